@@ -1,0 +1,71 @@
+package com.co.melrevio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.co.melrevio.R;
+
+/**
+ * Binding for button_my_apps with a single required child view.
+ */
+public final class ButtonMyAppsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView imgMyApps;
+
+  private ButtonMyAppsBinding(@NonNull ConstraintLayout rootView, @NonNull CardView imgMyApps) {
+    this.rootView = rootView;
+    this.imgMyApps = imgMyApps;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonMyAppsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonMyAppsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached; attachToParent true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.button_my_apps, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonMyAppsBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    // With only one lookup, a failure here always reports img_my_apps.
+    missingId: {
+      id = R.id.img_my_apps;
+      CardView imgMyApps = ViewBindings.findChildViewById(rootView, id);
+      if (imgMyApps == null) {
+        break missingId;
+      }
+
+      // Fails with ClassCastException if the layout root is not a ConstraintLayout.
+      return new ButtonMyAppsBinding((ConstraintLayout) rootView, imgMyApps);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.co.melrevio.model.entities.editrack
+
+import android.widget.TextView
+
+/**
+ * Pairs a view with its text; stringCalendar starts empty until a date is set.
+ */
+data class CalendarData (
+    val Calendar: TextView,
+    var stringCalendar: String = ""
+)

@@ -1,0 +1,11 @@
+package com.co.melrevio.model.entities.editrack
+
+import android.widget.Spinner
+
+/**
+ * DropDownList defaults to null, so callers must handle a missing spinner.
+ */
+data class DropDownListData (
+    var itemListSelected: ControlStatus = ControlStatus(),
+    var DropDownList: Spinner? = null
+)

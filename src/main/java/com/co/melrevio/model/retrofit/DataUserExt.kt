@@ -1,0 +1,72 @@
+package com.co.melrevio.model.retrofit
+
+import com.co.melrevio.model.roomdao.DataUser
+
+/**
+ * Response model for the user data; only the non-null primitive and String fields are required,
+ * the nullable strings may be absent.
+ */
+class DataUserExt (
+    val AbbreviationCountry:String?,
+    val AccessControl:String?,
+    val ConsoleID:Int,
+    val CurrencySymbol:String?,
+    val DateTime1:String,
+    val DateTime2:String,
+    val DistributorID:Int,
+    val Email:String?,
+    val Err:Err2,
+    val IsMobile:Boolean,
+    val IsDriver:Boolean,
+    val Lang:Int,
+    val LastLogin:String,
+    val Latlng:String?,
+    val MapTypeId:Int,
+    val MobileContact:String?,
+    val PersonID:Int,
+    val Profile:Int,
+    val UDistance:Int,
+    val UFuel:Int,
+    val User:String?,
+    val UserID:Int,
+    val UserIDParent:Int,
+    val UserName:String?,
+    val ViewAdmin:String?,
+    val ZoneTime:Int,
+    val UserType: Int
+) {
+    /**
+     * Every nullable String becomes an empty string, so the stored DataUser never holds null for
+     * these fields.
+     */
+    fun toDataUser(): DataUser {
+        // ID is always 0 here; Email, Err and IsMobile are dropped and not stored.
+        return DataUser(
+            ID = 0,
+            AbbreviationCountry = AbbreviationCountry ?: "",
+            AccessControl = AccessControl ?: "",
+            ConsoleID = ConsoleID,
+            CurrencySymbol = CurrencySymbol ?: "",
+            DateTime1 = DateTime1,
+            DateTime2 = DateTime2,
+            DistributorID = DistributorID,
+            Lang = Lang,
+            LastLogin = LastLogin,
+            Latlng = Latlng ?: "",
+            MapTypeId = MapTypeId,
+            PersonID = PersonID,
+            Profile = Profile,
+            UDistance = UDistance,
+            UFuel = UFuel,
+            User = User ?: "",
+            UserID = UserID,
+            UserIDParent = UserIDParent,
+            UserName = UserName ?: "",
+            ViewAdmin = ViewAdmin ?: "",
+            ZoneTime = ZoneTime,
+            MobileContact = MobileContact ?: "",
+            IsDriver = IsDriver,
+            UserType = UserType
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package com.co.melrevio.model.retrofit
+
+/**
+ * Property names keep the exact spelling and case of the response keys, with no serialized-name
+ * annotations, so renaming one to Kotlin style would silently stop that field from being filled.
+ * Every field is declared non-null even though a response may omit or null some of them.
+ */
+data class TechnicianDetail(
+    val AcctNo: String,
+    val AcctTyp: String,
+    val Adviser: String,
+    val BloodType: String,
+    val BusEst: String,
+    val BusPhn: String,
+    val City: String,
+    val City2: String,
+    val ClienteInterno: String,
+    val CmpId: Int,
+    val CmpNam: String,
+    val CmpTyp: Int,
+    val Comment: String,
+    val Contrato: String,
+    val Dir: String,
+    val Dir2: String,
+    val Email: String,
+    val Email2: String,
+    val Engineers: String,
+    val FaxPhn: String,
+    val FstNam: String,
+    val Image: Int,
+    val LstNam: String,
+    val Monitoring: Int,
+    val Movil: String,
+    val Movil2: String,
+    val OtherFields: String,
+    val Per_ID: Int,
+    val Seller_ID: Int,
+    val Skype: String,
+    val SrvcFrom: String,
+    val SrvcTo: String,
+    val TagRFID: String,
+    val WebSite: String,
+    val XRefID: Int,
+    val branch: Int,
+    val indCa: String,
+    val perConsecutiveFUEC: Int,
+    val perExtraData: String,
+    val perIdTelegram: String,
+    val perIdentification: String,
+    val perLastUpdate: String,
+    val perLicenseCategory: String,
+    val perLicenseNumber: Int,
+    val perNumberFUEC: String,
+    val perResponsible: String,
+    val perScore: Int,
+    val perValidity: String,
+    val prsMigname: String
+)
