@@ -2,7 +2,6 @@ package com.co.melrevio.application
 
 import android.app.Activity
 import android.app.Application
-import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.location.Location
 import android.os.Handler
@@ -13,6 +12,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.co.melrevio.R
 import com.co.melrevio.framework.bluetooth.BLEDeviceContainer
+import com.co.melrevio.framework.bluetooth.BluetoothDeviceDetails
 import com.co.melrevio.framework.bluetooth.BluetoothScanSourceFramework
 import com.co.melrevio.framework.bluetooth.JointTechBluetoothContainer
 import com.co.melrevio.framework.bluetooth.MobokeyBluetoothContainer
@@ -48,7 +48,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Use to save as singleton the status of connection app and Bluetooth
  * set from own activity class.
  */
-class AppSpace : Application() {
+open class AppSpace : Application() {
 
     private val debugTag : String = AppSpace::class.simpleName.orEmpty()
     private var mCurrentActivity: Activity? = null
@@ -58,6 +58,7 @@ class AppSpace : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        appInstance = this
         disableEditrackCrashlyticsInDebugMode()
     }
 
@@ -132,8 +133,8 @@ class AppSpace : Application() {
         val instanceApp: AppSpace
             get() {
                 if (!::appInstance.isInitialized) {
-                    // Creates a bare AppSpace that the system never attached, and onCreate is
-                    // never called on it; nothing in this class assigns appInstance otherwise.
+                    // Before onCreate has run this is a bare AppSpace that the system never
+                    // attached; onCreate assigns the real one.
                     appInstance = AppSpace()
                 }
                 return appInstance
@@ -220,7 +221,7 @@ class AppSpace : Application() {
                 val bluetoothScanSourceFramework = BluetoothScanSourceFramework(application as Context)
                 val bluetoothGattCommander = JointTechBluetoothGattCommander(application as Context, bluetoothScanSourceFramework)
                 // The container starts with no connected device.
-                val connectionDevice: BluetoothDevice? = null
+                val connectionDevice: BluetoothDeviceDetails? = null
                 jointTechBluetoothContainer = JointTechBluetoothContainer(bluetoothScanSourceFramework, bluetoothGattCommander, connectionDevice)
                 bleDeviceContainerList.add(jointTechBluetoothContainer!!)
             }
@@ -238,7 +239,7 @@ class AppSpace : Application() {
 
                 val bluetoothScanSourceFramework = BluetoothScanSourceFramework(application as Context)
                 val bluetoothGattCommander = ToppflyBluetoothGattCommander(application as Context, bluetoothScanSourceFramework)
-                val connectionDevice : BluetoothDevice? = null
+                val connectionDevice : BluetoothDeviceDetails? = null
                 toppflyBluetoothContainer = ToppflyBluetoothContainer(bluetoothScanSourceFramework, bluetoothGattCommander, connectionDevice)
                 bleDeviceContainerList.add(toppflyBluetoothContainer!!)
             }
@@ -257,7 +258,7 @@ class AppSpace : Application() {
                 val mkmanager = MKDevice(instanceApp as Context)
                 // Placeholder details: empty strings and -1 until a real device fills them in.
                 val mobokeyDetails = MobokeyDetails("","", -1,"","")
-                mobokeyBluetoothContainer = MobokeyBluetoothContainer(mkmanager, mobokeyDetails, null, null, null, false, false)
+                mobokeyBluetoothContainer = MobokeyBluetoothContainer(mkmanager, mobokeyDetails, MobokeyBluetoothContainer.VirtualKeyUserType.MASTER, null, null, false, false)
                 // Listeners are attached once, right after creation and before the container is
                 // shared through the list.
                 mobokeyBluetoothContainer?.initMobokeyListeners()

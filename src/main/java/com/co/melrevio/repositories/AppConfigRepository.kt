@@ -17,7 +17,7 @@ class AppConfigRepository(private val context: Context, private val db: DaoDatab
     }
 
     fun getUserName():String {
-        return ManagerPreferencesSecure.getInstance(context).getString("SESSION_USER", "")
+        return ManagerPreferencesSecure.getInstance(context).getString("SESSION_USER", "") ?: ""
     }
 
     fun setPassword(password: String) {
@@ -25,7 +25,7 @@ class AppConfigRepository(private val context: Context, private val db: DaoDatab
     }
 
     fun getPassword(): String {
-        return ManagerPreferencesSecure.getInstance(context).getString("SESSION_PASS", "")
+        return ManagerPreferencesSecure.getInstance(context).getString("SESSION_PASS", "") ?: ""
     }
 
     fun setUserToken(token: TokenAuthentication) {

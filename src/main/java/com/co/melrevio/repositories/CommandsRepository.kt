@@ -80,12 +80,12 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                     Utils().printLog("$debugTag: getAvailableCommandsApp: onResponse: response = $it")
                     // A codeField of 0 means success; any other value goes to the error listener
                     // with the backend's code and description.
-                    if(it.Err.codeField == 0){
+                    if(it.err.codeField == 0){
                         // Only the first entry of DataList is read, cast to Data. Its Data holds
                         // the rows and its Struct is passed with each row so every field can be
                         // found by name.
-                        val data = (it.DataList[0] as Data).Data
-                        val struct = (it.DataList[0] as Data).Struct
+                        val data = (it.dataList[0] as Data).data
+                        val struct = (it.dataList[0] as Data).struct
                         val dataForScreen = ArrayList<AvailableCommands>()
                         if (data.isNotEmpty()) {
                             //** The stored commands are replaced by the received ones
@@ -121,7 +121,7 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                         listener.onResponseSuccessFullAvailableCommands(dataForScreen)
                     }else{
                         listener.onResponseErrorAvailableCommands(
-                            it.Err.codeField, it.Err.descField)
+                            it.err.codeField, it.err.descField)
                     }
 
                 }

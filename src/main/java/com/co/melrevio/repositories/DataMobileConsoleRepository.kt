@@ -20,6 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -56,7 +59,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
     fun getDataMobileConsoleFleets(request: RequestDataMobileConsole, listener: ListenerDataMobileConsoleFleets){
         val call = apiServices.getDataMobileConsole(request)
 
-        Utils().printLog("getDataMobileConsoleFleets URL: ${call.request().url}")
+        Utils().printLog("getDataMobileConsoleFleets URL: ${call.request().url()}")
         Utils().printLog("$TAG: getDataMobileConsoleFleets: request = ${Gson().toJson(request)}")
 
         call.enqueue(object: Callback<ResponseDataList>{
@@ -162,7 +165,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
     fun getDataMobileConsoleDevices(request: RequestDataMobileConsole, listener: ListenerDataMobileConsoleDevices){
         val call = apiServices.getDataMobileConsole(request)
 
-        Utils().printLog("getDataMobileConsoleDevices URL: ${call.request().url}")
+        Utils().printLog("getDataMobileConsoleDevices URL: ${call.request().url()}")
         Utils().printLog("$TAG: getDataMobileConsoleDevices: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseDataList>{
@@ -239,7 +242,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
     fun getDataMobileConsoleDevicesCluster(request: RequestDataMobileConsole, listener: ListenerDataMobileConsoleDevicesCluster){
         val call = apiServices.getDataMobileConsole(request)
 
-        Utils().printLog("getDataMobileConsoleDevicesCluster URL: ${call.request().url}")
+        Utils().printLog("getDataMobileConsoleDevicesCluster URL: ${call.request().url()}")
         Utils().printLog("$TAG: getDataMobileConsoleDevicesCluster: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseDataList>{
@@ -311,7 +314,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
     fun getDataMobileConsoleDeviceDetail(request: RequestDataMobileConsole, listener: ListenerDataMobileConsoleDeviceDetail, saveInDatabase: Boolean = true){
         val call = apiServices.getDataMobileConsole(request)
 
-        Utils().printLog("getDataMobileConsoleDeviceDetail URL: ${call.request().url}")
+        Utils().printLog("getDataMobileConsoleDeviceDetail URL: ${call.request().url()}")
         Utils().printLog("$TAG: getDataMobileConsoleDeviceDetail: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseDataList>{
@@ -423,7 +426,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
 
         val call = apiServices.getDataMobileConsole(requestDataMobileConsole)
 
-        Utils().printLog("getDevices URL: ${call.request().url}")
+        Utils().printLog("getDevices URL: ${call.request().url()}")
         Utils().printLog("$TAG: getDevices: request = ${Gson().toJson(requestDataMobileConsole)}")
 
         call.enqueue(object : Callback<ResponseDataList>{
@@ -487,7 +490,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
 
         dicParams.forEach {
             // Only the key counts: a SAFEPARKING entry with any value turns the filter on.
-            if (it.key == "SAFEPARKING") getOnlySafeParkings = true
+            if (it.Key == "SAFEPARKING") getOnlySafeParkings = true
         }
 
         if (getOnlySafeParkings) {
@@ -571,6 +574,45 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                 Utils().printLog("$TAG: saveMobileDeviceDetailsToLocalDatabase: data inserted in local database. list size = ${dataMobileDeviceDetails.size}")
             }
         }
+    }
+
+    /**
+     * Suspending forms of the three console requests above, for DevicesViewModel: they send the
+     * stored token and give null when the request fails or no token is stored.
+     */
+    suspend fun requestDataMobileConsoleFleet(filter: ArrayList<DicParam>): ArrayList<DataMobileFleet>? {
+        val request = consoleRequest(filter, "0", "1", "") ?: return null
+        return suspendCoroutine { continuation ->
+            getDataMobileConsoleFleets(request, object : ListenerDataMobileConsoleFleets {
+                override fun onResponseSuccessfulDataMobileFleets(response: ArrayList<DataMobileFleet>) = continuation.resume(response)
+                override fun onResponseErrorDataMobileFleets(error: Int, message: String) = continuation.resume(null)
+            })
+        }
+    }
+
+    suspend fun requestDataMobileConsoleDevices(filter: ArrayList<DicParam>, fleetId: Int): List<DataMobileDevice>? {
+        val request = consoleRequest(filter, fleetId.toString(), "5", "") ?: return null
+        return suspendCoroutine { continuation ->
+            getDataMobileConsoleDevices(request, object : ListenerDataMobileConsoleDevices {
+                override fun onResponseSuccessfulDataMobileDevices(response: ArrayList<DataMobileDevice>) = continuation.resume(response)
+                override fun onResponseErrorDataMobileDevices(error: Int, message: String) = continuation.resume(null)
+            })
+        }
+    }
+
+    suspend fun requestDataMobileConsoleDeviceDetail(filter: ArrayList<DicParam>, fleetId: String, vehId: String): DataMobileDeviceDetail? {
+        val request = consoleRequest(filter, fleetId, "1", vehId) ?: return null
+        return suspendCoroutine { continuation ->
+            getDataMobileConsoleDeviceDetail(request, object : ListenerDataMobileConsoleDeviceDetail {
+                override fun onResponseSuccessfulDataMobileDeviceDetail(response: DataMobileDeviceDetail) = continuation.resume(response)
+                override fun onResponseErrorDataMobileDeviceDetail(error: Int, message: String) = continuation.resume(null)
+            })
+        }
+    }
+
+    private suspend fun consoleRequest(filter: ArrayList<DicParam>, fleetId: String, include: String, vehId: String): RequestDataMobileConsole? {
+        val token = withContext(Dispatchers.IO) { AppSpace(context).tokenAuthenticationDao().getAll() }.firstOrNull() ?: return null
+        return RequestDataMobileConsole(AuthObjX(token.expirationDate, token.sign, token.token), "false", filter, fleetId, include, "0", "0", "100", vehId)
     }
 
     interface ListenerDataMobileConsoleFleets{

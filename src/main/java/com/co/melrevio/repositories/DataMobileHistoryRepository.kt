@@ -66,7 +66,7 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
      */
     fun getDataHST(request: RequestDataHST, listener: ListenerDataHST) {
         val call = apiServices.getDataHST(request)
-        Utils().printLog("$debugTag GetDataHSTText URL: ${call.request().url}")
+        Utils().printLog("$debugTag GetDataHSTText URL: ${call.request().url()}")
         Utils().printLog("$debugTag: RequestDataHST: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseDataList> {
@@ -110,18 +110,18 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                                 // name, the row and struct, so every value is located through the
                                 // column names in struct rather than by a fixed index.
                                 data._ID = Utils().findStringInArray("_ID", it, struct)
-                                data.Location = Utils().findStringInArray("Location", it, struct)
-                                data.DateGPS = Utils().findStringInArray("DateGPS", it, struct)
+                                data.location = Utils().findStringInArray("Location", it, struct)
+                                data.dateGPS = Utils().findStringInArray("DateGPS", it, struct)
                                 data.DateInsert =
                                     Utils().findStringInArray("DateInsert", it, struct)
                                 data.Course = Utils().findStringInArray("Course", it, struct)
-                                data.Vel = Utils().findStringInArray("Vel", it, struct)
-                                data.Mensage = Utils().findStringInArray("Mensage", it, struct)
+                                data.vel = Utils().findStringInArray("Vel", it, struct)
+                                data.mensage = Utils().findStringInArray("Mensage", it, struct)
                                 data.DeviceID = Utils().findStringInArray("DeviceID", it, struct)
                                 data.Value1 = Utils().findStringInArray("Value1", it, struct)
-                                data.Latitude = Utils().findStringInArray("Latitude", it, struct)
-                                data.Longitude = Utils().findStringInArray("Longitude", it, struct)
-                                data.Heading = Utils().findStringInArray("Heading", it, struct)
+                                data.latitude = Utils().findStringInArray("Latitude", it, struct)
+                                data.longitude = Utils().findStringInArray("Longitude", it, struct)
+                                data.heading = Utils().findStringInArray("Heading", it, struct)
                                 data.Value2 = Utils().findStringInArray("Value2", it, struct)
                                 data.Value3 = Utils().findStringInArray("Value3", it, struct)
                                 data.MSGID = Utils().findStringInArray("MSGID", it, struct)
@@ -131,15 +131,15 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                                 // The lookup keys are written exactly as given here, including the
                                 // lowercase "vehTag" and "vehDriverID", and must match the names
                                 // listed in struct.
-                                data.VehTag = Utils().findStringInArray("vehTag", it, struct)
+                                data.vehTag = Utils().findStringInArray("vehTag", it, struct)
                                 data.Zones = Utils().findStringInArray("Zones", it, struct)
                                 data.VEHLCNS = Utils().findStringInArray("VEHLCNS", it, struct)
                                 data.VEHID = Utils().findStringInArray("VEHID", it, struct)
-                                data.VehDriverID =
+                                data.vehDriverID =
                                     Utils().findStringInArray("vehDriverID", it, struct)
                                 data.ImgPath = Utils().findStringInArray("ImgPath", it, struct)
                                 data.Altitud = Utils().findStringInArray("Altitud", it, struct)
-                                data.Sensors = Utils().findStringInArray("Sensors", it, struct)
+                                data.sensors = Utils().findStringInArray("Sensors", it, struct)
                                 data.GPSFix = Utils().findStringInArray("GPSFix", it, struct)
                                 data.MSG = Utils().findStringInArray("MSG", it, struct)
                                 data.DTGPS = Utils().findStringInArray("DTGPS", it, struct)

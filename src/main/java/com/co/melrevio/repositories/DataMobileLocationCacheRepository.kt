@@ -55,7 +55,7 @@ class DataMobileLocationCacheRepository(application: Application) {
     fun getDataMobileLocationCache(request: RequestDataMobileLocationCache, listener: ListenerDataMobileLocation){
 
         val call = apiServices.getDataMobileLocationCache(request)
-        Utils().printLog("$debugTag:  getDataMobileLocationCache URL: ${call.request().url}")
+        Utils().printLog("$debugTag:  getDataMobileLocationCache URL: ${call.request().url()}")
         Utils().printLog("$debugTag: getDataMobileLocationCache: request = ${Gson().toJson(request)}") // println request body
 
         // enqueue runs asynchronously, and on Android Retrofit delivers onResponse and onFailure

@@ -46,14 +46,14 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
      * Callbacks are invoked from the Retrofit callback, not from a coroutine of this scope.
      */
     interface ListenerDataMobileStatus {
-        fun onResponseErrorDataMobileStatus(error: Int, message: String?)
+        fun onResponseErrorDataMobileStatus(error: Int, message: String)
         fun onResponseSuccessfulDataMobileStatus(response: ArrayList<DataMobileStatus>)
     }
 
     fun getDataMobileStatus(request: RequestDataMobileStatus, listener: ListenerDataMobileStatus) {
         val call: Call<ResponseDataList> =
             apiServices.getDataMobileStatus(request)
-        Utils().printLog("$debugTag URL: ${call.request().url}")
+        Utils().printLog("$debugTag URL: ${call.request().url()}")
         Utils().printLog("$debugTag: getDataMobileStatus: request = ${Gson().toJson(request)}")
         call.enqueue(object : Callback<ResponseDataList> {
             override fun onResponse(

@@ -82,7 +82,7 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
 
         val call = apiServices.getEventUserByEventID(request)
 
-        Utils().printLog("${debugTag} URL: "+call.request().url)
+        Utils().printLog("${debugTag} URL: "+call.request().url())
         Utils().printLog("$debugTag: getEventUserByEventID: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseDataList> {
@@ -196,7 +196,7 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
 
         val call = apiServices.getUrlsEvidences(request)
 
-        Utils().printLog("${debugTag} URL: "+call.request().url)
+        Utils().printLog("${debugTag} URL: "+call.request().url())
         Utils().printLog("$debugTag: getUrlsEvidences: request = ${Gson().toJson(request)}")
 
         call.enqueue(object : Callback<ResponseUrlsEvidences> {

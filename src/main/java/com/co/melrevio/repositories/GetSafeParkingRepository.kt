@@ -84,7 +84,7 @@ class GetSafeParkingRepository(application: Application) {
             }
 
             override fun onFailure(call: Call<ResponseSafeParking>, t: Throwable) {
-                Utils().printLog("$debugTag: getSafeParkingRequest: onFailure: call = ${call.request().body}")
+                Utils().printLog("$debugTag: getSafeParkingRequest: onFailure: call = ${call.request().body()}")
                 // Every transport failure is reported as code -103 with a fixed user-facing
                 // message; the Throwable is only logged, never passed to the listener.
                 listener.onResponseError(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")

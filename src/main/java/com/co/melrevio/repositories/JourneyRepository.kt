@@ -151,7 +151,7 @@ class JourneyRepository(application: Application) : CoroutineScope by MainScope(
 
     interface OnListenerJourneyByMobileID{
         fun onResponseSuccessFullJourneyByMobileID(response: ArrayList<JourneyByMobileID>)
-        fun onResponseErrorJourneyByMobileID(error: Int, message: String?)
+        fun onResponseErrorJourneyByMobileID(error: Int, message: String)
     }
 
 }

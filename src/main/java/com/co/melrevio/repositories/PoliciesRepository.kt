@@ -47,7 +47,7 @@ class PoliciesRepository {
      * On success onCompletion gets the dynamicJson payload, and a nonzero server code goes to
      * onError.
      */
-    fun getAllPolicies(request: RequestAllPolicies, onCompletion:(ResponsePoliciesData) -> Unit, onError:(Int) -> Unit){
+    fun getAllPolicies(request: RequestAllPolicies, onCompletion:(ResponsePoliciesData?) -> Unit, onError:(Int) -> Unit){
         Utils().printLog("$debugTag: getAllPolicies")
         apiServices.getAllPolicies(request).enqueue(object : Callback<ResponseAllPolicies>{
 

@@ -95,7 +95,7 @@ class PushRepository(application: Application) : CoroutineScope {
         subscribeDevice.oUser = user
 
         val call1 = apiServices.getSubscribeDevice(subscribeDevice)
-        Utils().printLog("subscribeDevice URL: " + call1.request().url.toString())
+        Utils().printLog("subscribeDevice URL: " + call1.request().url().toString())
 
         Utils().printLog("$debugTag: subscribeDevice: request = " + Gson().toJson(subscribeDevice))
         call1.enqueue(object : Callback<Err> {

@@ -57,7 +57,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
 
     fun getTechnicianDetails(request: RequestAuthObj, listener: ListenerGetTechnicianDetails) {
         val call = apiServices.getTechnicianDetails(request)
-        Utils().printLog("$debugTag URL: ${call.request().url}")
+        Utils().printLog("$debugTag URL: ${call.request().url()}")
         Utils().printLog("$debugTag: getTechnicianDetails: request = ${Gson().toJson(request)}")
         call.enqueue(object : Callback<ResponseTechnicianDetails> {
             override fun onResponse(call: Call<ResponseTechnicianDetails>, response: Response<ResponseTechnicianDetails>) {
@@ -85,7 +85,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
             override fun onFailure(call: Call<ResponseTechnicianDetails>, t: Throwable) {
                 // The log tag reads getServiceByUser although this callback belongs to
                 // getTechnicianDetails.
-                Utils().printLog("$debugTag: getServiceByUser: onFailure = ${Gson().toJson(call.request().body)}")
+                Utils().printLog("$debugTag: getServiceByUser: onFailure = ${Gson().toJson(call.request().body())}")
                 Utils().printLog("$debugTag: getServiceByUser: onFailure = ${t.message}")
                 // Transport failures such as timeouts or no network always report code -103 with a
                 // generic retry message.
@@ -106,7 +106,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
 
     fun getServiceByUser(request: RequestGetServiceByUserTechnician, listener: ListenerGetServiceByUser) {
         val call = apiServices.getServiceByUserTechnician(request)
-        Utils().printLog("$debugTag URL: ${call.request().url}")
+        Utils().printLog("$debugTag URL: ${call.request().url()}")
         Utils().printLog("$debugTag: getServiceByUser: request = ${Gson().toJson(request)}")
         call.enqueue(object : Callback<ResponseTechnicianServicesByUser> {
             override fun onResponse(call: Call<ResponseTechnicianServicesByUser>, response: Response<ResponseTechnicianServicesByUser>) {
@@ -261,7 +261,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
 
     fun getMotives(request: RequestAuthObj, listener: ListenerGetMotives) {
         val call = apiServices.getGetMotives(request)
-        Utils().printLog("$debugTag URL: ${call.request().url}")
+        Utils().printLog("$debugTag URL: ${call.request().url()}")
         Utils().printLog("$debugTag: getMotives: request = ${Gson().toJson(request)}")
         call.enqueue(object : Callback<ResponseGetMotives> {
             override fun onResponse(call: Call<ResponseGetMotives>, response: Response<ResponseGetMotives>) {
@@ -299,7 +299,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
             }
 
             override fun onFailure(call: Call<ResponseGetMotives>, t: Throwable) {
-                Utils().printLog("$debugTag: getMotives: onFailure = ${Gson().toJson(call.request().body)}")
+                Utils().printLog("$debugTag: getMotives: onFailure = ${Gson().toJson(call.request().body())}")
                 Utils().printLog("$debugTag: getMotives: onFailure = ${t.message}")
                 listener.onResponseErrorGetMotives(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
             }

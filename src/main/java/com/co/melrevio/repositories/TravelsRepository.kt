@@ -86,7 +86,7 @@ class TravelsRepository(application: Application): CoroutineScope {
         val log = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies, including whatever the driver data
         // holds.
-        log.level(HttpLoggingInterceptor.Level.BODY)
+        log.level = HttpLoggingInterceptor.Level.BODY
         //timeOuts
         val client = OkHttpClient.Builder()
         // All three timeouts are 60 seconds, so a slow server can keep a call pending up to a
@@ -137,7 +137,7 @@ class TravelsRepository(application: Application): CoroutineScope {
     fun getTravelByDriverId(request: RequestGetTravelByDriverID, listener: OnListenerTravelByDriver){
 
         val createCall = apiServices.getTravelByDriverID(request)
-        Utils().printLog(debugTag + " URL: " + createCall.request().url)
+        Utils().printLog(debugTag + " URL: " + createCall.request().url())
         Utils().printLog(debugTag + ": getTravelByDriverId: request = " + Gson().toJson(request))
 
         createCall.enqueue(object : Callback<ResponseTravelsByDriver> {
@@ -164,7 +164,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                                 // catch only logs, and the listener is then never told of success
                                 // or error.
                                 deleteDBAllTravels()
-                                insertDBAllTravels(body.data)
+                                insertDBAllTravels(body.dynamicJson)
                                 //se procede a notificar al listener que en la respuesta no habia error
                                 listener.onResponseSuccessFullTravelByDriver(response)
                             }catch (ex: Exception){
@@ -183,7 +183,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                 }else{ Utils().printLog(debugTag + ": getTravelByDriverId: La respuesta es null") }
             }
             override fun onFailure(call: Call<ResponseTravelsByDriver>, t: Throwable) {
-                Utils().printLog(debugTag + ": getTravelByDriverId: onFailure = " + call.request().body)
+                Utils().printLog(debugTag + ": getTravelByDriverId: onFailure = " + call.request().body())
                 // Network or parse failures always reach the listener as -103 with a generic
                 // message, separate from server codes.
                 listener.onResponseErrorTravelByDriver(-103,"Ocurrio un error, por favor intente nuevamente más tarde.")
@@ -367,7 +367,7 @@ class TravelsRepository(application: Application): CoroutineScope {
     fun getHSEQTravelID(request: RequestDataByTravelID, listener: OnListenerHSEQTravelID){
 
         val createCall = apiServices.getHSEQTravelID(request)
-        Utils().printLog(debugTag + " URL: " + createCall.request().url)
+        Utils().printLog(debugTag + " URL: " + createCall.request().url())
         Utils().printLog(debugTag + ": getHSEQTravelID: request = " + Gson().toJson(request))
 
         createCall.enqueue(object : Callback<ResponseHSEQTTravelID> {
@@ -389,7 +389,7 @@ class TravelsRepository(application: Application): CoroutineScope {
             }
             override fun onFailure(call: Call<ResponseHSEQTTravelID>, t: Throwable) {
                 // The log tag says getTravelByDriverId although this is the HSEQ call.
-                Utils().printLog(debugTag + ": getTravelByDriverId: onFailure = " + call.request().body)
+                Utils().printLog(debugTag + ": getTravelByDriverId: onFailure = " + call.request().body())
                 listener.onResponseErrorHSEQTravelID(-103,"Ocurrio un error, por favor intente nuevamente más tarde.")
             }
         })
@@ -402,7 +402,7 @@ class TravelsRepository(application: Application): CoroutineScope {
     fun getETAByTravelID(request : RequestETAByTravelID, listener: OnListenerETAByTravelID){
 
         val createCall = apiServices.getETAByTravelID(request)
-        Utils().printLog(debugTag + " URL: " + createCall.request().url)
+        Utils().printLog(debugTag + " URL: " + createCall.request().url())
         Utils().printLog(debugTag + ": getETAByTravelID: request = " + Gson().toJson(request))
 
         createCall.enqueue(object : Callback<ResponseETAByTravel> {
@@ -421,7 +421,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                 }else{ Utils().printLog(debugTag + ": getETAByTravelID: La respuesta es null") }
             }
             override fun onFailure(call: Call<ResponseETAByTravel>, t: Throwable) {
-                Utils().printLog(debugTag + ": getETAByTravelID: onFailure = " + call.request().body)
+                Utils().printLog(debugTag + ": getETAByTravelID: onFailure = " + call.request().body())
                 // -103 marks a client-side failure in all three requests.
                 listener.onResponseErrorETAByTravelID(-103,"Ocurrio un error, por favor intente nuevamente más tarde.")
             }

@@ -84,16 +84,16 @@ class UserRepository(application: Application) : CoroutineScope by MainScope() {
     fun getLogin(strUser: String, strPassword: String, updateRequest: Int, listenerLogin: OnListenerLogin, sService: String, saveData: Boolean) {
 
         val request = RequestLogin(
-            lang = Utils().getLanguageCode(),
-            service = sService,
-            usr = strUser,
-            pwd = strPassword,
-            idMobile = "com.co.melrevio.spy")
+            iLang = Utils().getLanguageCode(),
+            sService = sService,
+            sLogin = strUser,
+            sPassword = strPassword,
+            strAppId = "com.co.melrevio.spy")
 
         val call = apiServices.login(request)
 
-        Utils().printLog("getLogin headers: " + call.request().headers)
-        Utils().printLog("getLogin URL: " + call.request().url)
+        Utils().printLog("getLogin headers: " + call.request().headers())
+        Utils().printLog("getLogin URL: " + call.request().url())
         Utils().printLog("${debugTag}: getLogin: request for user = $strUser")
 
         call.enqueue(object : Callback<Authentication> {
@@ -216,7 +216,7 @@ class UserRepository(application: Application) : CoroutineScope by MainScope() {
 
         val call = apiServices.getDataUserExt(authObj)
 
-        Utils().printLog("${debugTag} URL: ${call.request().url}")
+        Utils().printLog("${debugTag} URL: ${call.request().url()}")
         Utils().printLog("${debugTag}: getDataUser: request sent")
 
         call.enqueue(object : Callback<DataUserExt> {
@@ -228,7 +228,7 @@ class UserRepository(application: Application) : CoroutineScope by MainScope() {
                 if (response.body() != null) {
 
                     val dataUserExt = response.body()!!
-                    val errorService = dataUserExt.err
+                    val errorService = dataUserExt.Err
 
                     if (errorService.code == 0) {
 

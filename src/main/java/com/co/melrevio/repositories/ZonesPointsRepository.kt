@@ -29,7 +29,7 @@ class ZonesPointsRepository(application: Application) {
         val interceptor = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies, including the data sent in the
         // request.
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val httpClient = OkHttpClient.Builder()
         // All three timeouts are 60 seconds, so a stalled call can take up to a minute before
@@ -68,7 +68,7 @@ class ZonesPointsRepository(application: Application) {
         val callZones: Call<ResponseDataList> = apiServices.getZones(request)
         // Calling request() on a Call that has not been executed only builds the HTTP request, so
         // the URL can be logged before enqueue.
-        Utils().printLog("$debugTag getZones URL: ${callZones.request().url}")
+        Utils().printLog("$debugTag getZones URL: ${callZones.request().url()}")
         Utils().printLog("$debugTag: getZones: request = ${Gson().toJson(request)}")
 
         callZones.enqueue(object : Callback<ResponseDataList> {
@@ -129,7 +129,7 @@ class ZonesPointsRepository(application: Application) {
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
-                Utils().printLog("$debugTag: getZones: onFailure = ${call.request().body}")
+                Utils().printLog("$debugTag: getZones: onFailure = ${call.request().body()}")
                 // -103 is a local code, used only when the call itself fails, such as on a timeout
                 // or no connection, so no server code is available. The Throwable is not passed
                 // on.
@@ -140,7 +140,7 @@ class ZonesPointsRepository(application: Application) {
 
     fun getPoints(request: RequestPointsByNameLatLng, listener: OnListenerPoints) {
         val callPoints: Call<ResponseDataList> = apiServices.getPoints(request)
-        Utils().printLog("$debugTag getPoints URL: ${callPoints.request().url}")
+        Utils().printLog("$debugTag getPoints URL: ${callPoints.request().url()}")
         Utils().printLog("$debugTag: getPoints: request = ${Gson().toJson(request)}")
 
         callPoints.enqueue(object : Callback<ResponseDataList> {
@@ -202,7 +202,7 @@ class ZonesPointsRepository(application: Application) {
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
-                Utils().printLog("$debugTag: getPoints: onFailure = ${call.request().body}")
+                Utils().printLog("$debugTag: getPoints: onFailure = ${call.request().body()}")
                 listener.onResponseErrorPoints(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
             }
         })

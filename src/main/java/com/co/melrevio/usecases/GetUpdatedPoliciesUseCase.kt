@@ -53,10 +53,10 @@ class GetUpdatedPoliciesUseCase (
                 // leaves the cache and its timestamp unchanged, so the next call retries.
                 policiesRepository.getAllPolicies(
                     requestObject,
-                    func = {
+                    onCompletion = {
                         if(it != null) appConfigRepository.setPoliciesLastResponse(it, System.currentTimeMillis())
                     },
-                    errorFunc = {
+                    onError = {
 
                     }
                 )
@@ -106,10 +106,10 @@ class GetUpdatedPoliciesUseCase (
                 id = index,
                 policyNumber,
                 element.vehPlate,
-                kilometersUsed = "${element.vehCustomData?.kilometersUsed ?: 0} km",
-                kilometersAvailable = "${element.vehCustomData?.kilometersAvailable ?: 0} km",
+                traveledDistance = "${element.vehCustomData?.kilometersUsed ?: 0} km",
+                availableDistance = "${element.vehCustomData?.kilometersAvailable ?: 0} km",
                 statusText,
-                status = element.status,
+                statusType = element.status,
                 startEndDifference,
                 startDate
             ))

@@ -29,7 +29,7 @@ class InternetStatusUseCase (
         stateChangedReceiver!!.setOnAvailable {
 
             // When internet is available again
-            AppSpace.connectionStatusInstance.setStatusAsOnline()
+            AppSpace.getConnectionStatusInstance().setStatusAsOnline()
 
             // Run injected function
             onAvailable()
@@ -38,7 +38,7 @@ class InternetStatusUseCase (
         stateChangedReceiver?.setOnLost {
 
             // When internet is lost
-            AppSpace.connectionStatusInstance.setStatusAsOffline()
+            AppSpace.getConnectionStatusInstance().setStatusAsOffline()
 
             // Run injected function
             onLost()

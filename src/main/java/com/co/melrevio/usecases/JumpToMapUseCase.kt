@@ -33,7 +33,7 @@ class JumpToMapUseCase (
         val applicationContext = application.applicationContext
 
         // Download icon into local memory for mapping
-        GetDeviceIcons(applicationContext).downloadAndSaveIconMapImage(deviceImgPath = device.vehImgPath) {
+        GetDeviceIcons(applicationContext).downloadAndSaveIconMapImage(vehImgPath = device.vehImgPath) {
             // Jump to map when images are ready to be opened in MapsActivity
             jumpToMapForVehId(
                 device

@@ -65,7 +65,7 @@ class CourseListViewModel(application: Application) : RequesterViewModel(applica
     fun config() {
         // On first load the list is shown as refreshing. Once auth is loaded, the stored mode and
         // list-state events are replayed instead, mode first, so the list state is applied last.
-        if (getMIsAuthLoaded().value != true) {
+        if (mIsAuthLoaded.value != true) {
             Utils().printLog("$debugTag: config")
             _events.value = Event(CourseListNavigation.IsRefreshing)
             _events.value = Event(CourseListNavigation.LoadListItems)
@@ -153,9 +153,9 @@ class CourseListViewModel(application: Application) : RequesterViewModel(applica
         val dateStart = startEndFullDatesFromDataPref.first.replace("/", "-")
         val dateFinish = startEndFullDatesFromDataPref.second.replace("/", "-")
 
-        val x = AuthObjX(getAuth().expirationDate, getAuth().sign, getAuth().token)
+        val x = AuthObjX(auth.expirationDate, auth.sign, auth.token)
 
-        val id: RequestJourneyByMobileID = RequestJourneyByMobileID(x = x, mobileid = deviceId , dateStart = dateStart, dateFinish = dateFinish)
+        val id: RequestJourneyByMobileID = RequestJourneyByMobileID(AuthObj = x, sPlate = deviceId , sStartDate = dateStart, sEndDate = dateFinish)
         repository.getJourneyByMobileID(id,
                 object : JourneyRepository.OnListenerJourneyByMobileID {
                     override fun onResponseSuccessFullJourneyByMobileID(response: ArrayList<JourneyByMobileID>) {

@@ -105,7 +105,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
             }
 
             viewModelScope.launch (Dispatchers.IO) {
-                policies = getPolicesUseCase(getApplication())
+                policies = getPolicesUseCase.invoke(getApplication())
             }
         } else { // not first time, this is restoring the ui
 
@@ -211,7 +211,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
     fun updateFiltersIcon() {
         viewModelScope.launch (Dispatchers.IO) {
             val userFilterList = AppSpace.invoke(getApplication()).dataFilterPrefDao().getAll()
-            if (userFilterList.isNotEmpty()) {
+            if (!userFilterList.isNullOrEmpty()) {
                 val filter = userFilterList[0]
                 launch (Dispatchers.Main) {
                     _mIsAnyFilterChecked.value = filter.isAnyFilterChecked()
@@ -229,7 +229,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
      * nothing was saved.
      */
     fun getDataSortPref() {
-        val appContext = getApplication<Context>()
+        val appContext = getApplication<Application>()
         val isAscAmountSel = ManagerPreferences().getBoolean(appContext, "AMOUNT_SEL", true)
         val isDesAmountSel = ManagerPreferences().getBoolean(appContext, "AMOUNT_DESC", true)
         val isAscAmount = ManagerPreferences().getBoolean(appContext, "AMOUNT_ASC", false)
@@ -321,7 +321,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
     }
 
     fun isOffline() : Boolean {
-        return isOfflineFromServiceRequest && AppSpace.connectionStatusInstance.isInOfflineMode()
+        return isOfflineFromServiceRequest && AppSpace.getConnectionStatusInstance().isInOfflineMode
     }
 
     /**
@@ -363,10 +363,10 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
         } else if (sortPref.alphabetic_sel) {
             if (sortPref.alphabetic_asc) {
                 fleetsList = ArrayList<DataMobileFleet>(
-                    fleetsList.sortedWith(compareBy { it.fleetName }))
+                    fleetsList.sortedWith(compareBy { it.name }))
             } else if (sortPref.alphabetic_des) {
                 fleetsList = ArrayList<DataMobileFleet>(
-                    fleetsList.sortedWith(compareByDescending { it.fleetName }))
+                    fleetsList.sortedWith(compareByDescending { it.name }))
             }
         }
         if (selectedFleetIndex != -1 && selectedVehicleIndex != -1) {
@@ -393,7 +393,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
     }
 
     private fun saveDataSortPref() {
-        val appContext = getApplication<Context>()
+        val appContext = getApplication<Application>()
         ManagerPreferences().putBoolean(appContext, "AMOUNT_SEL", sortPref.amount_sel)
         ManagerPreferences().putBoolean(appContext, "AMOUNT_DESC", sortPref.amount_des)
         ManagerPreferences().putBoolean(appContext, "AMOUNT_ASC", sortPref.amount_asc)
@@ -481,7 +481,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
             var filterRequest = arrayListOf<DicParam>()
             val userFilterList = AppSpace.invoke(getApplication()).dataFilterPrefDao().getAll()
             Utils().printLog("$debugTag: requestDataMobileConsoleFleet: filter list = $userFilterList")
-            if (userFilterList.isNotEmpty()) {
+            if (!userFilterList.isNullOrEmpty()) {
                 val filter = userFilterList[0]
                 filterRequest = filter.getDicParamsForFilter(defaultFilter)
             } else {
@@ -513,7 +513,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
             val defaultFilter = DicParam("AddFleetList", "BASIC_FLEET")
             var filterRequest = arrayListOf<DicParam>()
             val userFilterList = AppSpace.invoke(getApplication()).dataFilterPrefDao().getAll()
-            if (userFilterList.isNotEmpty()) {
+            if (!userFilterList.isNullOrEmpty()) {
                 val filter = userFilterList[0]
                 filterRequest = filter.getDicParamsForFilter(defaultFilter)
             } else {
@@ -549,7 +549,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
                 val defaultFilter = DicParam("AddFleetList", "DATA")
                 var filterRequest = arrayListOf<DicParam>()
                 val userFilterList = AppSpace.invoke(getApplication()).dataFilterPrefDao().getAll()
-                if (userFilterList.isNotEmpty()) {
+                if (!userFilterList.isNullOrEmpty()) {
                     val filter = userFilterList[0]
                     filterRequest = filter.getDicParamsForFilter(defaultFilter)
                 } else {
@@ -583,9 +583,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
                 .getAll()
             val fleetsFromStorageParsed =
                 fleetsFromStorage.map { dataMobileDeviceFleet ->
-                    toDataMobileFleet(
-                        dataMobileDeviceFleet
-                    )
+                    dataMobileDeviceFleet.toDataMobileFleet()
                 }
             val vehiclesFromStorage = AppSpace.invoke(getApplication()).dataMobileDeviceDao().getAll()
             Utils().printLog("$debugTag: setFleetsAndVehiclesFromLocalStorage: vehicles = ${vehiclesFromStorage.size}")

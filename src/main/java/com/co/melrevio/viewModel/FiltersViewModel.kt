@@ -103,9 +103,9 @@ class FiltersViewModel(application: Application) : RequesterViewModel(applicatio
 
     fun requestDataMobileStatus() {
         val x = AuthObjX(
-            expirationDate = auth.expirationDate,
-            sign = auth.sign,
-            token = auth.token
+            auth.expirationDate,
+            auth.sign,
+            auth.token
         )
         val obj = RequestDataMobileStatus(x)
 
@@ -259,16 +259,16 @@ class FiltersViewModel(application: Application) : RequesterViewModel(applicatio
      */
     private fun setDataBaseState() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = AppSpace(getApplication()).dataFilterPrefDao().all
+            val list = AppSpace(getApplication()).dataFilterPrefDao().getAll()
             launch(Dispatchers.Main) {
-                if (list.isNotEmpty()) {
+                if (!list.isNullOrEmpty()) {
                     // Only the first stored row is used.
                     val prefObj = list[0]
                     Utils().printLog("$debugTag: setDataBaseState: prefObj = $prefObj")
                     //---------- initialize
                     checkStatusFilter("", false)
                     filterPref.setFromOtherInstance(prefObj)
-                    val sensorsMap: Map<String, Boolean> = filterPref.sensorFiltersMap
+                    val sensorsMap: Map<String, Boolean> = filterPref.getSensorFiltersMap()
                     // ---------- update UI
                     Utils().printLog("$debugTag: setDataBaseState: sensorsMap = $sensorsMap")
                     for (item in sensorsList) {

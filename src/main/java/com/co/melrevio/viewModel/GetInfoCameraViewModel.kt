@@ -101,11 +101,11 @@ class GetInfoCameraViewModel(application: Application) : RequesterViewModel(appl
                 // Copies the current auth fields into the request object at the moment the call is
                 // made.
                 val auth = AuthObjX(auth.expirationDate, auth.sign, auth.token)
-                val request = RequestGetInfoCamera(x = auth, mobileID = mobileId, deviceID = deviceId)
+                val request = RequestGetInfoCamera(AuthObj = auth, intMobileID = mobileId, intDeviceID = deviceId)
                 getInfoCameraRepository.getInfoCamera(
                     request, object : OnListenerGetInfoCamera {
                         override fun onResponseSuccessFullGetInfoCamera(
-                            response: Response<ResponseInfoCamera?>
+                            response: Response<ResponseInfoCamera>
                         ) {
                             _mShowProgress.value = false
                             // A missing body or missing dynamicJson both publish null, so
@@ -135,11 +135,11 @@ class GetInfoCameraViewModel(application: Application) : RequesterViewModel(appl
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.Main) {
                 val auth = AuthObjX(auth.expirationDate, auth.sign, auth.token)
-                val request = RequestGetLastStreaming(x = auth, intMobileID = intMobileID, intPCamera = intPCamera)
+                val request = RequestGetLastStreaming(AuthObj = auth, intMobileID = intMobileID, intNumCam = intPCamera)
                 getInfoCameraRepository.getLastStreaming(
                     request, object : OnListenerLastStreaming {
                         override fun onResponseSuccessFullLastStreaming(
-                            response: Response<ResponseLastStreaming?>
+                            response: Response<ResponseLastStreaming>
                         ) {
                             _mShowProgress.value = false
                             // Same rule as getInfoCameraRequest: an empty body publishes null to
@@ -171,7 +171,7 @@ class GetInfoCameraViewModel(application: Application) : RequesterViewModel(appl
             launch(Dispatchers.Main) {
                 val auth = AuthObjX(auth.expirationDate, auth.sign, auth.token)
                 val request = RequestInitStreaming(
-                    x = auth,
+                    AuthObj = auth,
                     intMobileID = intMobileID,
                     intNumCam = intNumCam,
                     intDeviceID = intDeviceID

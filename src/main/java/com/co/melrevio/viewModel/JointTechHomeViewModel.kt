@@ -93,7 +93,7 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
 
             //BLE can be already connected when the user opens the activity,
             //then show the device as found, otherwise show ready to scan
-            if(bluetoothContainer.isConnected) {
+            if(bluetoothContainer.isConnected()) {
                 _mIsBarcodeDeviceNameCorrect.value = true
                 _mScanMode.value = ScanMode.DEVICE_FOUND
             } else {
@@ -104,20 +104,20 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
             checkBluetoothConditionsAndScanUseCase = CheckBluetoothConditionsAndScanUseCase(activity, bluetoothContainer as BLEDeviceContainer)
 
             //if BLE is already connected, the view shows the device as found
-            checkBluetoothConditionsAndScanUseCase.setActions(onDeviceFoundAction = {
-                if(bluetoothContainer.isConnected) {
+            checkBluetoothConditionsAndScanUseCase.setActions(onDeviceIsCurrentlyConnected = {
+                if(bluetoothContainer.isConnected()) {
                     _mScanMode.value = ScanMode.DEVICE_FOUND
                 } else {
                     _mScanMode.value = ScanMode.READY_TO_SCAN
                 }
             },
-                onAppWithoutPermissionsAction = {
+                onUserHasNotBluetoothPermissions = {
                     _mScanMode.value = ScanMode.APP_WITHOUT_PERMISSIONS
                 },
-                onBluetoothAdapterOffAction = {
+                onBluetoothAdapterIsOff = {
                     _mScanMode.value = ScanMode.BLUETOOTH_ADAPTER_IS_OFF
                 },
-                onScanAction = {
+                onCanDoScan = {
                     scanBLE()
                 }
             )
@@ -197,7 +197,7 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
         _mScanMode.value = ScanMode.READY_TO_SCAN
         // Clearing the flag lets the next config or scan show READY_TO_SCAN instead of
         // DEVICE_FOUND.
-        bluetoothContainer.isConnected = false
+        bluetoothContainer.setConnected(false)
     }
 
     fun getJointTechDetails(): JointTechDetails {
@@ -279,12 +279,12 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
                 _mScanMode.value = ScanMode.DEVICE_FOUND
                 // A match in the scan results is counted as connected here; no GATT connection has
                 // been made yet.
-                bluetoothContainer.isConnected = true
+                bluetoothContainer.setConnected(true)
                 bleManagerUseCase.saveBleDetails()
                 Utils().showCustomToast(R.string.title_device_connected, isError = false)
             } else {
                 _mScanMode.value = ScanMode.DEVICE_NOT_FOUND
-                bluetoothContainer.isConnected = false
+                bluetoothContainer.setConnected(false)
                 Utils().showCustomToast(R.string.title_device_cant_connected, isError = true)
             }
         }

@@ -407,9 +407,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun isAllowedToLogIn(dataUser: DataUser): Boolean {
-        // Access is granted only when the user's access-control list holds this type ID. It is
-        // compared as a Byte, so the list elements must be Bytes for contains to match.
-        val userTypeID: Byte = 10
+        // Access is granted only when the user's access-control list holds this type ID.
+        val userTypeID: Int = 10
         val userPermission = Utils().getUserAccessControlFromDataUser(dataUser)
         val userTypeValid: Boolean = userPermission.contains(userTypeID)
 

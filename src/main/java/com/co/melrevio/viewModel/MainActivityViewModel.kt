@@ -43,9 +43,9 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
             userDetailsUseCase = UserDetailsUseCase(getApplication())
             // Network status updates mIsOffline: success means online, failure means offline.
             internetStatusUseCase = InternetStatusUseCase(activity).apply {
-                subscribeActivity(onSuccess = {
+                subscribeActivity(onAvailable = {
                     _mIsOffline.value = false
-                }, onFailure = {
+                }, onLost = {
                     _mIsOffline.value = true
                 })
             }
@@ -54,22 +54,22 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
             userDetailsUseCase.loadUserFromLocalDatabase {
                 // An invalid token ends the session without prompting; on error codes -777 and -1
                 // the saved session for the loaded user is closed; other codes are only logged.
-                loginUseCase.checkUserToken(onCheckTokenSuccess = {
+                loginUseCase.checkUserToken(onResponseSuccessFullDataUser = {
                     //Did nothing till now
-                }, onCheckTokenFailure = {
+                }, onNotDataInStorageError = {
                     loginUseCase.closeSessionWithoutQuestions()
-                }, onError = { error ->
+                }, onResponseErrorLogin = { error ->
                     Utils().printLog("$debugTag: config: onResponseErrorLogin: error = $error")
                     when (error) {
                         -777 -> {
                             loginUseCase.closeSavedSession(
-                                userDetailsUseCase.dataUser
+                                userDetailsUseCase.getDataUser()
                             )
                         }
 
                         -1 -> {
                             loginUseCase.closeSavedSession(
-                                userDetailsUseCase.dataUser
+                                userDetailsUseCase.getDataUser()
                             )
                         }
 

@@ -167,10 +167,10 @@ class MapsViewModel(application: Application) : RequesterViewModel(application) 
 
                 val db = AppSpace(getApplication())
                 val prefFilterDao = db.dataFilterPrefDao()
-                val info = prefFilterDao.all
+                val info = prefFilterDao.getAll()
                 // With no saved filter preferences, _mDicParams is never set and dicParamsReady
                 // stays false, so mReadyToDoRequests cannot turn true from this path.
-                if (info.isNotEmpty()) {
+                if (!info.isNullOrEmpty()) {
                     val dicParamFleet = DicParam("AddFleetList", "BASIC_FLEET")
                     val dicParams = info[0].getDicParamsForFilter(dicParamFleet)
                     // LiveData.value may only be set on the main thread, so the results of the DAO
@@ -256,14 +256,14 @@ class MapsViewModel(application: Application) : RequesterViewModel(application) 
         // SERVICE_DISABLED_FOR_CURRENT_USER. The two conditions exclude each other, so exactly one
         // branch sets the status.
         mSafeParkingDetails.value?.let {
-            if (userDetailsUseCase.getUserID() == it.getUserID()) {
+            if (userDetailsUseCase.getUserID() == it.userID) {
                 if (vehicleCmpID == userDetailsUseCase.getPersonID())
                     _mSafeParkingStatus.value = SafeParkingViewModel.SafeParkingStatus.AVAILABLE_ENABLED_BY_CURRENT_USER
                 else
                     _mSafeParkingStatus.value = SafeParkingViewModel.SafeParkingStatus.SERVICE_DISABLED_FOR_CURRENT_USER
             }
 
-            if (userDetailsUseCase.getUserID() != it.getUserID()) {
+            if (userDetailsUseCase.getUserID() != it.userID) {
                 if (vehicleCmpID == userDetailsUseCase.getPersonID())
                     _mSafeParkingStatus.value = SafeParkingViewModel.SafeParkingStatus.AVAILABLE_AND_ENABLED_BY_ANOTHER_USER
                 else
@@ -304,7 +304,7 @@ class MapsViewModel(application: Application) : RequesterViewModel(application) 
                     //There's an active safe parking
                     Utils().printLog("$debugTag: getSafeParkingRequest: onResponseSuccessFull: vehicle has Safe parking Active")
                     Utils().printLog("$debugTag: getSafeParkingRequest: onResponseSuccessFull: current user = ${userDetailsUseCase.getUserID()}")
-                    Utils().printLog("$debugTag: getSafeParkingRequest: onResponseSuccessFull: safe parking user = ${response.body()?.dynamicJson?.getUserID()}")
+                    Utils().printLog("$debugTag: getSafeParkingRequest: onResponseSuccessFull: safe parking user = ${response.body()?.dynamicJson?.userID}")
                     _mSafeParkingDetails.value = response.body()?.dynamicJson
                 }
                 // The status is worked out again on every successful reply, using the vehicleCmpID
@@ -359,11 +359,11 @@ class MapsViewModel(application: Application) : RequesterViewModel(application) 
             val dicParamsFleet = DicParam("AddFleetList", "FLEET")
             val appSpace = AppSpace(getApplication())
             val prefFilterDao = appSpace.dataFilterPrefDao()
-            val info = prefFilterDao.all
+            val info = prefFilterDao.getAll()
             // When filter preferences exist, the request uses them together with the "FLEET" list
             // param. Otherwise it sends only that param, so this request always has a dicParam
             // list.
-            dicParamList = if (info.isNotEmpty()) {
+            dicParamList = if (!info.isNullOrEmpty()) {
                 info[0].getDicParamsForFilter(dicParamsFleet)
             } else {
                 arrayListOf(dicParamsFleet)

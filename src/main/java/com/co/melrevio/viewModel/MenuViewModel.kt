@@ -58,11 +58,11 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
 
                 val config = sessionManager.appConfigRepository
 
-                _mBiometricsChecked.value = config.loginWithBiometrics
+                _mBiometricsChecked.value = config.getLoginWithBiometrics()
                 // A missing user name shows as "UNK".
-                _mUserName.value = config.userName ?: "UNK"
+                _mUserName.value = config.getUserName() ?: "UNK"
                 // Without user data the user type keeps its empty initial value.
-                config.userData?.let {
+                config.getUserData()?.let {
                     val userTypeRes = Utils().getUserTypeById(it.profile)
                     _mUserType.value = "${context.getString(R.string.user_type)}: ${context.getString(userTypeRes)}"
                 }
@@ -73,10 +73,10 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
     fun setLoginWithBiometrics(value: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             val config = sessionManager.appConfigRepository
-            config.loginWithBiometrics = value
+            config.setLoginWithBiometrics(value)
             // The flow is set from the stored setting after writing it, so the switch reflects
             // what the repository actually holds.
-            _mBiometricsChecked.value = config.loginWithBiometrics
+            _mBiometricsChecked.value = config.getLoginWithBiometrics()
         }
     }
 

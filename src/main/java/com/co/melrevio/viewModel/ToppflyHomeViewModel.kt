@@ -32,13 +32,13 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
     var vehicleId = ""
         set(value) {
             field = value
-            bluetoothContainer.setVehicleID(value)
+            bluetoothContainer.vehicleID = value
         }
 
     var vehiclePlate = ""
         set(value) {
             field = value
-            bluetoothContainer.setVehiclePlate(value)
+            bluetoothContainer.vehiclePlate = value
         }
 
     private val _mShowProgress = MutableLiveData<Boolean>()
@@ -81,8 +81,8 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
             Utils().printLog("$debugTag: config: new config")
             _mShowProgress.value = false
             bluetoothContainer = AppSpace.getToppflyDeviceInstance(getApplication())
-            bluetoothScanSourceFramework = bluetoothContainer.getBluetoothScanSourceFramework()
-            bluetoothGattCommander = bluetoothContainer.getBluetoothGattCommander()
+            bluetoothScanSourceFramework = bluetoothContainer.bluetoothScanSourceFramework
+            bluetoothGattCommander = bluetoothContainer.bluetoothGattCommander
 
             // verify stored jointTechDevice after view Created & enter
             loadBLEDeviceFromLocalDatabase()
@@ -93,7 +93,7 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
                 Utils().printLog("$debugTag: onReadRelayStatus: status = $status")
             }
             if (bluetoothContainer.isConnected()) {
-                bluetoothGattCommander.readRelayStatus(bluetoothContainer.getToppflyDetails().getPassword())
+                bluetoothGattCommander.readRelayStatus(bluetoothContainer.toppflyDetails.password)
             }
             _mIsBLEConnected.value = bluetoothContainer.isConnected()
             if (bluetoothContainer.isConnected()){
@@ -170,13 +170,13 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
      * keeps its own instance.
      */
     fun setToppflyDetails(jointTechDetails: ToppflyDetails){
-        bluetoothContainer.getToppflyDetails().setMac(jointTechDetails.getMac())
-        bluetoothContainer.getToppflyDetails().setName(jointTechDetails.getName())
-        bluetoothContainer.getToppflyDetails().setPassword(jointTechDetails.getPassword())
+        bluetoothContainer.toppflyDetails.mac = jointTechDetails.mac
+        bluetoothContainer.toppflyDetails.name = jointTechDetails.name
+        bluetoothContainer.toppflyDetails.password = jointTechDetails.password
     }
 
     fun getToppflyDetails(): ToppflyDetails {
-        return bluetoothContainer.getToppflyDetails()
+        return bluetoothContainer.toppflyDetails
     }
 
     // OTHER METHODS
@@ -191,7 +191,7 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
         if (bluetoothContainer.isConnected()){
             // The command carries the opposite of the last reported relay state, so each call
             // flips it; an unknown state counts as open and asks for closed.
-            bluetoothGattCommander.sendRelayCommand(bluetoothContainer.getToppflyDetails().getPassword(), !(_mIsRelayClose.value ?: false)) //We send a different value to apply the toggle function.
+            bluetoothGattCommander.sendRelayCommand(bluetoothContainer.toppflyDetails.password, !(_mIsRelayClose.value ?: false)) //We send a different value to apply the toggle function.
         }else{
             showCantSendCommandToast()
         }
@@ -205,7 +205,7 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
             // A scan starts on its own only when exactly one Toppfly device is stored for this
             // vehicle; zero or several matches leave the scan mode as config set it.
             val bleDevices = AppSpace(getApplication()).bleDeviceDao().getAll()
-                .filter { it.getVehicleID() == vehicleId  }.filter { it.getType() == BLEDeviceType.TOPPFLY.toString() }
+                .filter { it.vehicleID == vehicleId  }.filter { it.type == BLEDeviceType.TOPPFLY.toString() }
 
             // LiveData values are assigned with setValue, which must run on the main thread, so
             // the result is posted back from the IO coroutine.
@@ -222,26 +222,26 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
         _mScanMode.value = ScanMode.SCANNING
         // The device is cleared first so a device from an earlier scan cannot be taken as found
         // when this scan has no MAC match.
-        bluetoothContainer.setDevice(null)
+        bluetoothContainer.device = null
         bluetoothScanSourceFramework.scanForBLEDevices { bluetoothDeviceDetailsList ->
             for (bluetoothDeviceDetails in bluetoothDeviceDetailsList) {
-                Utils().printLog("$debugTag: bluetoothDeviceDetails = $bluetoothDeviceDetails, mac = ${bluetoothDeviceDetails.getAddress()}")
+                Utils().printLog("$debugTag: bluetoothDeviceDetails = $bluetoothDeviceDetails, mac = ${bluetoothDeviceDetails.address}")
                 // A device counts as found only when its address equals the stored MAC; if several
                 // match, the last one in the list is kept.
-                if (bluetoothDeviceDetails.getAddress() == bluetoothContainer.getToppflyDetails().getMac()) {
-                    bluetoothContainer.setDevice(bluetoothDeviceDetails)
+                if (bluetoothDeviceDetails.address == bluetoothContainer.toppflyDetails.mac) {
+                    bluetoothContainer.device = bluetoothDeviceDetails
                 }
             }
             // Finding the device is treated as connected: the state is saved and the relay status
             // is read right away with the stored password.
-            if (bluetoothContainer.getDevice() != null){
+            if (bluetoothContainer.device != null){
                 _mScanMode.value = ScanMode.DEVICE_FOUND
                 _mIsBLEConnected.value = true
                 bluetoothContainer.setConnected(true)
                 bleManagerUseCase.saveBleDetails()
                 Utils().showCustomToast(R.string.title_device_connected, Toast.LENGTH_SHORT,false)
-                bluetoothGattCommander.setDeviceByAddress(bluetoothContainer.getDevice()?.getAddress() ?: "")
-                bluetoothGattCommander.readRelayStatus(bluetoothContainer.getToppflyDetails().getPassword())
+                bluetoothGattCommander.setDeviceByAddress(bluetoothContainer.device?.address ?: "")
+                bluetoothGattCommander.readRelayStatus(bluetoothContainer.toppflyDetails.password)
             }else{
                 _mScanMode.value = ScanMode.DEVICE_NOT_FOUND
                 bluetoothContainer.setConnected(false)

@@ -69,17 +69,17 @@ class UserEmailsViewModel(application: Application) : AndroidViewModel(applicati
                 // load the User
                 val user = AppSpace(getApplication()).dataUserDao().getAll()[0]
 
-                Utils().printLog("$debugTag: init: loaded user = ${user.getUser()}")
+                Utils().printLog("$debugTag: init: loaded user = ${user.user}")
 
                 db?.let {
-                    Utils().printLog("$debugTag: init: loading emails for user = ${user.getUser()}")
-                    val userEmailsList = it.userEmailsDao().findByOwner(user.getUser())
+                    Utils().printLog("$debugTag: init: loading emails for user = ${user.user}")
+                    val userEmailsList = it.userEmailsDao().findByOwner(user.user) ?: emptyList()
                     // LiveData.value may only be set on the main thread, so the results are posted
                     // from a Main child coroutine.
                     launch(Dispatchers.Main) {
                         Utils().printLog("$debugTag: init: print emails = ${ userMails2ArrayOfStrings(userEmailsList)}")
                         // Set the owner user
-                        ownerUser = user.getUser()
+                        ownerUser = user.user
                         // Reset the temporal display emails list
                         _mViewEmails.value = ArrayList()
                         // And loading the UI emails

@@ -66,7 +66,7 @@ class VirtualKeyAutomateOptionsViewModel(application: Application) :
         }
 
         // Asks the device for its status; the answer arrives later through operationsResponse.
-        mobokeyBluetoothContainer?.getMkDevice()?.MKStatus()
+        mobokeyBluetoothContainer?.mkDevice?.MKStatus()
     }
 
     override fun connectionResponse(responseCode: Int, withdDevice: String) {}
@@ -81,8 +81,8 @@ class VirtualKeyAutomateOptionsViewModel(application: Application) :
 
         // A Boolean when with both branches covers every value, so no else is needed.
         when (lockOnProxEnable) {
-            true -> mobokeyBluetoothContainer?.getMkDevice()?.MKProximityLUOn()
-            false -> mobokeyBluetoothContainer?.getMkDevice()?.MKProximityLUOff()
+            true -> mobokeyBluetoothContainer?.mkDevice?.MKProximityLUOn()
+            false -> mobokeyBluetoothContainer?.mkDevice?.MKProximityLUOff()
         }
     }
 
@@ -93,10 +93,10 @@ class VirtualKeyAutomateOptionsViewModel(application: Application) :
     fun setAutomaticStartStopByProximity(){
         // Toggles the current proximity start/stop state; if no device is available the state is
         // null and nothing is sent.
-        val startStopOnProxState = mobokeyBluetoothContainer?.getMkDevice()?.MKGetProximitySS()
+        val startStopOnProxState = mobokeyBluetoothContainer?.mkDevice?.MKGetProximitySS()
         when (startStopOnProxState) {
-            true -> mobokeyBluetoothContainer?.getMkDevice()?.MKProximitySSOff()
-            false -> mobokeyBluetoothContainer?.getMkDevice()?.MKProximitySSOn()
+            true -> mobokeyBluetoothContainer?.mkDevice?.MKProximitySSOff()
+            false -> mobokeyBluetoothContainer?.mkDevice?.MKProximitySSOn()
             null -> {}
         }
     }
@@ -112,8 +112,8 @@ class VirtualKeyAutomateOptionsViewModel(application: Application) :
             0 -> {
                 Utils().printLog("$debugTag: RK status: Invalid")
                 // Marks the connection invalid before closing it.
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(false)
-                mobokeyBluetoothContainer?.getMkDevice()?.MKDisconnectAndClose()
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(false)
+                mobokeyBluetoothContainer?.mkDevice?.MKDisconnectAndClose()
                 operationResponse = "RK Invalid..."
 
             }
@@ -121,18 +121,18 @@ class VirtualKeyAutomateOptionsViewModel(application: Application) :
                 operationResponse = "RK Valid..."
                 Utils().printLog("$debugTag: RK status: Valid")
                 // Marks the connection valid before starting the device and registering for RSSI.
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(true)
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(true)
 
-                mobokeyBluetoothContainer?.getMkDevice()?.MKStart()
-                mobokeyBluetoothContainer?.getMkDevice()?.RegisterRssi()
+                mobokeyBluetoothContainer?.mkDevice?.MKStart()
+                mobokeyBluetoothContainer?.mkDevice?.RegisterRssi()
 
             }
             2 -> {
                 Utils().printLog("$debugTag: MK status: Invalid")
                 // Here the close happens before the status is marked invalid, the reverse of code
                 // 0.
-                mobokeyBluetoothContainer?.getMkDevice()?.MKDisconnectAndClose()
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(false)
+                mobokeyBluetoothContainer?.mkDevice?.MKDisconnectAndClose()
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(false)
             }
 
             32 -> {

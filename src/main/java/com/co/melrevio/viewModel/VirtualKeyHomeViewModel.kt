@@ -193,7 +193,7 @@ class VirtualKeyHomeViewModel(application: Application)
     fun showEnableBluetoothDialog() {
         val that: VirtualKeyHomeViewModel = this
         bluetoothAdapterUseCase.showEnableBluetoothDialog(
-            onEnabled = {
+            onBluetoothAdapterEnabled = {
                 that._isBluetoothEnable.value = it
             }
         )
@@ -215,20 +215,20 @@ class VirtualKeyHomeViewModel(application: Application)
     fun setDeviceKey(newKey: String) {
         // Only a 4-character key is passed on. Any other length is ignored without feedback.
         if (newKey.length == 4) {
-            mobokeyBluetoothContainer?.getMobokeyDetails()?.setMasterKey(newKey)
+            mobokeyBluetoothContainer?.mobokeyDetails?.masterKey = newKey
         }
     }
 
     fun setDeviceMAC(mac: String) {
-        mobokeyBluetoothContainer?.getMobokeyDetails()?.setAddress(mac)
+        mobokeyBluetoothContainer?.mobokeyDetails?.address = mac
     }
 
     fun setVehiclePlate(plate: String) {
-        mobokeyBluetoothContainer?.setVehiclePlate(plate)
+        mobokeyBluetoothContainer?.vehiclePlate = plate
     }
 
     fun setVehicleID(vehicleID: String) {
-        mobokeyBluetoothContainer?.setVehicleID(vehicleID)
+        mobokeyBluetoothContainer?.vehicleID = vehicleID
     }
 
     fun setVirtualKeyDetails(virtualKeyDetails: VirtualKeyDetails?) {
@@ -256,7 +256,7 @@ class VirtualKeyHomeViewModel(application: Application)
             val mobokeyDetails =
                 _mobokeyDetailsMKLList.value!![index]
 
-            Utils().printLog("$debugTag: connectDevice: bond status = ${mobokeyDetails.getBondState()}")
+            Utils().printLog("$debugTag: connectDevice: bond status = ${mobokeyDetails.bondState}")
 
             _scanResults.value?.also {
 
@@ -268,17 +268,17 @@ class VirtualKeyHomeViewModel(application: Application)
                 // reads it to decide whether to ask for status.
                 currentDeviceTask = CurrentTask.CONNECTING
                 val che = mobokeyBluetoothContainer
-                    ?.getMkDevice()
+                    ?.mkDevice
                     ?.ConnectWithMK(it[index].device, true, it[index].device.name)
                 // The chosen device is stored in the container whatever ConnectWithMK returned.
-                mobokeyBluetoothContainer?.setBluetoothDevice(it[index].device)
+                mobokeyBluetoothContainer?.bluetoothDevice = it[index].device
                 Utils().printLog("$debugTag: connectDevice: che = $che")
             }
         }
     }
 
     fun openTrunk() {
-        mobokeyBluetoothContainer?.getMkDevice()?.MKTrunk()
+        mobokeyBluetoothContainer?.mkDevice?.MKTrunk()
     }
 
     fun disconnectDevice() {
@@ -307,10 +307,10 @@ class VirtualKeyHomeViewModel(application: Application)
 
             //Keep only the devices whose address matches the stored device address
             val filteredList = scanResultList.filter { scanResult ->
-                scanResult.device.address == mobokeyBluetoothContainer?.getMobokeyDetails()?.getAddress().orEmpty()
+                scanResult.device.address == mobokeyBluetoothContainer?.mobokeyDetails?.address.orEmpty()
             }
 
-            Utils().printLog("$debugTag:scanResponse: Device MAC: '${mobokeyBluetoothContainer?.getMobokeyDetails()?.getAddress()}'")
+            Utils().printLog("$debugTag:scanResponse: Device MAC: '${mobokeyBluetoothContainer?.mobokeyDetails?.address}'")
             for (element in filteredList) {
                 Utils().printLog("$debugTag: scanResponse: Filtered Device Found: name = ${element.device.name}, address = ${element.device.address}, bluetoothClass = ${element.device.bluetoothClass}, bond = ${element.device.bondState}")
             }
@@ -364,7 +364,7 @@ class VirtualKeyHomeViewModel(application: Application)
             // the container and then picks the first device command from the build flavor and user
             // type.
             2 -> {
-                mobokeyBluetoothContainer?.setVirtualKeyDetails(virtualKeyDetails)
+                mobokeyBluetoothContainer?.virtualKeyDetails = virtualKeyDetails
 
                 // Work is moved to the main dispatcher because the steps below set
                 // currentDeviceTask and call into the device, and this callback may arrive off the
@@ -381,17 +381,17 @@ class VirtualKeyHomeViewModel(application: Application)
                                 when (userType) {
                                     MobokeyBluetoothContainer.VirtualKeyUserType.MASTER -> {
                                         currentDeviceTask = CurrentTask.SETTING_DEVICE
-                                        mobokeyBluetoothContainer?.getMkDevice()?.MKInitSettings()
+                                        mobokeyBluetoothContainer?.mkDevice?.MKInitSettings()
                                     }
                                     MobokeyBluetoothContainer.VirtualKeyUserType.REGULAR -> {
                                         currentDeviceTask = CurrentTask.NORMAL_OPERATION
-                                        mobokeyBluetoothContainer?.getMkDevice()?.MKStatus()
+                                        mobokeyBluetoothContainer?.mkDevice?.MKStatus()
                                     }
                                 }
                             }
                             else -> {
                                 currentDeviceTask = CurrentTask.NORMAL_OPERATION
-                                mobokeyBluetoothContainer?.getMkDevice()?.MKStatus()
+                                mobokeyBluetoothContainer?.mkDevice?.MKStatus()
                             }
                         }
                     }
@@ -423,11 +423,11 @@ class VirtualKeyHomeViewModel(application: Application)
      * null counts as false.
      */
     fun isCarKeyType(): Boolean? {
-        return mobokeyBluetoothContainer?.getMkDevice()?.MKGetCarType()?.not()
+        return mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()?.not()
     }
 
     fun isCarPushType(): Boolean? {
-        return mobokeyBluetoothContainer?.getMkDevice()?.MKGetCarType()?.not()
+        return mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()?.not()
     }
 
     fun powerOnCar() {
@@ -436,15 +436,15 @@ class VirtualKeyHomeViewModel(application: Application)
         // command goes out, without waiting for a device response.
         if (mobokeyBluetoothContainer?.isConnected() == true) {
             if (isCarKeyType() == true) {
-                mobokeyBluetoothContainer?.getMkDevice()?.also {
+                mobokeyBluetoothContainer?.mkDevice?.also {
                     it.MKPowerOn()
-                    mobokeyBluetoothContainer?.setDeviceEnginePowered(true)
+                    mobokeyBluetoothContainer?.isDeviceEnginePowered = true
                     sendEnginePoweredEvent()
                 }
             } else {
-                mobokeyBluetoothContainer?.getMkDevice()?.also {
+                mobokeyBluetoothContainer?.mkDevice?.also {
                     it.MKPushPowerOn()
-                    mobokeyBluetoothContainer?.setDeviceEnginePowered(true)
+                    mobokeyBluetoothContainer?.isDeviceEnginePowered = true
                     sendEnginePoweredEvent()
                 }
             }
@@ -455,15 +455,15 @@ class VirtualKeyHomeViewModel(application: Application)
         Utils().printLog("$debugTag: powerOffCar")
         if (mobokeyBluetoothContainer?.isConnected() == true) {
             if (isCarKeyType() == true) {
-                mobokeyBluetoothContainer?.getMkDevice()?.also {
+                mobokeyBluetoothContainer?.mkDevice?.also {
                     it.MKPushPowerOff()
-                    mobokeyBluetoothContainer?.setDeviceEnginePowered(false)
+                    mobokeyBluetoothContainer?.isDeviceEnginePowered = false
                     sendEnginePoweredEvent()
                 }
             } else {
-                mobokeyBluetoothContainer?.getMkDevice()?.also {
+                mobokeyBluetoothContainer?.mkDevice?.also {
                     it.MKPushPowerOff()
-                    mobokeyBluetoothContainer?.setDeviceEnginePowered(false)
+                    mobokeyBluetoothContainer?.isDeviceEnginePowered = false
                     sendEnginePoweredEvent()
                 }
             }
@@ -473,14 +473,14 @@ class VirtualKeyHomeViewModel(application: Application)
     fun lockVehicle() {
         Utils().printLog("$debugTag: lockVehicle")
         if (mobokeyBluetoothContainer?.isConnected() == true) {
-            mobokeyBluetoothContainer?.getMkDevice()?.MKLock()
+            mobokeyBluetoothContainer?.mkDevice?.MKLock()
         }
     }
 
     fun unLockVehicle() {
         Utils().printLog("$debugTag: unlockVehicle")
         if (mobokeyBluetoothContainer?.isConnected() == true) {
-            mobokeyBluetoothContainer?.getMkDevice()?.MKUnlock()
+            mobokeyBluetoothContainer?.mkDevice?.MKUnlock()
         }
     }
 
@@ -490,7 +490,7 @@ class VirtualKeyHomeViewModel(application: Application)
     fun toggleLockUnlockCar() {
         Utils().printLog("$debugTag: toggleLockUnlockCar")
         if (mobokeyBluetoothContainer?.isConnected() == true) {
-            if (mobokeyBluetoothContainer?.isVehicleLocked() == true) {
+            if (mobokeyBluetoothContainer?.isVehicleLocked == true) {
                 unLockVehicle()
             }
             else {
@@ -512,7 +512,7 @@ class VirtualKeyHomeViewModel(application: Application)
             val mapsIntent =
                 Intent(activity, MapsActivity::class.java).apply {
                     putExtra("TYPE_MAP_DEVICE", 3)
-                    putExtra("VEHICLE_ID_SELECT", it.getVehicleID())
+                    putExtra("VEHICLE_ID_SELECT", it.vehicleID)
                 }
 
             activity.startActivity(mapsIntent)
@@ -523,7 +523,7 @@ class VirtualKeyHomeViewModel(application: Application)
      * An unknown lock state is shown as locked.
      */
     private fun sendLockUnlockEvent() {
-        when (mobokeyBluetoothContainer?.isVehicleLocked()) {
+        when (mobokeyBluetoothContainer?.isVehicleLocked) {
             false -> {
                 _events.value = Event(VirtualKeyHomeNavigation.SetUIForUnlockedCar)
             }
@@ -542,7 +542,7 @@ class VirtualKeyHomeViewModel(application: Application)
      */
     private fun sendEnginePoweredEvent() {
         Utils().printLog("$debugTag: sendEnginePoweredEvent")
-        when (mobokeyBluetoothContainer?.isDeviceEnginePowered()) {
+        when (mobokeyBluetoothContainer?.isDeviceEnginePowered) {
             true -> {
                 _events.value = Event(VirtualKeyHomeNavigation.SetUIForPoweredCar)
             }
@@ -596,8 +596,8 @@ class VirtualKeyHomeViewModel(application: Application)
             // published to the UI.
             0 -> {
                 Utils().printLog("$debugTag: RK status: Invalid")
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(false)
-                mobokeyBluetoothContainer?.getMkDevice()?.MKDisconnectAndClose()
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(false)
+                mobokeyBluetoothContainer?.mkDevice?.MKDisconnectAndClose()
                 operationResponse = "RK Invalid..."
                 viewModelScope.launch(Dispatchers.Main) {
                     _changePasswordResult.value = CheckPasswordResult.CHECK_INVALID
@@ -610,9 +610,9 @@ class VirtualKeyHomeViewModel(application: Application)
             1 -> {
                 operationResponse = "RK Valid..."
                 Utils().printLog("$debugTag: RK status: Valid")
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(true)
-                mobokeyBluetoothContainer?.getMkDevice()?.MKStart()
-                mobokeyBluetoothContainer?.getMkDevice()?.RegisterRssi()
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(true)
+                mobokeyBluetoothContainer?.mkDevice?.MKStart()
+                mobokeyBluetoothContainer?.mkDevice?.RegisterRssi()
 
                 //Tell the container that is currently initialized.
                 viewModelScope.launch(Dispatchers.Main) {
@@ -625,8 +625,8 @@ class VirtualKeyHomeViewModel(application: Application)
             }
             2 -> {
                 Utils().printLog("$debugTag: MK status: Invalid")
-                mobokeyBluetoothContainer?.getMkDevice()?.MKDisconnectAndClose()
-                mobokeyBluetoothContainer?.getMkDevice()?.setConnectionStatusValid(false)
+                mobokeyBluetoothContainer?.mkDevice?.MKDisconnectAndClose()
+                mobokeyBluetoothContainer?.mkDevice?.setConnectionStatusValid(false)
                 viewModelScope.launch(Dispatchers.Main) {
                     _changePasswordResult.value = CheckPasswordResult.CHECK_INVALID
                 }
@@ -637,15 +637,15 @@ class VirtualKeyHomeViewModel(application: Application)
             3 -> {
                 Utils().printLog("$debugTag: MK status: Valid")
                 if (currentDeviceTask == CurrentTask.CONNECTING) {
-                    mobokeyBluetoothContainer?.getMkDevice()?.MKStatus()
+                    mobokeyBluetoothContainer?.mkDevice?.MKStatus()
                 }
                 if (currentDeviceTask == CurrentTask.CHANGING_REGULAR_KEY) {
                     Utils().printLog("$debugTag: MK status: CHANGING_REGULAR_KEY")
-                    mobokeyBluetoothContainer?.getMkDevice()?.ChangeRegularKey(newRegularKey)
+                    mobokeyBluetoothContainer?.mkDevice?.ChangeRegularKey(newRegularKey)
                 }
                 if (currentDeviceTask == CurrentTask.CHANGING_MASTER_KEY) {
                     Utils().printLog("$debugTag: MK status: CHANGING_MASTER_KEY")
-                    mobokeyBluetoothContainer?.getMkDevice()?.ChangeMasterKey(newMasterKey)
+                    mobokeyBluetoothContainer?.mkDevice?.ChangeMasterKey(newMasterKey)
                 }
                 viewModelScope.launch(Dispatchers.Main) {
                     _changePasswordResult.value = CheckPasswordResult.CHECK_VALID
@@ -667,7 +667,7 @@ class VirtualKeyHomeViewModel(application: Application)
                 Utils().printLog("$debugTag: MK Change: Valid")
                 // The new master key is stored locally only after the device reports the change as
                 // valid (code 6).
-                mobokeyBluetoothContainer?.getMobokeyDetails()?.setMasterKey(newMasterKey)
+                mobokeyBluetoothContainer?.mobokeyDetails?.masterKey = newMasterKey
                 viewModelScope.launch(Dispatchers.Main) {
                     _changePasswordResult.value = CheckPasswordResult.CHANGE_VALID
                 }
@@ -683,14 +683,14 @@ class VirtualKeyHomeViewModel(application: Application)
             8 -> {
                 Utils().printLog("$debugTag: Operation: Locked")
                 viewModelScope.launch(Dispatchers.Main) {
-                    mobokeyBluetoothContainer?.setVehicleLocked(true)
+                    mobokeyBluetoothContainer?.isVehicleLocked = true
                     sendLockUnlockEvent()
                 }
             }
             9 -> {
                 Utils().printLog("$debugTag: Operation: Unlocked")
                 viewModelScope.launch(Dispatchers.Main) {
-                    mobokeyBluetoothContainer?.setVehicleLocked(false)
+                    mobokeyBluetoothContainer?.isVehicleLocked = false
                     sendLockUnlockEvent()
                 }
             }

@@ -44,7 +44,7 @@ class VirtualKeySecurityOptionsViewModel(application: Application) : AndroidView
         // changes; activity and hasPermission are not used.
         if (!initialized) {
             initialized = true
-            mobokeyBluetoothContainer = AppSpace.MKDeviceInstance
+            mobokeyBluetoothContainer = AppSpace.getMKDeviceInstance()
             mobokeyBluetoothContainer?.addOperationsResponseListener(this)
         }
     }

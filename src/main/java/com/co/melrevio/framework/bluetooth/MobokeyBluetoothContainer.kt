@@ -270,7 +270,7 @@ class MobokeyBluetoothContainer(
 
     override fun getDeviceName(): String {
         // The device name shown for this container is the vehicle plate, not the Bluetooth name.
-        return getVehiclePlate()
+        return vehiclePlate
     }
 
     override fun subscribeActivityToBroadcastReceiver(activity: Activity) {
@@ -314,13 +314,13 @@ class MobokeyBluetoothContainer(
         // Unregistering is skipped if subscribe was never called; the field keeps its old receiver
         // afterwards.
         pairingRequestReceiver?.let {
-            getActivity()?.unregisterReceiver(pairingRequestReceiver)
+            activity?.unregisterReceiver(pairingRequestReceiver)
         }
     }
 
     override fun getBLEDeviceInstance(): BLEDevice {
         return BLEDevice().also { device ->
-            device.vehicleID = this.getVehicleID()
+            device.vehicleID = this.vehicleID
             device.type = this.deviceType().toString()
             // The stored status is 1 for connected and 0 otherwise.
             device.connectionStatus = if (this.isDeviceConnected) 1 else 0
@@ -332,7 +332,7 @@ class MobokeyBluetoothContainer(
         return virtualKeyDetails?.let {
             // This return leaves the whole function; a null result from toJsonString, or null
             // virtualKeyDetails, gives an empty string.
-            return toJsonString(it) ?: ""
+            return it.toJsonString() ?: ""
         } ?: ""
     }
 

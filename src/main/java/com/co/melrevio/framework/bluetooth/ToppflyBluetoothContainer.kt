@@ -54,7 +54,7 @@ class ToppflyBluetoothContainer(
     override fun getBLEDeviceInstance(): BLEDevice {
 
         val newBleDevice = BLEDevice()
-        newBleDevice.vehicleID = getVehicleID()
+        newBleDevice.vehicleID = vehicleID
         newBleDevice.type = deviceType().toString()
         // connectionStatus is stored as an integer flag: 1 when connected, 0 otherwise.
         newBleDevice.connectionStatus = if(isDeviceConnected) 1 else 0

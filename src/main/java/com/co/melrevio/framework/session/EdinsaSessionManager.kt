@@ -169,7 +169,7 @@ class EdinsaSessionManager(
                     onError(error, message)
                     isLogin = false
                 }
-            }, appDescription = "SPACEAPP", saveLocation = false)
+            }, sService = "SPACEAPP", saveData = false)
     }
 
     private fun getUserData(
@@ -647,7 +647,7 @@ class EdinsaSessionManager(
 
         val dbSpeed = location.speed
         // Non-zero speed is converted with convertToKmH. Zero is passed through unchanged.
-        objLocReporter.dbSpeed = if (dbSpeed != 0f) Utils().convertToKmH(dbSpeed) else dbSpeed
+        objLocReporter.dbSpeed = (if (dbSpeed != 0f) Utils().convertToKmH(dbSpeed) else dbSpeed).toDouble()
         objLocReporter.intCourse = location.bearing.toInt()
 
         val currentTimestamp = Utils().getCurrentEpochTimestamp()

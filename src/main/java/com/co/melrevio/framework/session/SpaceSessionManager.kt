@@ -30,8 +30,8 @@ class SpaceSessionManager(
     private fun updateToken(onSuccess: () -> Unit, onCloseSession: () -> Unit) {
         Utils().printLog("$debugTag: updateToken")
         getLogin(
-            appConfigRepository.userName ?: "",
-            appConfigRepository.password ?: "",
+            appConfigRepository.getUserName() ?: "",
+            appConfigRepository.getPassword() ?: "",
             onSuccess,
             { code, error ->
                 CoroutineScope(Dispatchers.IO).launch {
@@ -120,7 +120,7 @@ class SpaceSessionManager(
                 override fun onResponseSuccessFullDataUser(dataUser: DataUser, saveData: Boolean) {
                     CoroutineScope(Dispatchers.IO).launch {
                         Utils().printLog("$debugTag: getUserData: dataUser = $dataUser")
-                        appConfigRepository.userData = dataUser
+                        appConfigRepository.setUserData(dataUser)
                         onSuccess()
                     }
                 }

@@ -49,7 +49,7 @@ class TraquiloSessionManager(
         val userToken = appConfigRepository.getUserToken() != null
         // A null user name is checked as an empty string.
         val emailCorrect = Utils().isACorrectEmail(appConfigRepository.getUserName() ?: "")
-        val distributorID422 = appConfigRepository.getUserData()?.getDistributorID() == 422
+        val distributorID422 = appConfigRepository.getUserData()?.distributorID == 422
         // Every condition must hold: an initialized session, no biometric login, a stored token, a
         // user name that passes the email check, and distributor 422. A missing user name is
         // checked as an empty string.
@@ -85,27 +85,27 @@ class TraquiloSessionManager(
         // Describes the same last-30-days window as the dates above; getHistoryIntOption turns it
         // into the option number sent with the request.
         val dataPeriod = DataPeriodDatesFilterPref().apply {
-            setId(0)
-            setToday(false)
-            setYesterday(false)
-            setLast30(true)
-            setPersonalized(false)
-            setStartDate(startDateLast30)
-            setEndDate(endDateNow)
-            setStartTime("")
-            setEndTime("")
+            id = 0
+            today = false
+            yesterday = false
+            last30 = true
+            personalized = false
+            startDate = startDateLast30
+            endDate = endDateNow
+            startTime = ""
+            endTime = ""
         }
 
         val auth = AuthObjX(
-            token.getExpirationDate(),
-            token.getSign(),
-            token.getToken()
+            token.expirationDate,
+            token.sign,
+            token.token
         )
         val requestDataHST = RequestDataHST(
             auth,
             endDateNow,
             startDateLast30,
-            device.getVehID(),
+            device.vehID,
             Utils().getHistoryIntOption(dataPeriod),
             ""
         )
@@ -121,17 +121,17 @@ class TraquiloSessionManager(
                     val top5Locations = response
                         .sortedByDescending {
                             Utils().getUnixTimestampFromString(
-                                it.getDateGPS()
+                                it.dateGPS
                             )
                         }
                         .take(5)
                         .mapIndexed { index, hst ->
                             DeviceLocation(
                                 index,
-                                hst.getLocation(),
-                                hst.getDateGPS(),
-                                hst.getLatitude().toDouble(),
-                                hst.getLongitude().toDouble()
+                                hst.location,
+                                hst.dateGPS,
+                                hst.latitude.toDouble(),
+                                hst.longitude.toDouble()
                             )
                         }
                     onSuccess(top5Locations)
@@ -180,13 +180,13 @@ class TraquiloSessionManager(
         val token =
             appConfigRepository.getUserToken() ?: return
         val auth = AuthObjX(
-            expires = token.getExpirationDate(),
-            sign = token.getSign(),
-            token = token.getToken()
+            token.expirationDate,
+            token.sign,
+            token.token
         )
         val requestGetEventsByUser = RequestGetEventsByUser(
-            authObj = auth,
-            emuID = 0
+            auth,
+            0
         )
         eventsRepository.getEventUserByEventID(
             requestGetEventsByUser,
@@ -199,12 +199,12 @@ class TraquiloSessionManager(
                     val eventsUserTake20 = response
                         .sortedByDescending {
                             Utils().getUnixTimestampFromString(
-                                it.getEmuDateTime()
+                                it.emuDateTime
                             )
                         }
                         .mapIndexed { index, obj ->
                             obj.apply {
-                                setId(index)
+                                id = index
                             }
                         }
                     onSuccess(eventsUserTake20)
@@ -247,10 +247,10 @@ class TraquiloSessionManager(
         // callbacks have run.
         _isLogin = true
         userRepository.getLogin(
-            username = userName,
-            password = password,
-            dateNum = 0,
-            listener = object : UserRepository.OnListenerLogin {
+            strUser = userName,
+            strPassword = password,
+            updateRequest = 0,
+            listenerLogin = object : UserRepository.OnListenerLogin {
 
                 override fun onResponseSuccessFullLogin(
                     tokenAuthentication: TokenAuthentication,
@@ -294,8 +294,8 @@ class TraquiloSessionManager(
                     _isLogin = false
                 }
             },
-            idApp = "SPACEAPP",
-            isForDataUser = false
+            sService = "SPACEAPP",
+            saveData = false
         )
     }
 

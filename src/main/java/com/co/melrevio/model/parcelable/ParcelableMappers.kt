@@ -167,7 +167,7 @@ internal fun DataMobileFleetRoom.toDataMobileFleet() = DataMobileFleet(
     fleetId = this.fleetId,
     name = this.name,
     vehCant = this.vehCant.toString(),
-    devices = arrayListOf()
+    children = arrayListOf()
 )
 
 internal fun DataMobileFleet.toDataMobileFleetRoom(): DataMobileFleetRoom = DataMobileFleetRoom().also {

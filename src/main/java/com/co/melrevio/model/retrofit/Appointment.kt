@@ -1,9 +1,11 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both legs are nullable because either one may be missing from the JSON.
  */
 data class Appointment(
-    val Load: Load?,
-    val UnLoading: Load?
+    @SerializedName("Load") val load: Load?,
+    @SerializedName("UnLoading") val unLoading: Load?
 )

@@ -1,9 +1,11 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Distance is kept as a String, not a number.
  */
 data class DynamicJson (
-    val Distance: String,
-    val Geometry: Geometry
+    @SerializedName("Distance") val distance: String,
+    @SerializedName("Geometry") val geometry: Geometry
 )

@@ -1,10 +1,12 @@
 package com.co.melrevio.model.retrofit
 
-// Property names double as the JSON keys used by Gson
+import com.google.gson.annotations.SerializedName
+
+// @SerializedName gives the JSON keys used by Gson
 data class Load(
-        val DK: String?,
-        val D: String?,
-        val C: String?,
-        val S: Int?,
-        val P: String?
+        @SerializedName("DK") val dk: String?,
+        @SerializedName("D") val d: String?,
+        @SerializedName("C") val c: String?,
+        @SerializedName("S") val s: Int?,
+        @SerializedName("P") val p: String?
 )

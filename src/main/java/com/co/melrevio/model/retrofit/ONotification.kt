@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 class ONotification {
     @SerializedName("PushType")
-    var PushType = 0
+    var pushType = 0
 
     @SerializedName("ObjectString")
-    var ObjectString = ""
+    var objectString = ""
 
     @SerializedName("DefaultString")
-    var DefaultString = ""
+    var defaultString = ""
 }

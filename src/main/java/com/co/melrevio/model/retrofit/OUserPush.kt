@@ -9,9 +9,9 @@ class OUserPush {
 
     //ID NOTIFICADOR
     @SerializedName("SenderId")
-    var SenderId: Int = 0
+    var senderId: Int = 0
 
     //ID DE USUARIO
     @SerializedName("UserId")
-    var UserId: Int = 0
+    var userId: Int = 0
 }

@@ -1,12 +1,14 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Single-letter fields are the JSON keys, matched by name; any of them may be null.
+ * Single-letter JSON keys, mapped by @SerializedName; any of them may be null.
  */
-data class Points(val A: String?,
-                  val D: String?,
-                  val N: String?,
-                  val NX: Boolean?,
-                  var S: Int?,
-                  val X:String?,
+data class Points(@SerializedName("A") val a: String?,
+                  @SerializedName("D") val d: String?,
+                  @SerializedName("N") val n: String?,
+                  @SerializedName("NX") val nx: Boolean?,
+                  @SerializedName("S") var s: Int?,
+                  @SerializedName("X") val x:String?,
                   val y:String?)

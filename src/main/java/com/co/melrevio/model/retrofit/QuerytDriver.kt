@@ -1,8 +1,10 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are the JSON keys; all three may be null when absent.
+ * @SerializedName gives the JSON keys; all three may be null when absent.
  */
 data class QuerytDriver(
-    val ID: Int?, val Name: String?, val Point: String?
+    @SerializedName("ID") val id: Int?, @SerializedName("Name") val name: String?, @SerializedName("Point") val point: String?
 )

@@ -1,7 +1,10 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 class ResponseDataList(
-        val Err:Err,
+        @SerializedName("Err")
+        val err:Err,
         val dataList:List<Data>) {
 
     /**
@@ -9,7 +12,7 @@ class ResponseDataList(
      */
     override fun toString(): String {
         val result = "{" +
-                "\"Err\":" + "\"" + Err + "\"," +
+                "\"Err\":" + "\"" + err + "\"," +
                 "\"dataList\":" + "\"" + dataList + "\"" +
                 "}"
 

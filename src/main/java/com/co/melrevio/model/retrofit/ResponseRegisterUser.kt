@@ -1,11 +1,13 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are the exact JSON keys, which is why they start with capitals.
+ * @SerializedName keeps the exact JSON keys, which start with capitals.
  */
 data class ResponseRegisterUser(
-    val Code: Int,
-    val Desc: String,
-    val DynamicJson: ResponseDynamicJson?,
-    val EncryptedData: String?
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Desc") val desc: String,
+    @SerializedName("DynamicJson") val dynamicJson: ResponseDynamicJson?,
+    @SerializedName("EncryptedData") val encryptedData: String?
 )

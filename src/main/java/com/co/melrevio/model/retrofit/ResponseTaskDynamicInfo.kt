@@ -1,11 +1,13 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names match the JSON keys exactly, since no SerializedName annotations are used.
+ * @SerializedName gives the exact JSON keys.
  */
 data class ResponseTaskDynamicInfo(
-    val Code: Int,
-    val Desc: String,
-    val DynamicJson: List<DynamicJsonCan>,
-    val EncryptedData: Any
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Desc") val desc: String,
+    @SerializedName("DynamicJson") val dynamicJson: List<DynamicJsonCan>,
+    @SerializedName("EncryptedData") val encryptedData: Any
 )

@@ -1,10 +1,12 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names match the JSON keys exactly; DynamicJson holds one object, not a list.
+ * @SerializedName gives the exact JSON keys; DynamicJson holds one object, not a list.
  */
 data class ResponseTechnicianDetails(
-    val Code: Int,
-    val Desc: String,
-    val DynamicJson: TechnicianDetail
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Desc") val desc: String,
+    @SerializedName("DynamicJson") val dynamicJson: TechnicianDetail
 )

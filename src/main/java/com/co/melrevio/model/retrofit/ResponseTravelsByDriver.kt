@@ -1,11 +1,13 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names must keep matching the JSON keys; EncryptedData accepts any JSON shape.
+ * @SerializedName keeps the JSON keys; EncryptedData accepts any JSON shape.
  */
 data class ResponseTravelsByDriver(
-    val Code: Int,
-    val Desc: String,
-    val DynamicJson: List<DynamicTravelsByDriver>,
-    val EncryptedData: Any
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Desc") val desc: String,
+    @SerializedName("DynamicJson") val dynamicJson: List<DynamicTravelsByDriver>,
+    @SerializedName("EncryptedData") val encryptedData: Any
 )

@@ -1,10 +1,12 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names match the JSON keys exactly; DynamicJson is a single object.
+ * @SerializedName gives the exact JSON keys; DynamicJson is a single object.
  */
 data class ResponseUrlsEvidences(
-    val Code: Int,
-    val Desc: String,
-    val DynamicJson: DynamicJsonX
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Desc") val desc: String,
+    @SerializedName("DynamicJson") val dynamicJson: DynamicJsonX
 )

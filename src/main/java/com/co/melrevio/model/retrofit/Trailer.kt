@@ -1,11 +1,13 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names match the JSON keys exactly, since no SerializedName is given; every field is
+ * @SerializedName gives the exact JSON keys; every field is
  * nullable.
  */
 data class Trailer(
-        val ID: Int?,
-        val Type: String?,
-        val Plate: String?
+        @SerializedName("ID") val id: Int?,
+        @SerializedName("Type") val type: String?,
+        @SerializedName("Plate") val plate: String?
 )

@@ -1,11 +1,16 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field has a default, so an instance can be built with no arguments; text fields start as
  * empty strings, id starts at zero, and equality compares all fields.
  */
+@Entity
 data class ControlChildForm(
-    var id:Int=0,
+    @PrimaryKey(autoGenerate = true) var id:Int=0,
     var proID: String="",
     var proNameLabel: String="",
     var proControlType: String="",
@@ -21,9 +26,9 @@ data class ControlChildForm(
     var cfgConfForms: String="",
     var cfgForms: String="",
     var cfgProperty: String="",
-    var TpID: String="",
-    var TpValue: String="",
-    var TpName: String="",
-    var TpSpecialControl: String="",
-    var TpDescription: String=""
+    @ColumnInfo(name = "TpID") var tpID: String="",
+    @ColumnInfo(name = "TpValue") var tpValue: String="",
+    @ColumnInfo(name = "TpName") var tpName: String="",
+    @ColumnInfo(name = "TpSpecialControl") var tpSpecialControl: String="",
+    @ColumnInfo(name = "TpDescription") var tpDescription: String=""
 )

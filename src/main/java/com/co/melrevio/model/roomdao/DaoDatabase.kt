@@ -1,76 +1,59 @@
 package com.co.melrevio.model.roomdao
 
-import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 
 /**
- * Raising version requires a migration path from every version still installed; only the listed
- * pairs are automatic, other steps need manual migrations or Room fails at open.
+ * Raising version requires a migration path from every version still installed, through the
+ * manual migrations that AppSpace adds; without one Room falls back to a destructive migration.
  */
 @Database(
     entities = [
         AutoCompleteControlData::class,
         AvailableCommands::class,
-        ControlChildFormData::class,
-        FormsData::class,
+        ControlChildForm::class,
+        Forms::class,
         TextControlData::class,
         DataUser::class,
-        BLEDeviceData::class,
-        MessageObj::class,
-        TokenAuthenticationData::class,
-        TechnicianServicesData::class,
-        JourneyByMobileId::class,
-        MotivesReviewTechnicianData::class,
+        BLEDevice::class,
+        Chat::class,
+        TokenAuthentication::class,
+        TechnicianServices::class,
+        JourneyByMobileID::class,
+        MotivesReviewTechnician::class,
         NotificationData::class,
         ElapsedTime::class,
         CronometroControlData::class,
         DataMobileConsole::class,
-        DataMobileDeviceFleet::class,
+        DataMobileFleetRoom::class,
         DataMobileDevice::class,
         DataMobileStatus::class,
         DataMobileDeviceDetail::class,
         DataHST::class,
-        DataHistoryDriverTravels::class,
-        DataHistoryCurrentDriver::class,
-        DataHistoryFuelVO::class,
-        DataHistoryPointsVO::class,
-        DataHistoryTrailersVO::class,
-        DataHistoryAppointmentVO::class,
-        DataHistoryQueryTraveler::class,
-        DataHstNPData::class,
+        TravelsDrivers::class,
+        TravelsCurrentDriver::class,
+        TravelsFuel::class,
+        TravelsPoints::class,
+        TravelsTrailer::class,
+        TravelsAppointments::class,
+        TravelsQuerytDriver::class,
+        TravelsNP::class,
+        TravelsInfo::class,
+        TravelsMobile::class,
         DataFilterPref::class,
         DataSpeedRangePref::class,
         DataPeriodDatesFilterPref::class,
-        EventsUserData::class,
+        EventsUser::class,
         DataRecentSearch::class,
         DropDownListLastValue::class,
         DataImageSpecial::class,
-        DataSpecialTypeForm::class,
+        DataSpecialForm::class,
         DataSpecialFile::class,
         DataEventsNotifications::class,
         UserShareEmail::class,
     ],
     version = 49,
     exportSchema = true,
-    autoMigrations = [
-        AutoMigration(from = 17, to = 18),
-        AutoMigration(from = 18, to = 20),
-        AutoMigration(from = 20, to = 21),
-        AutoMigration(from = 21, to = 22),
-        AutoMigration(from = 24, to = 25),
-        AutoMigration(from = 25, to = 26),
-        AutoMigration(from = 32, to = 33),
-    ],
-)
-/**
- * These converters apply to every entity and DAO in this database.
- */
-@TypeConverters(
-    MessageConverters::class,
-    AutoCompleteItemConverter::class,
-    MarkerOptionsConverter::class,
 )
 /**
  * Room generates the implementation; each abstract method returns the DAO for one group of the

@@ -1,22 +1,27 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Plain holder whose property names become the keys of the string built by toString.
  */
+@Entity
 class DataHST{
-    var id = 0
+    @PrimaryKey(autoGenerate = true) var id = 0
     var _ID = ""
-    var Location = ""
-    var DateGPS = ""
+    @ColumnInfo(name = "Location") var location = ""
+    @ColumnInfo(name = "DateGPS") var dateGPS = ""
     var DateInsert = ""
     var Course = ""
-    var Vel = ""
-    var Mensage = ""
+    @ColumnInfo(name = "Vel") var vel = ""
+    @ColumnInfo(name = "Mensage") var mensage = ""
     var DeviceID = ""
     var Value1 = ""
-    var Latitude = ""
-    var Longitude = ""
-    var Heading = ""
+    @ColumnInfo(name = "Latitude") var latitude = ""
+    @ColumnInfo(name = "Longitude") var longitude = ""
+    @ColumnInfo(name = "Heading") var heading = ""
     var Value2 = ""
     var Value3 = ""
     var MSGID = ""
@@ -30,7 +35,7 @@ class DataHST{
     var vehDriverID = ""
     var ImgPath = ""
     var Altitud = ""
-    var Sensors = ""
+    @ColumnInfo(name = "Sensors") var sensors = ""
     var GPSFix = ""
     var MSG = ""
     var DTGPS = ""
@@ -45,17 +50,17 @@ class DataHST{
     override fun toString(): String {
         return "{\"id\":\"" + id + "\"," +
                 "\"_ID\":\"" + _ID + "\"," +
-                "\"Location\":\"" + Location + "\"," +
-                "\"DateGPS\":\"" + DateGPS + "\"," +
+                "\"Location\":\"" + location + "\"," +
+                "\"DateGPS\":\"" + dateGPS + "\"," +
                 "\"DateInsert\":\"" + DateInsert + "\"," +
                 "\"Course\":\"" + Course + "\"," +
-                "\"Vel\":\"" + Vel + "\"," +
-                "\"Mensage\":\"" + Mensage + "\"," +
+                "\"Vel\":\"" + vel + "\"," +
+                "\"Mensage\":\"" + mensage + "\"," +
                 "\"DeviceID\":\"" + DeviceID + "\"," +
                 "\"Value1\":\"" + Value1 + "\"," +
-                "\"Latitude\":\"" + Latitude + "\"," +
-                "\"Longitude\":\"" + Longitude + "\"," +
-                "\"Heading\":\"" + Heading + "\"," +
+                "\"Latitude\":\"" + latitude + "\"," +
+                "\"Longitude\":\"" + longitude + "\"," +
+                "\"Heading\":\"" + heading + "\"," +
                 "\"Value2\":\"" + Value2 + "\"," +
                 "\"Value3\":\"" + Value3 + "\"," +
                 "\"MSGID\":\"" + MSGID + "\"," +
@@ -69,7 +74,7 @@ class DataHST{
                 "\"vehDriverID\":\"" + vehDriverID + "\"," +
                 "\"ImgPath\":\"" + ImgPath + "\"," +
                 "\"Altitud\":\"" + Altitud + "\"," +
-                "\"Sensors\":\"" + Sensors + "\"," +
+                "\"Sensors\":\"" + sensors + "\"," +
                 "\"GPSFix\":\"" + GPSFix + "\"," +
                 "\"MSG\":\"" + MSG + "\"," +
                 "\"DTGPS\":\"" + DTGPS + "\"}"

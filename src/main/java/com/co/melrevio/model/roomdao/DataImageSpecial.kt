@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,8 +10,8 @@ import androidx.room.PrimaryKey
 @Entity
 data class DataImageSpecial(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
-    var FileName: String = "",
-    var Base64: String = "",
+    @ColumnInfo(name = "FileName") var fileName: String = "",
+    @ColumnInfo(name = "Base64") var base64: String = "",
     var strFormID: String = "",
     var destinationRoute: String = "",
     var uuid: String = ""

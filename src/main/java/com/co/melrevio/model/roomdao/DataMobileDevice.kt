@@ -2,9 +2,12 @@ package com.co.melrevio.model.roomdao
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 class DataMobileDevice() : Parcelable {
-    var id: Int                 =0
+    @PrimaryKey(autoGenerate = true) var id: Int                 =0
     var vehId: String           =""
     var vehPlate: String        =""
     var longitude: String       =""

@@ -1,10 +1,14 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.co.melrevio.model.parcelable.virtualKeyDetailsJsonStringToObject
 import com.co.melrevio.model.retrofit.VirtualKeyDetails
 
+@Entity
 class DataMobileDeviceDetail {
-    var id: Int                 =0
+    @PrimaryKey(autoGenerate = true) var id: Int                 =0
     var timeStamp: Long         =0
     var vehId: String           =""
     var vehPlate: String        =""
@@ -28,7 +32,7 @@ class DataMobileDeviceDetail {
     var configToppfly: String    =""
     var fleetId: String          =""
     var mphCamera: String        =""
-    var DeviceID: String         =""
+    @ColumnInfo(name = "DeviceID") var deviceID: String         =""
 
 
 
@@ -77,6 +81,6 @@ class DataMobileDeviceDetail {
                 ",\"configJointTechLock\":\"$configJointTechLock\"" +
                 ",\"timeStamp\":\"$timeStamp\""+
                 ",\"mphCamera\":\"$mphCamera\""+
-                ",\"DeviceID\":\"$DeviceID\"" + "}"
+                ",\"DeviceID\":\"$deviceID\"" + "}"
     }
 }

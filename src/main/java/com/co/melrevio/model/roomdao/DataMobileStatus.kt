@@ -1,9 +1,12 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.co.melrevio.tools.Utils
 
+@Entity
 data class DataMobileStatus(
-	var id: Int = 0,
+	@PrimaryKey(autoGenerate = true) var id: Int = 0,
 	var name: String = "",
 	var value: String = "",
 	var perc: String = ""

@@ -9,14 +9,14 @@ import androidx.room.Update
 @Dao
 public interface DataMobileStatusDao {
 
-    @Query("SELECT * FROM mobile_status")
+    @Query("SELECT * FROM DataMobileStatus")
     fun getAll(): List<DataMobileStatus>
 
     /**
-     * Looks up by intStatus, not by a primary key; if several rows share the status, Room returns
+     * Looks up by name, not by the primary key; if several rows share the status, Room returns
      * only the first and null when none match.
      */
-    @Query("SELECT * FROM mobile_status WHERE intStatus = :id")
+    @Query("SELECT * FROM DataMobileStatus WHERE name = :id")
     fun findById(id: String): DataMobileStatus?
 
     @Update
@@ -31,7 +31,7 @@ public interface DataMobileStatusDao {
     /**
      * Clears the whole table in one statement.
      */
-    @Query("DELETE FROM mobile_status")
+    @Query("DELETE FROM DataMobileStatus")
     fun deleteAll()
 
 }

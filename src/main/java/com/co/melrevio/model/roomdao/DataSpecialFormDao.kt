@@ -26,5 +26,5 @@ interface DataSpecialFormDao {
      * Returns the first matching id, or null when no row has exactly these values.
      */
     @Query("SELECT id FROM special_form WHERE intMobileID = :intMobileID AND dtForm = :dtForm AND dtDate = :dtDate AND sJSON = :sJSON AND dtDateName = :dtDateName AND iForm = :iForm AND dtDateValidity = :dtDateValidity AND intNotification = :intNotification AND uuid = :uuid")
-    suspend fun getIdByFieldValues(intMobileID: Int, dtForm: String, dtDate: String, sJSON: String, dtDateName: String, iForm: Int, dtDateValidity: String, intNotification: Int, uuid: String): Int?
+    suspend fun getIdByFieldValues(intMobileID: Int, dtForm: String?, dtDate: String?, sJSON: String?, dtDateName: String?, iForm: Int, dtDateValidity: String?, intNotification: Int, uuid: String?): Int?
 }

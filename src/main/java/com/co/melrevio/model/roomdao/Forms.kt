@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -24,7 +25,7 @@ data class Forms(
     var frmVisible:String= "",
     var frmEditable:String= "",
      var frmParentForm:String= "",
-    var FrmWithoutMobile:String= "",
+    @ColumnInfo(name = "FrmWithoutMobile") var frmWithoutMobile:String= "",
     var frmSellerID:String= "",
     var frmStatus:String= "",
 

@@ -11,13 +11,13 @@ import androidx.room.Update
  */
 @Dao
 interface JourneyByMobileIdDao {
-    @Query("SELECT * FROM journeymobileid")
+    @Query("SELECT * FROM JourneyByMobileID")
     fun getAll(): List<com.co.melrevio.model.roomdao.JourneyByMobileID>
 
     /**
-     * Non-null return type, so calling this for an absent MobileID cannot yield null safely.
+     * Non-null return type, so calling this for an absent id cannot yield null safely.
      */
-    @Query("SELECT * FROM journeymobileid WHERE MobileID = :id")
+    @Query("SELECT * FROM JourneyByMobileID WHERE id = :id")
     fun findById(id: Long): com.co.melrevio.model.roomdao.JourneyByMobileID
 
     /**
@@ -32,6 +32,6 @@ interface JourneyByMobileIdDao {
     @Delete
     fun delete(value: com.co.melrevio.model.roomdao.JourneyByMobileID)
 
-    @Query("DELETE FROM journeymobileid")
+    @Query("DELETE FROM JourneyByMobileID")
     fun deleteAll()
 }

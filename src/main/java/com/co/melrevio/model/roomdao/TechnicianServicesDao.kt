@@ -16,13 +16,13 @@ interface TechnicianServicesDao {
     fun getAll(): List<TechnicianServices>?
 
     @Update
-    fun update(vararg value: TechnicianServices?)
+    fun update(vararg value: TechnicianServices)
 
     @Insert
-    fun insertAll(vararg value: TechnicianServices?)
+    fun insertAll(vararg value: TechnicianServices)
 
     @Insert
-    fun insertAndGetId(value: TechnicianServices?): Long
+    fun insertAndGetId(value: TechnicianServices): Long
 
     /**
      * This removes every row with no filter.
@@ -38,7 +38,7 @@ interface TechnicianServicesDao {
     fun findById(id: Int): TechnicianServices?
 
     @Delete
-    fun delete(value: TechnicianServices?)
+    fun delete(value: TechnicianServices)
 
     /**
      * Both writes run in one transaction, so a failure in either rolls back both.

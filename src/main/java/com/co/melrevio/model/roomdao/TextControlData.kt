@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "TextControl",primaryKeys = ["userID","frmID","proID","proControlType","jowID"])
 data class TextControlData  (
-    @PrimaryKey(autoGenerate = false) var id : Int = 0,
+    var id : Int = 0,
     @ColumnInfo(name = "userID") var userID: Int = 0,
     @ColumnInfo(name = "frmID") var frmID: String = "",
     @ColumnInfo(name = "proID") var proID: Int = 0,

@@ -14,15 +14,14 @@ interface TravelsAppointmensDao {
     /**
      * An empty types list matches no rows.
      */
-    @Query("SELECT * FROM TravelsAppointment where type IN (:types)")
+    @Query("SELECT * FROM TravelsAppointments WHERE Type IN (:types)")
     suspend fun getByTypes(types: List<String>): List<TravelsAppointments>
 
 
     /**
-     * Both date bounds compare against dateFrom, so only rows starting on or after it and
-     * finishing on or before it match.
+     * Only the date part of D is compared, so dateFrom must be yyyy-MM-dd.
      */
-    @Query("SELECT * FROM TravelsAppointment where type IN (:types) and dateStart >= :dateFrom and dateFinish <= :dateFrom")
+    @Query("SELECT * FROM TravelsAppointments WHERE Type IN (:types) AND strftime('%Y-%m-%d', D) = :dateFrom")
     suspend fun getByTypesAndDate(
         types: List<String>,
         dateFrom: String
@@ -32,7 +31,7 @@ interface TravelsAppointmensDao {
      * Dates are compared as strings, so ordering is correct only if stored and passed values share
      * a sortable format such as yyyy-MM-dd.
      */
-    @Query("SELECT * FROM TravelsAppointment where type IN (:types) and dateStart >= :dateFrom and dateFinish <= :dateTo")
+    @Query("SELECT * FROM TravelsAppointments WHERE Type IN (:types) AND ((:dateFrom != '' AND :dateTo != '' AND strftime('%Y-%m-%d', D) BETWEEN :dateFrom AND :dateTo)) ORDER BY D DESC")
     suspend fun getByTypesAndDateRange(
         types: List<String>,
         dateFrom: String,
@@ -40,7 +39,7 @@ interface TravelsAppointmensDao {
     ): List<TravelsAppointments>
 
 
-    @Query("DELETE FROM TravelsAppointment")
+    @Query("DELETE FROM TravelsAppointments")
     suspend fun deleteAll()
 
 }

@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,11 +10,11 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "TravelsAppointments")
 data class TravelsAppointments(
     @PrimaryKey(autoGenerate = true) var id:Int = 0,
-    var Code:String = "",
-    var Type:String = "",
-    val DK:String = "",
-    val D:String = "",
-    val C:String = "",
-    val S:Int = 0,
-    val P:String = ""
+    @ColumnInfo(name = "Code") var code:String = "",
+    @ColumnInfo(name = "Type") var type:String = "",
+    @ColumnInfo(name = "DK") val dk:String = "",
+    @ColumnInfo(name = "D") val d:String = "",
+    @ColumnInfo(name = "C") val c:String = "",
+    @ColumnInfo(name = "S") val s:Int = 0,
+    @ColumnInfo(name = "P") val p:String = ""
 )

@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,7 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "TravelsCurrentDriver")
 data class TravelsCurrentDriver(
     @PrimaryKey(autoGenerate = true) var id:Int = 0,
-    var IdDriver : Int = 0,
-    var Code:String = "",
+    @ColumnInfo(name = "IdDriver") var idDriver : Int = 0,
+    @ColumnInfo(name = "Code") var code:String = "",
     var name:String = ""
 )

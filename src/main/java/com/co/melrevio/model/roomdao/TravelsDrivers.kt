@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,12 +11,12 @@ import androidx.room.PrimaryKey
 data class TravelsDrivers(
     @PrimaryKey(autoGenerate = true)
 var id: Int = 0,
-    var IDDriver : Int = 0,
-    var Code: String = "",
-    var Name: String = "",
-    var Phone: String = "",
-    var Point: String = "",
-    var PointID: String = "",
-    var Sequence: Int = 0,
-    var Identification: String = "",
+    @ColumnInfo(name = "IDDriver") var idDriver : Int = 0,
+    @ColumnInfo(name = "Code") var code: String = "",
+    @ColumnInfo(name = "Name") var name: String = "",
+    @ColumnInfo(name = "Phone") var phone: String = "",
+    @ColumnInfo(name = "Point") var point: String = "",
+    @ColumnInfo(name = "PointID") var pointID: String = "",
+    @ColumnInfo(name = "Sequence") var sequence: Int = 0,
+    @ColumnInfo(name = "Identification") var identification: String = "",
 )

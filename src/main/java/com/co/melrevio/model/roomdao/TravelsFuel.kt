@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,7 +11,7 @@ import androidx.room.PrimaryKey
 data class TravelsFuel(
     @PrimaryKey(autoGenerate = true)
 var id: Int = 0,
-    var Code: String = "",
+    @ColumnInfo(name = "Code") var code: String = "",
     var dateEnd: String = "",
     var authorizedQty: Int = 0,
     var serviceCenter: String = ""

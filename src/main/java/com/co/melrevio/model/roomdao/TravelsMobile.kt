@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,8 +8,8 @@ import androidx.room.PrimaryKey
 data class TravelsMobile(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
-    var IDMobile: Int = 0,
-    var Code: String = "",
-    var Plate: String = "",
-    var Type: String = "",
-    var Ope: String = "")
+    @ColumnInfo(name = "IDMobile") var idMobile: Int = 0,
+    @ColumnInfo(name = "Code") var code: String = "",
+    @ColumnInfo(name = "Plate") var plate: String = "",
+    @ColumnInfo(name = "Type") var type: String = "",
+    @ColumnInfo(name = "Ope") var ope: String = "")

@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,6 +8,6 @@ import androidx.room.PrimaryKey
 data class TravelsNP(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
-    var Code: String = "",
-    var ETA: String = "",
-    var N: String = "")
+    @ColumnInfo(name = "Code") var code: String = "",
+    @ColumnInfo(name = "ETA") var eta: String = "",
+    @ColumnInfo(name = "N") var n: String = "")

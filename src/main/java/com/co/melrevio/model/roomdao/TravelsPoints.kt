@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,11 +11,11 @@ import androidx.room.PrimaryKey
 data class TravelsPoints(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
-    var Code: String = "",
-    var A: String = "",
-    var D: String = "",
-    var N: String = "",
-    var NX: Boolean = false,
-    var S: Int = 0,
-    var X: String = "",
+    @ColumnInfo(name = "Code") var code: String = "",
+    @ColumnInfo(name = "A") var a: String = "",
+    @ColumnInfo(name = "D") var d: String = "",
+    @ColumnInfo(name = "N") var n: String = "",
+    @ColumnInfo(name = "NX") var nx: Boolean = false,
+    @ColumnInfo(name = "S") var s: Int = 0,
+    @ColumnInfo(name = "X") var x: String = "",
     var y: String = "")

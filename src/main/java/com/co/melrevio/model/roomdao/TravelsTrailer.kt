@@ -1,5 +1,6 @@
 package com.co.melrevio.model.roomdao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,8 +11,8 @@ import androidx.room.PrimaryKey
 data class TravelsTrailer(
     @PrimaryKey(autoGenerate = true)
     var id:Int=0,
-    var IDTrailer:Int=0,
-    var Code:String="",
-    var Type:String="",
-    var Plate:String="",
+    @ColumnInfo(name = "IDTrailer") var idTrailer:Int=0,
+    @ColumnInfo(name = "Code") var code:String="",
+    @ColumnInfo(name = "Type") var type:String="",
+    @ColumnInfo(name = "Plate") var plate:String="",
 )

@@ -65,7 +65,7 @@ class BLEDeviceStartActivityUseCase(
                                // The link is closed before the stored record is deleted, so no
                                // connected device is left without a matching record.
                                lockContainer.disconnectBluetoothDevice()
-                               bleManagerUseCase.deleteSpecificBLEDevice(lockContainer.bleDeviceInstance)
+                               bleManagerUseCase.deleteSpecificBLEDevice(lockContainer.getBLEDeviceInstance())
                            }
                        }
                    } else {
@@ -74,7 +74,7 @@ class BLEDeviceStartActivityUseCase(
                            // The stored device counts as the same one only if both the type and
                            // the vehicle match. If either differs, or dataDeviceDetails is null,
                            // execution falls through to the disconnect dialog.
-                           if(bleDeviceFromLoadedData.bleDeviceType == bleDeviceType){
+                           if(bleDeviceFromLoadedData.getBLEDeviceType() == bleDeviceType){
                                if(bleDeviceFromLoadedData.vehicleID == dataDeviceDetails?.vehId){
                                    Utils().printLog("$debugTag: launch: isSomeDeviceConnected, " +
                                            "only one connected, device comes from loaded data, both are the same.")
@@ -84,7 +84,7 @@ class BLEDeviceStartActivityUseCase(
                            }
                            Utils().printLog("$debugTag: launch: isSomeDeviceConnected, " +
                                    "only one connected, device comes from loaded data, both are the different.")
-                           showDisconnectLockDeviceDialog(bleDeviceFromLoadedData.bleDeviceType) {
+                           showDisconnectLockDeviceDialog(bleDeviceFromLoadedData.getBLEDeviceType()) {
                                Utils().printLog("$debugTag: showDisconnectLockDeviceDialog: setPositiveButton: " +
                                        "device comes from loaded data")
                                // Unlike the container branch, there is no live connection to close

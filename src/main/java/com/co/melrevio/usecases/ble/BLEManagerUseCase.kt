@@ -76,7 +76,7 @@ class BLEManagerUseCase(val application: Application) : CoroutineScope by MainSc
     fun getUniqueBLEContainer(): BLEDeviceContainer? {
         var bleDeviceContainer: BLEDeviceContainer? = null
         AppSpace.bleDeviceContainerList.forEach {
-            if (it.isConnected) {
+            if (it.isConnected()) {
                 bleDeviceContainer = it
             }
         }
@@ -93,8 +93,8 @@ class BLEManagerUseCase(val application: Application) : CoroutineScope by MainSc
             // 1.- Check if active connection at the moment
             // Scenario 1: BLE connected
             AppSpace.bleDeviceContainerList.forEach {
-                Utils().printLog("${debugTag}: getUniqueConnectedBLEDevice: checking save BLE devices, deviceType = ${it.deviceType()}, isConnected = ${it.isConnected}")
-                if (it.isConnected) {
+                Utils().printLog("${debugTag}: getUniqueConnectedBLEDevice: checking save BLE devices, deviceType = ${it.deviceType()}, isConnected = ${it.isConnected()}")
+                if (it.isConnected()) {
                     return BLEDevice().apply {
                         vehicleID = it.vehicleID
                         type = it.deviceType().toString()
@@ -239,7 +239,7 @@ class BLEManagerUseCase(val application: Application) : CoroutineScope by MainSc
         val tempList = emptyList<BLEDevice>().toMutableList()
         // GET ALL NEWEST CONNECTIONS
         AppSpace.bleDeviceContainerList.forEach { item ->
-            if (item.isConnected) {
+            if (item.isConnected()) {
                 item.getBLEDeviceInstance().apply {
                     connectionStatus = 1
                 }.let {

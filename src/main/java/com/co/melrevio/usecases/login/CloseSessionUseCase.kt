@@ -60,7 +60,7 @@ class CloseSessionUseCase (val application: Application) : CoroutineScope by Mai
         // login screen; an unforced close reaches login only through the unsubscribe success
         // callback.
         if (forced) {
-            val currentActivity: Activity? = AppSpace.instanceApp.getCurrentActivity()
+            val currentActivity: Activity? = AppSpace.instanceApp.currentActivity
             val intent : Intent = Utils().getLoginIntent(context)
             // NEW_TASK is needed because context may not be an Activity; with CLEAR_TASK the login
             // screen becomes the root of a new back stack, so Back cannot return to a session
@@ -82,7 +82,7 @@ class CloseSessionUseCase (val application: Application) : CoroutineScope by Mai
                     Utils().printLog("$debugTag: killing in the name of!")
                     clearUserData(context,goToLoginOnFinish)
                     if (goToLoginOnFinish) {
-                        val currentActivity: Activity? = AppSpace.instanceApp.getCurrentActivity()
+                        val currentActivity: Activity? = AppSpace.instanceApp.currentActivity
                         val intent : Intent = Utils().getLoginIntent(context)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         intent.putExtra("AUTO_REQUIRE_BIOMETRICS", false) // No verificar biométricos al pasar por LoginActivity
@@ -149,7 +149,7 @@ class CloseSessionUseCase (val application: Application) : CoroutineScope by Mai
             // coroutine after every table has been cleared.
             if (finishCurrentActivity) {
                 launch(Dispatchers.Main) {
-                    val currentActivity: Activity? = AppSpace.instanceApp.getCurrentActivity()
+                    val currentActivity: Activity? = AppSpace.instanceApp.currentActivity
                     currentActivity?.finish()
                 }
             }

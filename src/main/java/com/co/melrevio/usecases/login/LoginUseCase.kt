@@ -40,7 +40,7 @@ private val debugTag = LoginViewModel::class.simpleName
     ){
         userRepository.getLoginUsingCredentialsFromSharedPreferences(
                 updateRequest = updateRequest,
-                listener = listenerLogin,
+                listenerLogin = listenerLogin,
                 sService = sService,
                 saveData = saveData
         )
@@ -115,7 +115,7 @@ private val debugTag = LoginViewModel::class.simpleName
         val context = application
         // This value is read only for the log line below; an empty string means no push token has
         // been saved.
-        val tokenPushNotification: String  = ManagerPreferencesSecure.getInstance(context).getString("TOKEN_PUSH_NOTIFICATION", "")
+        val tokenPushNotification: String  = ManagerPreferencesSecure.getInstance(context).getString("TOKEN_PUSH_NOTIFICATION", "") ?: ""
         Utils().printLog("$debugTag: closeSavedSession: token = $tokenPushNotification")
         Utils().clearAllNotifications(context)
 

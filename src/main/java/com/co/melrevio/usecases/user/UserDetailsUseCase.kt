@@ -26,7 +26,7 @@ class UserDetailsUseCase(private val application: Application) : CoroutineScope 
         launch(Dispatchers.IO) {
             val dataUserList = AppSpace(application)
                 .dataUserDao()
-                .all
+                .getAll()
             Utils().printLog("$debugTag: init: dataUserList = ${dataUserList.size}")
             var dataUser: DataUser? = null
             // An empty table leaves the user null, and after that every getter falls back to its

@@ -44,7 +44,7 @@ class CommandsActivity : AppCompatActivity() {
             }
         })
         // Proporcionar el lambda de verificación tras instanciar el adaptador
-        adapterCommands.setCheckPasswordLambda { enteredPassword ->
+        adapterCommands.checkPasswordLambda = { enteredPassword ->
             enteredPassword == devicePassword
         }
         binding.recyclerAvailableCommands.layoutManager = LinearLayoutManager(applicationContext)
@@ -97,7 +97,7 @@ class CommandsActivity : AppCompatActivity() {
         super.onResume()
         // Registered on every resume so the app-wide current activity points here after returning
         // from another screen.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     private fun loadExtras() {

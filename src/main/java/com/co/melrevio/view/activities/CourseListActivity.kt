@@ -114,7 +114,7 @@ class CourseListActivity : AppCompatActivity() {
     fun validateEvents(event: Event<out CourseListNavigation>) {
         // Each event is handled once, so replayed LiveData values after a configuration change do
         // nothing.
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             Utils().printLog("$debugTag: validateEvents: event = ${it::class.simpleName}")
             when (it) {
                 CourseListNavigation.IsRefreshing -> {
@@ -156,7 +156,7 @@ class CourseListActivity : AppCompatActivity() {
                     binding.normalFilterBox.visibility = View.GONE
                     binding.personalizedRangeFilterApplied.visibility = View.VISIBLE
                     // The shown range comes from the stored filter preference, not from the event.
-                    val filterDate = courseListViewModel.dataPeriodDatesFilterPref
+                    val filterDate = courseListViewModel.getDataPeriodDatesFilterPref()
                     binding.labelFilterHstFrom.text =
                         "${filterDate.startDate} | ${filterDate.startTime}"
                     binding.labelFilterHstTo.text =

@@ -98,7 +98,7 @@ class HistoricalActivity : AppCompatActivity() {
     }
 
     fun validateEvents(event: Event<HistoryViewModel.HistoricalNavigation>) {
-        event.contentIfNotHandled?.let { contentIfNotHandled ->
+        event.getContentIfNotHandled()?.let { contentIfNotHandled ->
             Utils().printLog("$debugTag: validateEvents: event = ${contentIfNotHandled::class.simpleName}")
             when(contentIfNotHandled) {
                 HistoryViewModel.HistoricalNavigation.IsNotRefreshing -> {

@@ -95,6 +95,6 @@ class JointTechCommandsActivity : AppCompatActivity() {
             super.onResume()
             // This screen is registered as the current activity on every resume, so it takes over
             // that role again after returning from the command screen.
-            AppSpace.getInstanceApp().setCurrentActivity(this@JointTechCommandsActivity)
+            AppSpace.instanceApp.currentActivity = this@JointTechCommandsActivity
         }
 }

@@ -43,8 +43,8 @@ class JointTechHomeActivity : AppCompatActivity() {
         // With extras present, a missing plate becomes "UNKNOWN" and a missing id becomes an empty
         // string; the device details stay unset when the parcelable extra is absent.
         intent.extras?.also { bundle ->
-            jointTechHomeViewModel.setVehiclePlate(bundle.getString("VEHICLE_PLATE") ?: "UNKNOWN")
-            jointTechHomeViewModel.setVehicleId(bundle.getString("VEHICLE_ID_SELECT") ?: "")
+            jointTechHomeViewModel.vehiclePlate = bundle.getString("VEHICLE_PLATE") ?: "UNKNOWN"
+            jointTechHomeViewModel.vehicleId = bundle.getString("VEHICLE_ID_SELECT") ?: ""
 
             intent.getParcelableExtra<JointTechDetailsParcelable>("JOINT_TECH_DETAILS_STRING")?.also {
                 jointTechHomeViewModel.setJointTechDetails(it.toJointTechDetails())
@@ -52,7 +52,7 @@ class JointTechHomeActivity : AppCompatActivity() {
 
         } ?: run {
             Utils().printLog("$debugTag: bundle is empty ")
-            jointTechHomeViewModel.setVehiclePlate("UNKNOWN")
+            jointTechHomeViewModel.vehiclePlate = "UNKNOWN"
             jointTechHomeViewModel.setJointTechDetails(JointTechDetails())
         }
 
@@ -63,7 +63,7 @@ class JointTechHomeActivity : AppCompatActivity() {
         binding.txtVehiclePlate.setText(jointTechHomeViewModel.vehiclePlate)
         // This reads jointTechDetails.name, so it has to run after the extras have been applied
         // above.
-        connectDeviceViewModel.setBleDeviceName(jointTechHomeViewModel.jointTechDetails.name)
+        connectDeviceViewModel.setBleDeviceName(jointTechHomeViewModel.getJointTechDetails().name)
 
         setUIListeners()
         setLiveDataHandlers()
@@ -97,7 +97,7 @@ class JointTechHomeActivity : AppCompatActivity() {
             val intent = Intent(this, JointTechCommandsActivity::class.java)
             intent.putExtra("VEHICLE_PLATE", jointTechHomeViewModel.vehiclePlate)
             intent.putExtra("VEHICLE_ID_SELECT", jointTechHomeViewModel.vehicleId)
-            intent.putExtra("JOINT_TECH_DEVICE_NAME", jointTechHomeViewModel.jointTechDetails.name)
+            intent.putExtra("JOINT_TECH_DEVICE_NAME", jointTechHomeViewModel.getJointTechDetails().name)
 
             // FLAG_ACTIVITY_NEW_TASK is added to the launch; the commands screen gets the plate,
             // the vehicle id and the device name as extras.
@@ -173,7 +173,7 @@ class JointTechHomeActivity : AppCompatActivity() {
                 ScanMode.DEVICE_FOUND -> {
                     connectDeviceViewModel.setFoundDevice(true)
                     binding.jointTechButtons.textConnection.setText(getString(R.string.title_connected))
-                    binding.jointTechButtons.connectionDetails.setText(jointTechHomeViewModel.jointTechDetails.name)
+                    binding.jointTechButtons.connectionDetails.setText(jointTechHomeViewModel.getJointTechDetails().name)
                     binding.btnDisconnect.isEnabled = true
                 }
 
@@ -243,7 +243,7 @@ class JointTechHomeActivity : AppCompatActivity() {
         super.onResume()
         // The app-wide current activity is set on every resume, so it points at this screen again
         // after returning from the commands screen or the scanner.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
 

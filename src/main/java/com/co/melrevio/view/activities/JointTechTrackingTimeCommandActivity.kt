@@ -89,6 +89,6 @@ class JointTechTrackingTimeCommandActivity : AppCompatActivity() {
         super.onResume()
         // This screen is registered as the current activity on every resume, so it replaces the
         // list screen while it is in front.
-        AppSpace.getInstanceApp().setCurrentActivity(this@JointTechTrackingTimeCommandActivity)
+        AppSpace.instanceApp.currentActivity = this@JointTechTrackingTimeCommandActivity
     }
 }

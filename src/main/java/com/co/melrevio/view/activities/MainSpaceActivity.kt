@@ -142,13 +142,13 @@ class MainSpaceActivity : AppCompatActivity(),
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onPause() {
         super.onPause()
         // Only the fragment is reset on pause, and the current activity is set again in onResume.
-        AppSpace.getInstanceApp().setCurrentFragment(null)
+        AppSpace.instanceApp.currentFragment = null
     }
 
     private fun setBlurView() {

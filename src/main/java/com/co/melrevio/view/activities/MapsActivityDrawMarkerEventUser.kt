@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun MapsActivity.drawMarkerEventUser(eventUsr: EventsUser) {
+internal suspend fun MapsActivity.drawMarkerEventUser(eventUsr: EventsUser) {
     // coroutineScope waits for the Main launch, so this returns only after the marker is drawn and
     // the progress dialog closed.
     coroutineScope {

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 
 //recupera las preferencias de operación para el mapa de google maps
 internal fun MapsActivity.loadMapOptionsPref() {
-    if (!isDark()) {
+    if (!isDark) {
         //quita el estilo de modo noche del mapa
         mMap.setMapStyle(null)
         // The option box and label are restyled together with the map, so the toggle shows the
@@ -23,7 +23,7 @@ internal fun MapsActivity.loadMapOptionsPref() {
         nightLabel.setTextColor(getColor(R.color.colorPrimaryIconsTint))
     }
     //recupera las preferencias referentes al trafico y lo carga en el mapa
-    if (!isTraffic()) {
+    if (!isTraffic) {
         //desactiva el trafico en el mapa
         mMap.setTrafficEnabled(false)
         trafficBox.setBackground(getDrawable(R.drawable.border_rounded_map_options))
@@ -37,7 +37,7 @@ internal fun MapsActivity.loadMapOptionsPref() {
         trafficLabel.setTextColor(getColor(R.color.colorPrimaryIconsTint))
     }
     //recupera las preferencias referentes al tipo de mapa SATELLITE o NORMAL
-    if (!isSatelliteView()){
+    if (!isSatelliteView){
         //carga el tipo de mapa NORMAL en el mapa
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
         satelliteBox.setBackground(getDrawable(R.drawable.border_rounded_map_options))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun MapsActivity.onResponseSuccessFullLogin(updateRequest: Int, fleetId: String) {
+internal suspend fun MapsActivity.onResponseSuccessFullLogin(updateRequest: Int, fleetId: String) {
     coroutineScope {
         auth = ArrayList()
         // The token is read before switching to Main; only the requests below run there.

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 /**
  * @description Nos permite visualizar el mapa en colores oscuros y guarda la preferencia.*/
 
-private fun MapsActivity.toggleNightMap() {
+internal fun MapsActivity.toggleNightMap() {
 
     // Each branch keeps isDark, the saved NIGHT_ENABLE_PREF value and the button colours in step.
     if (isDark) {

@@ -4,7 +4,7 @@ import com.co.melrevio.R
 import com.co.melrevio.usecases.ManagerPreferences
 import com.google.android.gms.maps.GoogleMap
 
-private fun MapsActivity.toggleSatellite() {
+internal fun MapsActivity.toggleSatellite() {
     // Flag, saved SATELLITE_ENABLE_PREF value and button colours change together so they never
     // disagree.
     if (isSatelliteView) {

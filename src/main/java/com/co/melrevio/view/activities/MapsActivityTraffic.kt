@@ -3,7 +3,7 @@ package com.co.melrevio.view.activities
 import com.co.melrevio.R
 import com.co.melrevio.usecases.ManagerPreferences
 
-private fun MapsActivity.toggleTraffic() {
+internal fun MapsActivity.toggleTraffic() {
     // Traffic layer, isTraffic and TRAFFIC_ENABLE_PREF change together; the blue border marks the
     // layer as on.
     if (isTraffic) {

@@ -83,7 +83,7 @@ class MapsCourseActivity : AppCompatActivity(), OnMapReadyCallback {
         mapsCourseViewModel.mExpandedBottomCard.observe(this) {
             if (it) {
                 binding.viewData.visibility = View.VISIBLE
-                mapsCourseViewModel.visibleView = true
+                mapsCourseViewModel.isVisibleView = true
                 // Padding is applied only once the map is ready. The 300 and 100 dp values match
                 // those used in onMapReady.
                 if (map != null) {
@@ -91,7 +91,7 @@ class MapsCourseActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
             } else {
                 binding.viewData.visibility = View.GONE
-                mapsCourseViewModel.visibleView = false
+                mapsCourseViewModel.isVisibleView = false
                 if (map != null) {
                     map?.setPadding(0, 0, 0, Utils().dp2Px(100, this))
                 }
@@ -275,7 +275,7 @@ class MapsCourseActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onDestroy() {

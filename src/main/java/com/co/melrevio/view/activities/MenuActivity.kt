@@ -32,18 +32,18 @@ class MenuActivity : ComponentActivity() {
                 // directly.
                 MenuScreen(
                     modifier = Modifier,
-                    mUserName = vm.mUserName.collectAsState().value,
-                    mUserType = vm.mUserType.collectAsState().value,
-                    mAppVersion = vm.mAppVersion.collectAsState().value,
-                    mBiometricsAvailable = vm.mBiometricsAvailable.collectAsState().value,
-                    mBiometricsChecked = vm.mBiometricsChecked.collectAsState().value,
-                    goToNotifications = vm::goToNotifications,
-                    goToTermsAndConditions = this::goToTermsAndConditions,
-                    goToDataTreatmentPolitics = this::goToDataTreatmentPolitics,
-                    setLoginWithBiometricsOn = {vm.setLoginWithBiometrics(true)},
-                    setLoginWithBiometricsOff = {vm.setLoginWithBiometrics(false)},
-                    goBack = this::finish,
-                    closeSession = vm::closeSession
+                    userName = vm.mUserName.collectAsState().value,
+                    userType = vm.mUserType.collectAsState().value,
+                    appVersion = vm.mAppVersion.collectAsState().value,
+                    biometricsAvailable = vm.mBiometricsAvailable.collectAsState().value,
+                    biometricsEnabled = vm.mBiometricsChecked.collectAsState().value,
+                    onNotificationsClicked = vm::goToNotifications,
+                    onTermsClicked = this::goToTermsAndConditions,
+                    onDataTreatmentClicked = this::goToDataTreatmentPolitics,
+                    onBiometricsWarningConfirmed = {vm.setLoginWithBiometrics(true)},
+                    onBiometricsDisableConfirmed = {vm.setLoginWithBiometrics(false)},
+                    onCloseClicked = this::finish,
+                    onCloseSessionConfirmed = vm::closeSession
                 )
             }
         }

@@ -29,8 +29,8 @@ class NotificationsActivity : ComponentActivity() {
             TraquiloTheme {
                 NotificationsScreen(
                     modifier = Modifier,
-                    state = vm.mUserEvents.collectAsState(),
-                    onBack = ::finish,
+                    events = vm.mUserEvents.collectAsState(),
+                    onBackClicked = ::finish,
                 )
             }
         }

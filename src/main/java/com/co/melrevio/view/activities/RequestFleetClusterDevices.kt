@@ -4,18 +4,16 @@ import com.co.melrevio.model.retrofit.AuthObjX
 import com.co.melrevio.model.retrofit.DicParam
 import com.co.melrevio.model.retrofit.RequestDataMobileConsole
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Reads the Ref holders once when the coroutine runs, so later changes to them are not seen by
- * this request.
+ * dicParams is read when the coroutine runs, so changes made to the list before then are sent
+ * with this request.
  */
-fun MapsActivity.requestFleetClusterDevices(dicParams: Ref.ObjectRef<ArrayList<DicParam>>,
-                                             idCorrected: Ref.IntRef,
+fun MapsActivity.requestFleetClusterDevices(dicParams: ArrayList<DicParam>,
+                                             idCorrected: Int,
                                              fleetId: String) = MainScope().launch(Dispatchers.Main) {
     // Uses only the first auth entry; an empty auth list throws here.
     val authR = AuthObjX(
@@ -26,7 +24,7 @@ fun MapsActivity.requestFleetClusterDevices(dicParams: Ref.ObjectRef<ArrayList<D
     val requestFleetCluster =
         RequestDataMobileConsole(
             authR, "false",
-            dicParams.element, idCorrected.element.toString(),
+            dicParams, idCorrected.toString(),
             "5", "0", "0", "100", ""
         )
     mapsViewModel.getDataMobileDevices(

@@ -6,10 +6,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitClient {
+    // validateURLStreaming takes the full URL (@Url), so this base is only the one Retrofit requires.
+    private const val BASE_URL = "https://ws.backend.example/"
+
     /**
      * Built once, on the first call to getInstancia, then reused.
      */
-    private val instancia: ApiServices by lazy {
+    private val apiServices: ApiServices by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .addConverterFactory(ScalarsConverterFactory.create()) // Soporte para texto plano
@@ -20,6 +23,6 @@ object RetrofitClient {
 
     // FUNCION PARA OBTENER LA INSTANCIA DE LA API
     fun getInstancia(): ApiServices {
-        return instancia
+        return apiServices
     }
 }

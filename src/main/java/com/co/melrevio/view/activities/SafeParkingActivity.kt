@@ -36,13 +36,13 @@ class SafeParkingActivity : AppCompatActivity() {
         // address shown below come from it either way. Missing string keys become empty strings.
         intent.extras?.let {
             safeParkingViewModel.apply {
-                setDeviceId (it.getString("VEHICLE_ID_HST_SELECT") ?: "")
-                setPlate    (it.getString("VEHICLE_PLATE_HST_SELECT") ?: "")
-                setSafeParkingAddress     (it.getString("SAFE_PARKING_ADDRESS") ?: "")
+                deviceId = it.getString("VEHICLE_ID_HST_SELECT") ?: ""
+                plate = it.getString("VEHICLE_PLATE_HST_SELECT") ?: ""
+                safeParkingAddress = it.getString("SAFE_PARKING_ADDRESS") ?: ""
                 // Bundle.getDouble returns 0.0 when the key is absent, so a missing coordinate
                 // reads as 0.0 rather than failing.
-                setSafeParkingLatitude    (it.getDouble("SAFE_PARKING_LATITUDE"))
-                setSafeParkingLongitude    (it.getDouble("SAFE_PARKING_LONGITUDE"))
+                safeParkingLatitude = it.getDouble("SAFE_PARKING_LATITUDE")
+                safeParkingLongitude = it.getDouble("SAFE_PARKING_LONGITUDE")
             }
         }
         binding.textPlate.text = safeParkingViewModel.plate

@@ -40,11 +40,11 @@ class SelectPeriodDatesActivity : AppCompatActivity() {
             // previous activity unset in the view model.
             when(it.getInt("PREVIOUS_ACTIVITY")){
                 2 -> {
-                    viewModel.setPreviousActivity(2)
+                    viewModel.previousActivity = 2
                 }
                 1 -> {
                     binding.clickLast30.visibility = View.GONE
-                    viewModel.setPreviousActivity(1)
+                    viewModel.previousActivity = 1
                 }
             }
         }
@@ -68,7 +68,7 @@ class SelectPeriodDatesActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onDestroy() {

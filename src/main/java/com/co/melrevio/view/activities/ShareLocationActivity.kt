@@ -41,7 +41,7 @@ class ShareLocationActivity : AppCompatActivity() {
 
         viewModel.init(this)
         startEndDateHourViewModel.useDefaultDates = true
-        startEndDateHourViewModel.availableDatesMode = StartEndDateHourViewModel.AvailableDatesMode.FROM_NOW
+        startEndDateHourViewModel.setAvailableDatesMode(StartEndDateHourViewModel.AvailableDatesMode.FROM_NOW)
         // The mode and default-date flags are set before config() so that config() can use them.
         startEndDateHourViewModel.config()
 
@@ -93,8 +93,8 @@ class ShareLocationActivity : AppCompatActivity() {
             // The emails are read again after saving, so the joined string and the logged count
             // come from the same list.
             val emails = Utils().stringArray2SingleString(userEmailsViewModel.getUIEmails())
-            val startDateHour = startEndDateHourViewModel.startDateHourString
-            val endDateHour = startEndDateHourViewModel.endDateHourString
+            val startDateHour = startEndDateHourViewModel.getStartDateHourString()
+            val endDateHour = startEndDateHourViewModel.getEndDateHourString()
             Utils().printLog("$debugTag: emails = '$emails' uiEmails = ${userEmailsViewModel.getUIEmails().size}")
 
             viewModel.sendShareLocationRequest(applicationContext, plate?:"", emails, startDateHour, endDateHour)

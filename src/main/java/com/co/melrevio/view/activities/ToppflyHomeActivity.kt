@@ -43,10 +43,10 @@ class ToppflyHomeActivity : AppCompatActivity() {
 
         //load the vehicle plate from intent
         intent.extras?.let { bundle ->
-            toppflyHomeViewModel.setVehiclePlate(bundle.getString("VEHICLE_PLATE") ?: "UNKNOWN")
+            toppflyHomeViewModel.vehiclePlate = bundle.getString("VEHICLE_PLATE") ?: "UNKNOWN"
             // A missing vehicle id becomes an empty string, while a missing plate becomes
             // "UNKNOWN"; only the plate has a visible placeholder.
-            toppflyHomeViewModel.setVehicleId(bundle.getString("VEHICLE_ID_SELECT") ?: "")
+            toppflyHomeViewModel.vehicleId = bundle.getString("VEHICLE_ID_SELECT") ?: ""
             // The details are read from the intent itself, not the bundle; if they are absent,
             // setToppflyDetails is never called on this path.
             intent.getParcelableExtra<ToppflyDetailsParcelable>("TOPPFLY_DETAILS_STRING")
@@ -56,12 +56,12 @@ class ToppflyHomeActivity : AppCompatActivity() {
 
         } ?: run {
             Utils().printLog("$debugTag: bundle is empty ")
-            toppflyHomeViewModel.setVehiclePlate("UNKNOWN")
+            toppflyHomeViewModel.vehiclePlate = "UNKNOWN"
             // With no extras, a fixed default device profile is used so the screen can still scan
             // and connect; the vehicle id is left unset on this path.
             toppflyHomeViewModel.setToppflyDetails(
                 ToppflyDetails(
-                    macAdressFilter = "E2:AE:2D:2E:CF:7A",
+                    mac = "E2:AE:2D:2E:CF:7A",
                     name = "TSR-1",
                     password = "654321"
                 )
@@ -79,7 +79,7 @@ class ToppflyHomeActivity : AppCompatActivity() {
 
         // This runs after the intent is read, so the bottom sheet is given the device name from
         // the extras or from the default profile.
-        connectDeviceViewModel.setBleDeviceName(toppflyHomeViewModel.toppflyDetails.name)
+        connectDeviceViewModel.setBleDeviceName(toppflyHomeViewModel.getToppflyDetails().name)
 
         setUIListeners()
         setLiveDataHandlers()
@@ -189,7 +189,7 @@ class ToppflyHomeActivity : AppCompatActivity() {
                     connectDeviceViewModel.setFoundDevice(true)
                     binding.toppflyButtons.apply {
                         textConnection.text = getString(R.string.title_connected)
-                        connectionDetails.text = toppflyHomeViewModel.toppflyDetails.name
+                        connectionDetails.text = toppflyHomeViewModel.getToppflyDetails().name
                     }
                 }
 
@@ -231,7 +231,7 @@ class ToppflyHomeActivity : AppCompatActivity() {
         connectDeviceViewModel.mIsVisible.observe(this) { visible ->
             if (!visible) {
                 // Hide the scan panel
-                toppflyHomeViewModel.isShowingScanPanel(isShowing = false)
+                toppflyHomeViewModel.isShowingScanPanel(visible = false)
             }
         }
         // Try to scan again after a click
@@ -264,7 +264,7 @@ class ToppflyHomeActivity : AppCompatActivity() {
         super.onResume()
         // Registered on every resume so the application object refers to whichever activity is in
         // the foreground.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onSupportNavigateUp(): Boolean {

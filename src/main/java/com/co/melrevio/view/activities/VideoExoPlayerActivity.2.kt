@@ -144,7 +144,7 @@ class VideoExoPlayerActivity : AppCompatActivity() {
      */
     suspend fun isStreamAvailable(url: String): Boolean {
         return try {
-            val response = RetrofitClient.instancia.validateURLStreaming(url)
+            val response = RetrofitClient.getInstancia().validateURLStreaming(url)
             if (response.isSuccessful) {
                 Utils().printLog("isStreamAvailable success: ${response.body()}")
                 true

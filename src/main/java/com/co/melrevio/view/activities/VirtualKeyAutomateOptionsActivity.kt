@@ -135,6 +135,6 @@ class VirtualKeyAutomateOptionsActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 }

@@ -94,7 +94,7 @@ class VirtualKeyEditGuestActivity  : AppCompatActivity() {
         super.onResume()
         // The current activity is registered on every resume, so the app-level holder tracks the
         // foreground screen.
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onSupportNavigateUp(): Boolean {

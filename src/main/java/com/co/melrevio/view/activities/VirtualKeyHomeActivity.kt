@@ -345,7 +345,7 @@ class VirtualKeyHomeActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().currentActivity = this
+        AppSpace.instanceApp.currentActivity = this
         virtualKeyHomeViewModel.config(this)
     }
 

@@ -62,7 +62,7 @@ class VirtualKeySecurityOptionsActivity  : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -109,7 +109,7 @@ class VirtualKeyShareVehicleActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -35,7 +35,7 @@ class AdapterBLEDevice (
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = listValue[position]
         Utils().printLog("$debugTag: onBindViewHolder: item = $item")
-        holder.itemBinding.txtDeviceName.text = item.deviceName
+        holder.itemBinding.txtDeviceName.text = item.getDeviceName()
         // This `when` has no else branch, so a new BLEDeviceType value will not compile until it
         // gets an icon here.
         val resIcon = when(item.deviceType()){

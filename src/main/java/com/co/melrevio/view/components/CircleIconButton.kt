@@ -3,7 +3,6 @@ package com.co.melrevio.view.components
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
@@ -19,9 +18,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.co.melrevio.R
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getTopBarButtonBorder
-import com.co.melrevio.view.theme.getTopBarButtonContainer
-import com.co.melrevio.view.theme.getTopBarButtonContent
+import com.co.melrevio.view.theme.topBarButtonBorder
+import com.co.melrevio.view.theme.topBarButtonContainer
+import com.co.melrevio.view.theme.topBarButtonContent
 
 /**
  * The default modifier sets a 32dp size, which is dropped if the caller passes its own modifier.
@@ -37,8 +36,8 @@ fun CircleIconButton(
         modifier = modifier.clip(CircleShape),
         contentAlignment = Alignment.Center
     ) {
-        val topBarButtonContainer = getTopBarButtonContainer(MaterialTheme.colorScheme)
-        val topBarButtonBorder = getTopBarButtonBorder(MaterialTheme.colorScheme)
+        val topBarButtonContainer = MaterialTheme.colorScheme.topBarButtonContainer
+        val topBarButtonBorder = MaterialTheme.colorScheme.topBarButtonBorder
 
         // The click target is the Canvas, not the Box, so any size given through modifier sets the
         // tappable area, and the clip keeps the ripple circular.
@@ -69,7 +68,7 @@ fun CircleIconButton(
             painter = painterResource(iconId),
             contentDescription = null,
             modifier = Modifier.size(iconSize),
-            tint = getTopBarButtonContent(MaterialTheme.colorScheme)
+            tint = MaterialTheme.colorScheme.topBarButtonContent
         )
     }
 }

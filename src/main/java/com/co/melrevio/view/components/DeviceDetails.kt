@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
 import com.co.melrevio.R
 import com.co.melrevio.model.entities.MapDevice
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getArrowIcon
-import com.co.melrevio.view.theme.getDevicesBodyFont
-import com.co.melrevio.view.theme.getDevicesNameFont
+import com.co.melrevio.view.theme.arrowIcon
+import com.co.melrevio.view.theme.devicesBodyFont
+import com.co.melrevio.view.theme.devicesNameFont
 
 @Composable
 fun DeviceDetails(modifier: Modifier, device: MapDevice, onIconDeviceClicked: () -> Unit, onClicked: () -> Unit) {
@@ -66,7 +66,7 @@ fun DeviceDetails(modifier: Modifier, device: MapDevice, onIconDeviceClicked: ()
                 // maxLines = 1 cuts long names to one line so every entry keeps the same height.
                 Text(
                     text = device.name,
-                    color = getDevicesNameFont(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.devicesNameFont,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -75,7 +75,7 @@ fun DeviceDetails(modifier: Modifier, device: MapDevice, onIconDeviceClicked: ()
                 )
                 Text(
                     text = device.locName,
-                    color = getDevicesBodyFont(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.devicesBodyFont,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -84,7 +84,7 @@ fun DeviceDetails(modifier: Modifier, device: MapDevice, onIconDeviceClicked: ()
                 )
                 Text(
                     text = device.lastUpdate,
-                    color = getDevicesBodyFont(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.devicesBodyFont,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign =  TextAlign.Center,
@@ -100,7 +100,7 @@ fun DeviceDetails(modifier: Modifier, device: MapDevice, onIconDeviceClicked: ()
                 modifier = Modifier
                     .padding(8.dp)
                     .size(16.dp),
-                tint = getArrowIcon(MaterialTheme.colorScheme)
+                tint = MaterialTheme.colorScheme.arrowIcon
             )
         }
     }

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.co.melrevio.R
 import com.co.melrevio.model.entities.MapDevice
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getDevicesCardContainer
-import com.co.melrevio.view.theme.getWhatsappBorder
+import com.co.melrevio.view.theme.devicesCardContainer
+import com.co.melrevio.view.theme.whatsappBorder
 
 /**
  * The card takes its size from modifier; the inner content fills it, so callers must give a
@@ -46,8 +46,8 @@ fun DevicesCardList(
     // of its container.
     val shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
     val elevation = CardDefaults.cardElevation(4.dp)
-    val colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.getDevicesCardContainer())
-    val border = BorderStroke(1.dp, MaterialTheme.colorScheme.getWhatsappBorder())
+    val colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.devicesCardContainer)
+    val border = BorderStroke(1.dp, MaterialTheme.colorScheme.whatsappBorder)
 
     Card(
         modifier = modifier,
@@ -113,34 +113,34 @@ fun DevicesCard_Preview() {
     val devicesList = listOf(
         MapDevice(
             id = 0,
-            imei = "",
+            vehID = "",
             name = "Camioneta Norte",
-            address = "Avenida Suba Cll 127",
-            picture = "",
-            time = "Hace 15 segundos",
-            icon = 0,
+            locName = "Avenida Suba Cll 127",
+            date = "",
+            lastUpdate = "Hace 15 segundos",
+            iconID = 0,
             latitude = 0.0,
             longitude = 0.0
         ),
         MapDevice(
             id = 1,
-            imei = "",
+            vehID = "",
             name = "Moto Azul",
-            address = "Avenida Suba Cll 119",
-            picture = "",
-            time = "Hace 2 minutos",
-            icon = 1,
+            locName = "Avenida Suba Cll 119",
+            date = "",
+            lastUpdate = "Hace 2 minutos",
+            iconID = 1,
             latitude = 0.0,
             longitude = 0.0
         ),
         MapDevice(
             id = 2,
-            imei = "",
+            vehID = "",
             name = "Carro Gris",
-            address = "Carrera 49 Cll 121",
-            picture = "",
-            time = "Ahora",
-            icon = 0,
+            locName = "Carrera 49 Cll 121",
+            date = "",
+            lastUpdate = "Ahora",
+            iconID = 0,
             latitude = 0.0,
             longitude = 0.0
         )

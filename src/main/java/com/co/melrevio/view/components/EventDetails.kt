@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import com.co.melrevio.R
 import com.co.melrevio.model.roomdao.EventsUser
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getDevicesCardBorder
-import com.co.melrevio.view.theme.getDevicesNameFont
-import com.co.melrevio.view.theme.getGeneralFont
+import com.co.melrevio.view.theme.devicesCardBorder
+import com.co.melrevio.view.theme.devicesNameFont
+import com.co.melrevio.view.theme.generalFont
 
 @Composable
 fun EventDetails(
@@ -67,7 +67,7 @@ fun EventDetails(
             Text(
                 text = user.emuEventName.trim(),
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = getDevicesNameFont(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.devicesNameFont,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -83,7 +83,7 @@ fun EventDetails(
                 Text(
                     text = it,
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    color = getGeneralFont(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.generalFont,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -103,7 +103,7 @@ fun EventDetails(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(0.5.dp)
-                        .background(getDevicesCardBorder(MaterialTheme.colorScheme))
+                        .background(MaterialTheme.colorScheme.devicesCardBorder)
                 )
             }
         }
@@ -119,7 +119,7 @@ fun EventDetails_Preview() {
         id = 0,
         emuEventName = "    Sin conexi\u00f3n     ",
         emuDateTime = "01-01-1970",
-        commandSent = "Pedro G\u00f3mez"
+        VEH_NAM = "Pedro G\u00f3mez"
     )
 
     TraquiloTheme {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getTopBarColor
+import com.co.melrevio.view.theme.topBarColor
 
 /**
  * AppBar plano reutilizable:
@@ -53,7 +53,7 @@ fun FlatAppBar(
     // Base modifier shared by the Surface and the inner Row
     val barModifier = Modifier
         .fillMaxWidth()
-        .background(getTopBarColor(MaterialTheme.colorScheme))
+        .background(MaterialTheme.colorScheme.topBarColor)
 
     // The 54.dp height here bounds the content, so the Row's height(60.dp) below is clamped to
     // 54.dp and the bar stays 54.dp tall.
@@ -74,8 +74,8 @@ fun FlatAppBar(
             // Leading icon area (fixed width)
             if (startIcon != null) {
                 CircleIconButton(
-                    leadingIconId = startIcon,
-                    leadingIconSize = startIconSize,
+                    iconId = startIcon,
+                    iconSize = startIconSize,
                     onClick = onStartClick
                 )
             } else {
@@ -102,8 +102,8 @@ fun FlatAppBar(
             // Trailing icon area (fixed width, circular)
             if (endIcon != null){
                 CircleIconButton(
-                    leadingIconId = endIcon,
-                    leadingIconSize = endIconSize,
+                    iconId = endIcon,
+                    iconSize = endIconSize,
                     onClick = onEndClick
                 )
             }else {

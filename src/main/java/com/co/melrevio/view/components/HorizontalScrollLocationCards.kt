@@ -29,7 +29,7 @@ import kotlin.math.abs
 fun HorizontalScrollLocationCards(
     selected: Int,
     devices: List<MapDevice>,
-    locations: Map<MapDevice, List<DeviceLocation>>,
+    locations: Map<MapDevice, List<DeviceLocation>?>,
     modifier: Modifier = Modifier,
     onCenterItemChanged: (Int) -> Unit = {},
     onItemClick: (Int) -> Unit = {},
@@ -118,8 +118,8 @@ fun HorizontalScrollLocationCards(
                         .height(200.dp),
                     device = mapDevice,
                     locations = locationList,
-                    onClick = { onItemClick(index) },
-                    onLocationClick = { locationIndex ->
+                    onDeviceClicked = { onItemClick(index) },
+                    onLocationClicked = { locationIndex ->
                         onLocationClick(index, locationIndex)
                     }
                 )
@@ -136,14 +136,14 @@ fun HorizontalScrollLocationCards_Preview() {
         devices.add(
             MapDevice(
                 id = it,
-                imeiOrSerial = "",
-                alias = "Aleja Camioneta $it",
-                address = "Avenida Suba Cll 127",
-                brand = "",
-                lastSeenMessage = "Hace 15 segundos",
-                batteryPercentage = 0,
-                lat = 0.0,
-                lng = 0.0
+                vehID = "",
+                name = "Aleja Camioneta $it",
+                locName = "Avenida Suba Cll 127",
+                date = "",
+                lastUpdate = "Hace 15 segundos",
+                iconID = 0,
+                latitude = 0.0,
+                longitude = 0.0
             )
         )
     }
@@ -154,10 +154,10 @@ fun HorizontalScrollLocationCards_Preview() {
             val offset = 0.01 * index
             DeviceLocation(
                 id = index,
-                addressApprox = "Fake Street #123",
+                locationName = "Fake Street #123",
                 date = "01-01-1970",
-                lat = 3.9022 + offset,
-                lng = -76.3025 + offset
+                latitude = 3.9022 + offset,
+                longitude = -76.3025 + offset
             )
         }
     }

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.sp
 
 import com.co.melrevio.model.entities.DeviceLocation
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getDevicesBodyFont
-import com.co.melrevio.view.theme.getDevicesCardBorder
+import com.co.melrevio.view.theme.devicesBodyFont
+import com.co.melrevio.view.theme.devicesCardBorder
 
 @Composable
 fun LocationDetails(modifier: Modifier,
@@ -45,7 +45,7 @@ fun LocationDetails(modifier: Modifier,
             Text(
                 text = it,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = getDevicesBodyFont(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.devicesBodyFont,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
@@ -65,7 +65,7 @@ fun LocationDetails(modifier: Modifier,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(0.5.dp)
-                    .background(getDevicesCardBorder(MaterialTheme.colorScheme))
+                    .background(MaterialTheme.colorScheme.devicesCardBorder)
             )
         }
     }

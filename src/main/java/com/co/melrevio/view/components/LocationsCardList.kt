@@ -156,12 +156,12 @@ fun LocationsCardList(
 fun LocationsCardList_Preview() {
     val device = MapDevice(
         id = 0,
-        driver = "",
+        vehID = "",
         name = "Demo Camioneta",
-        address = "Avenida Suba Cll 127",
-        status = "",
-        lastReport = "Hace 15 segundos",
-        deviceID = 0,
+        locName = "Avenida Suba Cll 127",
+        date = "",
+        lastUpdate = "Hace 15 segundos",
+        iconID = 0,
         latitude = 0.0,
         longitude = 0.0
     )
@@ -171,9 +171,9 @@ fun LocationsCardList_Preview() {
         // -76.2625.
         for (index in 0 until 5) {
             val location = DeviceLocation(
-                positionId = index,
-                address = "Fake Street #123",
-                receivedAt = "01-01-1970", //TODO: Change up the dates
+                id = index,
+                locationName = "Fake Street #123",
+                date = "01-01-1970", //TODO: Change up the dates
                 latitude = 3.9022 + (0.01 * index), //TODO: Change up the coordinates
                 longitude = -76.3025 + (0.01 * index)
             )

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
 
 import com.co.melrevio.R
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getWhatsappBorder
-import com.co.melrevio.view.theme.getWhatsappContainer
-import com.co.melrevio.view.theme.getWhatsappIcon
+import com.co.melrevio.view.theme.whatsappBorder
+import com.co.melrevio.view.theme.whatsappContainer
+import com.co.melrevio.view.theme.whatsappIcon
 
 /**
  * The whole card is the tap target because the click is passed to the card, not to the icon or the
@@ -42,10 +42,10 @@ fun WhatsappButton(modifier: Modifier, onClick: () -> Unit) {
         modifier = modifier,
         shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = getWhatsappContainer(MaterialTheme.colorScheme),
+            containerColor = MaterialTheme.colorScheme.whatsappContainer,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = cardElevation),
-        border = BorderStroke(2.dp, getWhatsappBorder(MaterialTheme.colorScheme)),
+        border = BorderStroke(2.dp, MaterialTheme.colorScheme.whatsappBorder),
         content = {
             Column (
                 modifier = Modifier.padding(all = 6.dp),
@@ -58,7 +58,7 @@ fun WhatsappButton(modifier: Modifier, onClick: () -> Unit) {
                     painter = painterResource(id = R.drawable.whatsapp),
                     contentDescription = "Delete device",
                     modifier = Modifier.size(24.dp),
-                    tint = getWhatsappIcon(MaterialTheme.colorScheme)
+                    tint = MaterialTheme.colorScheme.whatsappIcon
                 )
 
                 // The text is placed in a 6 dp padded column at label-small size with a 12 sp line
@@ -66,7 +66,7 @@ fun WhatsappButton(modifier: Modifier, onClick: () -> Unit) {
                 Text(
                     text = "Alertas de WhatsApp",
                     style = MaterialTheme.typography.labelSmall,
-                    color = getWhatsappIcon(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.whatsappIcon,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 12.sp,

@@ -103,7 +103,7 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // app context
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         // Obtener los argumentos del Bundle
         val args = arguments
@@ -182,7 +182,7 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
 
     override fun onResume() {
         super.onResume()
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         // Registering this fragment lets the response callback compare currentFragment and drop
         // results that arrive after another fragment has taken over.
         contextApp.currentFragment = this

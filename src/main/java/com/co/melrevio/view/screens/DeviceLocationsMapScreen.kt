@@ -106,7 +106,7 @@ fun DeviceLocationsMapScreen(
                     if (it.isNotEmpty()) {
                         val boundsBuilder = LatLngBounds.Builder()
                         it.forEach { location ->
-                            boundsBuilder.include(location.latLng)
+                            boundsBuilder.include(location.getLatLng())
                         }
                         val bounds = boundsBuilder.build()
                         // The wider margin leaves room for the WhatsApp button over the map.
@@ -172,8 +172,8 @@ fun DeviceLocationsMapScreen(
                 stringResource(R.string.last_five_travels),
                 R.drawable.ic_back2,
                 R.drawable.ic_menu,
-                onMenuClick = onMenuClick,
-                onBackClick = onBackClick
+                onEndClick = onMenuClick,
+                onStartClick = onBackClick
             )
         },
     ) { paddingValues ->
@@ -219,7 +219,7 @@ fun DeviceLocationsMapScreen(
                                 )
                             }
                             Polyline(
-                                points = deviceLocations.value!!.map { it.latLng },
+                                points = deviceLocations.value!!.map { it.getLatLng() },
                                 color = MaterialTheme.colorScheme.primary,
                                 width = 5f
                             )
@@ -238,7 +238,7 @@ fun DeviceLocationsMapScreen(
                         selectedIndex,
                         devices,
                         deviceLocationsMap,
-                        null,
+                        Modifier,
                         onDeviceClick,
                         onCardClick,
                         onPageScrolled
@@ -256,15 +256,15 @@ fun MapDeviceLocationsScreen_Preview() {
     for (i in 0..2) {
         devices.add(
             MapDevice(
-                color = 0,
-                deviceId = "",
+                id = 0,
+                vehID = "",
                 name = "Vehiculo Demo",
-                address = "Avenida Suba Cll 127",
-                speedMessage = "",
-                statusMessage = "Hace 15 segundos",
+                locName = "Avenida Suba Cll 127",
+                date = "",
+                lastUpdate = "Hace 15 segundos",
                 iconID = 0,
-                latPoint = 0.0,
-                lonPoint = 0.0
+                latitude = 0.0,
+                longitude = 0.0
             )
         )
     }
@@ -276,9 +276,9 @@ fun MapDeviceLocationsScreen_Preview() {
         for (i in 0..3) {
             locations.add(
                 DeviceLocation(
-                    speed = i,
-                    address = "Fake Street #123",
-                    time = "01-01-1970",
+                    id = i,
+                    locationName = "Fake Street #123",
+                    date = "01-01-1970",
                     latitude = 3.9022 + (i) * 0.01,
                     longitude = -76.3025 + (i) * 0.01
                 )

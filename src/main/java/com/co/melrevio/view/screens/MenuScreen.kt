@@ -38,10 +38,10 @@ import com.co.melrevio.R
 import com.co.melrevio.view.components.FlatAppBar
 import com.co.melrevio.view.components.dialogs.CustomAlertDialog
 import com.co.melrevio.view.theme.TraquiloTheme
-import com.co.melrevio.view.theme.getDevicesNameFont
-import com.co.melrevio.view.theme.getDivisor
-import com.co.melrevio.view.theme.getGeneralFont
-import com.co.melrevio.view.theme.getLogoutButtonContainer
+import com.co.melrevio.view.theme.devicesNameFont
+import com.co.melrevio.view.theme.divisor
+import com.co.melrevio.view.theme.generalFont
+import com.co.melrevio.view.theme.logoutButtonContainer
 
 /**
  * Stateless menu: the biometrics switch never flips on its own. It only reflects
@@ -107,9 +107,9 @@ fun MenuScreen(
         topBar = {
             FlatAppBar(
                 title = stringResource(R.string.menu),
-                iconSize = 12.dp,
-                icon = R.drawable.ic_close3,
-                onActionIconClicked = onCloseClicked
+                endIconSize = 12.dp,
+                endIcon = R.drawable.ic_close3,
+                onEndClick = onCloseClicked
             )
         }
     ) {
@@ -148,19 +148,19 @@ fun MenuScreen(
                                 text = userName,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                color = MaterialTheme.colorScheme.getGeneralFont()
+                                color = MaterialTheme.colorScheme.generalFont
                             )
                             Text(
                                 text = userType,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
-                                color = MaterialTheme.colorScheme.getGeneralFont()
+                                color = MaterialTheme.colorScheme.generalFont
                             )
                             Text(
                                 text = appVersion,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Light,
-                                color = MaterialTheme.colorScheme.getGeneralFont()
+                                color = MaterialTheme.colorScheme.generalFont
                             )
                         }
                     }
@@ -216,7 +216,7 @@ fun MenuScreen(
                                 showCloseSessionDialog.value = true
                             },
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = MaterialTheme.colorScheme.getLogoutButtonContainer()
+                                containerColor = MaterialTheme.colorScheme.logoutButtonContainer
                             )
                         ) {
                             Row(
@@ -295,7 +295,7 @@ fun RowButton(
                 text = text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
-                color = MaterialTheme.colorScheme.getDevicesNameFont()
+                color = MaterialTheme.colorScheme.devicesNameFont
             )
             if (withSwitch) {
                 Switch(
@@ -312,7 +312,7 @@ fun RowButton(
         // The 0.5dp divider spans the padded width, so it is inset 16dp on each side.
         Spacer(
             modifier = Modifier
-                .background(color = MaterialTheme.colorScheme.getDivisor())
+                .background(color = MaterialTheme.colorScheme.divisor)
                 .fillMaxWidth()
                 .height(0.5.dp)
         )

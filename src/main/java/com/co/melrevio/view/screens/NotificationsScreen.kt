@@ -47,7 +47,7 @@ fun NotificationsScreen(
             FlatAppBar(
                 stringResource(R.string.notifications_summary),
                 R.drawable.ic_back2,
-                onClickIcon = onBackClicked
+                onStartClick = onBackClicked
             )
         }
     ) {
@@ -116,7 +116,7 @@ fun NotificationsScreen(
                             count = events.value!!.size,
                             key = { index -> events.value!![index].id }
                         ) { index ->
-                            EventDetails(Modifier, event = events.value!![index])
+                            EventDetails(Modifier, user = events.value!![index])
                         }
                     }
             }
@@ -151,9 +151,9 @@ fun NotificationsScreen_Preview2() {
 fun NotificationsScreen_Preview3() {
     // Distinct ids 0, 1 and 2 satisfy the unique-key rule of the list.
     val eventList = MutableStateFlow(listOf<EventsUser>(
-        EventsUser(id = 0, deviceName = "Carro Mateo", date = "Hace 15 segundos", eventReportText = "Sin conexión"),
-        EventsUser(id = 1, deviceName = "Lucía Camioneta", date = "Hace 2 horas", eventReportText = "Batería baja de dispositivo"),
-        EventsUser(id = 2, deviceName = "Pavarotti", date = "Hace 2 horas", eventReportText = "Dispositivo encendido"))
+        EventsUser(id = 0, VEH_NAM = "Carro Mateo", emuDateTime = "Hace 15 segundos", emuEventName = "Sin conexión"),
+        EventsUser(id = 1, VEH_NAM = "Lucía Camioneta", emuDateTime = "Hace 2 horas", emuEventName = "Batería baja de dispositivo"),
+        EventsUser(id = 2, VEH_NAM = "Pavarotti", emuDateTime = "Hace 2 horas", emuEventName = "Dispositivo encendido"))
     )
     TraquiloTheme {
         NotificationsScreen(Modifier, eventList.collectAsState(), {})

@@ -1,0 +1,31 @@
+package com.co.melrevio.view.activities.editrack.adminsup
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.co.melrevio.application.ActivityObserver
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.databinding.ActivityMainNavigationAdminSupervisorBinding
+import com.co.melrevio.tools.InsetsHelper
+import com.co.melrevio.tools.Utils
+
+/**
+ * Home of the Editrack administrator or supervisor, opened by the splash when the stored user has
+ * the report (290) or admin (289) permission. It holds the bottom navigation of their screens.
+ */
+class MainNavigationAdminSupervisorActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityMainNavigationAdminSupervisorBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainNavigationAdminSupervisorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        InsetsHelper.applyEdgeToEdgePadding(this)
+        Utils().updateNavigationBarAppearance(this)
+        lifecycle.addObserver(ActivityObserver())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppSpace.instanceApp.currentActivity = this
+    }
+}

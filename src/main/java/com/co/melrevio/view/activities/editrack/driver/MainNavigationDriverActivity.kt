@@ -1,0 +1,32 @@
+package com.co.melrevio.view.activities.editrack.driver
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.co.melrevio.application.ActivityObserver
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.databinding.ActivityMainNavigationDriverBinding
+import com.co.melrevio.tools.InsetsHelper
+import com.co.melrevio.tools.Utils
+
+/**
+ * Home of the Editrack driver, opened by the splash when the stored user is a driver. It holds the
+ * bottom navigation of the driver's screens.
+ */
+class MainNavigationDriverActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityMainNavigationDriverBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainNavigationDriverBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        InsetsHelper.applyEdgeToEdgePadding(this)
+        Utils().updateNavigationBarAppearance(this)
+        lifecycle.addObserver(ActivityObserver())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The push service checks the visible activity to decide how to open a notification.
+        AppSpace.instanceApp.currentActivity = this
+    }
+}
