@@ -1,5 +1,6 @@
 package com.co.melrevio.application
 
+import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.google.firebase.FirebaseApp
 
 /**
@@ -7,10 +8,17 @@ import com.google.firebase.FirebaseApp
  * application class when there is one). Android creates the manifest's content providers, and so
  * FirebaseInitProvider's FirebaseApp, before Application.onCreate; Robolectric creates them after
  * it. This does the host's part first, as Android would, with the device's keystore stand-in,
- * then runs AppSpace as it is.
+ * then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
+ * classes' statics between tests: the database and session singletons of the last one are let go.
  */
 class TestAppSpace : AppSpace() {
     override fun onCreate() {
+        for (name in listOf("instance", "sessionSpace", "sessionTraquilo", "sessionEdinsa", "connectionStatus",
+            "jointTechBluetoothContainer", "toppflyBluetoothContainer", "mobokeyBluetoothContainer")) {
+            AppSpace::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        bleDeviceContainerList.clear()
+        ManagerPreferencesSecure::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()

@@ -62,13 +62,14 @@ internal class AutomaticUpdateStateHandler(private val activity: LoginActivity, 
                     if(activity.loginViewModel.isRememberUserEnable())
                     {
                         activity.loginViewModel.loadLoggedUserCredentials();
-                        val loggedUser = activity.loginViewModel.getLoggedUser()
+                        val loggedUser = activity.loginViewModel.loggedUser
                         activity.textviewUser.setText(loggedUser.user);
                         activity.textviewPassword.setText(loggedUser.password);
                         activity.checkRememberUser.isChecked = true;
                     }
                 }
             }
+            else -> {}
         }
     }
 }

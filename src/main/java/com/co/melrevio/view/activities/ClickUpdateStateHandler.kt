@@ -48,6 +48,7 @@ internal class ClickUpdateStateHandler(private val activity: LoginActivity, priv
                     activity.attemptLogin();
                 }
             }
+            else -> {}
         }
     }
 }
