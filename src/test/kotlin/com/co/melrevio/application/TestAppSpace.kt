@@ -1,5 +1,7 @@
 package com.co.melrevio.application
 
+import android.util.Log
+import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.google.firebase.FirebaseApp
 
@@ -9,7 +11,11 @@ import com.google.firebase.FirebaseApp
  * FirebaseInitProvider's FirebaseApp, before Application.onCreate; Robolectric creates them after
  * it. This does the host's part first, as Android would, with the device's keystore stand-in,
  * then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
- * classes' statics between tests: the database and session singletons of the last one are let go.
+ * classes' statics between tests: the database and session singletons of the last one are let go,
+ * and so is the view-model factory that holds the last test's application.
+ * Android always has a default uncaught-exception handler (it logs the crash and ends the process),
+ * and Crashlytics hands crashes on to it; without one, Crashlytics ends the JVM. Here the crash of a
+ * background thread is logged, as Android's handler would log it.
  */
 class TestAppSpace : AppSpace() {
     override fun onCreate() {
@@ -19,6 +25,10 @@ class TestAppSpace : AppSpace() {
         }
         bleDeviceContainerList.clear()
         ManagerPreferencesSecure::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("AndroidRuntime", "FATAL EXCEPTION: ${thread.name}", e) }
+        }
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -89,7 +88,7 @@ class LoginActivityTest {
         assertTrue(texts(ShadowToast.getLatestToast().view!!).single().isNotBlank())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.progress.isShowing)
         assertTrue(storedUsers().isEmpty())
     }
 
@@ -102,7 +101,7 @@ class LoginActivityTest {
 
         val userField = activity.findViewById<TextView>(R.id.txt_user)!!
         assertEquals(activity.getString(R.string.empty_user_error), userField.error?.toString())
-        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(activity.progress.isShowing)
         assertNull(ShadowToast.getLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(ViewModelProvider(activity)[LoginViewModel::class.java].newUser.user.isEmpty())
@@ -128,6 +127,8 @@ class LoginActivityTest {
         activity.logIn("operador@melrevio.test", "Standin.2024")
         val started = shadowOf(activity)
         assertTrue(idleUntil { started.peekNextStartedActivity() != null })
+        // The user is stored after the main screen is started: wait, so that no insert outlives the test.
+        assertTrue(idleUntil { storedUsers().isNotEmpty() })
 
         val main = Robolectric.buildActivity(MainSpaceActivity::class.java, started.nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
