@@ -128,49 +128,49 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                             // than null, so code reading a TechnicianServices built here can
                             // compare against "N/A" instead of checking for null.
                             services.afterPhotosJson =
-                                if (items.afterPhotosJson != null) items.afterPhotosJson else "N/A"
+                                if (items.AfterPhotosJson != null) items.AfterPhotosJson else "N/A"
                             services.beforePhotosJson =
-                                if (items.beforePhotosJson != null) items.beforePhotosJson else "N/A"
-                            services.contactName = if (items.contactName != null) items.contactName else "N/A"
-                            services.dateCreated = if (items.dateCreated != null) items.dateCreated else "N/A"
-                            services.dateFinish = if (items.dateFinish != null) items.dateFinish else "N/A"
+                                if (items.BeforePhotosJson != null) items.BeforePhotosJson else "N/A"
+                            services.contactName = if (items.ContactName != null) items.ContactName else "N/A"
+                            services.dateCreated = if (items.DateCreated != null) items.DateCreated else "N/A"
+                            services.dateFinish = if (items.DateFinish != null) items.DateFinish else "N/A"
                             services.dateLastModified =
-                                if (items.dateLastModified != null) items.dateLastModified else "N/A"
-                            services.dateStart = if (items.dateStart != null) items.dateStart else "N/A"
-                            services.deadLine = if (items.deadLine != null) items.deadLine else "N/A"
+                                if (items.DateLastModified != null) items.DateLastModified else "N/A"
+                            services.dateStart = if (items.DateStart != null) items.DateStart else "N/A"
+                            services.deadLine = if (items.DeadLine != null) items.DeadLine else "N/A"
                             services.installationJson =
-                                if (items.installationJson != null) items.installationJson else "N/A"
+                                if (items.InstallationJson != null) items.InstallationJson else "N/A"
                             services.installedAccessories =
-                                if (items.installedAccessories != null) items.installedAccessories else "N/A"
-                            services.jiraIssueID = if (items.jiraIssueID != null) items.jiraIssueID else "N/A"
-                            services.newDevice = if (items.newDevice != null) items.newDevice else "N/A"
-                            services.newDeviceRef = if (items.newDeviceRef != null) items.newDeviceRef else "N/A"
-                            services.oldDevice = if (items.oldDevice != null) items.oldDevice else "N/A"
-                            services.oldDeviceRef = if (items.oldDeviceRef != null) items.oldDeviceRef else "N/A"
-                            services.orderNumber = if (items.orderNumber != null) items.orderNumber else "N/A"
-                            services.serviceType = if (items.serviceType != null) items.serviceType else "N/A"
-                            services.status = if (items.status != null) items.status else "N/A"
+                                if (items.InstalledAccessories != null) items.InstalledAccessories else "N/A"
+                            services.jiraIssueID = if (items.JiraIssueID != null) items.JiraIssueID else "N/A"
+                            services.newDevice = if (items.NewDevice != null) items.NewDevice else "N/A"
+                            services.newDeviceRef = if (items.NewDeviceRef != null) items.NewDeviceRef else "N/A"
+                            services.oldDevice = if (items.OldDevice != null) items.OldDevice else "N/A"
+                            services.oldDeviceRef = if (items.OldDeviceRef != null) items.OldDeviceRef else "N/A"
+                            services.orderNumber = if (items.OrderNumber != null) items.OrderNumber else "N/A"
+                            services.serviceType = if (items.ServiceType != null) items.ServiceType else "N/A"
+                            services.status = if (items.Status != null) items.Status else "N/A"
                             services.technicalObservations =
-                                if (items.technicalObservations != null) items.technicalObservations else "N/A"
+                                if (items.TechnicalObservations != null) items.TechnicalObservations else "N/A"
                             services.uninstalledAccessories =
-                                if (items.uninstalledAccessories != null) items.uninstalledAccessories else "N/A"
-                            services.mobilePlate = if (items.mobilePlate != null) items.mobilePlate else "N/A"
+                                if (items.UninstalledAccessories != null) items.UninstalledAccessories else "N/A"
+                            services.mobilePlate = if (items.MobilePlate != null) items.MobilePlate else "N/A"
                             services.IMEI = if (items.IMEI != null) items.IMEI else "N/A"
                             list.add(services)
                             // This ElapsedTime is filled per service but is not stored or returned
                             // from this method.
                             elapsedTime.idService = items.ID
-                            elapsedTime.days = items.elapsedTime.days
-                            elapsedTime.hours = items.elapsedTime.hours
-                            elapsedTime.milliseconds = items.elapsedTime.milliseconds
-                            elapsedTime.minutes = items.elapsedTime.minutes
-                            elapsedTime.seconds = items.elapsedTime.seconds
-                            elapsedTime.ticks = items.elapsedTime.ticks
-                            elapsedTime.totalDays = items.elapsedTime.totalDays
-                            elapsedTime.totalHours = items.elapsedTime.totalHours
-                            elapsedTime.totalMilliseconds = items.elapsedTime.totalMilliseconds
-                            elapsedTime.totalMinutes = items.elapsedTime.totalMinutes
-                            elapsedTime.totalSeconds = items.elapsedTime.totalSeconds
+                            elapsedTime.days = items.ElapsedTime.days
+                            elapsedTime.hours = items.ElapsedTime.hours
+                            elapsedTime.milliseconds = items.ElapsedTime.milliseconds
+                            elapsedTime.minutes = items.ElapsedTime.minutes
+                            elapsedTime.seconds = items.ElapsedTime.seconds
+                            elapsedTime.ticks = items.ElapsedTime.ticks
+                            elapsedTime.totalDays = items.ElapsedTime.totalDays
+                            elapsedTime.totalHours = items.ElapsedTime.totalHours
+                            elapsedTime.totalMilliseconds = items.ElapsedTime.totalMilliseconds
+                            elapsedTime.totalMinutes = items.ElapsedTime.totalMinutes
+                            elapsedTime.totalSeconds = items.ElapsedTime.totalSeconds
                         }
                     } else {
                         listener.onResponseErrorGetServiceByUser(result.code, result.desc)
@@ -277,14 +277,14 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                         launch(Dispatchers.IO) {
                             // Every stored motive is deleted before the new ones are written, so
                             // the table only ever holds the latest server list. The ids restart at
-                            // zero each time, which is why the old rows must go first.
+                            // one each time, which is why the old rows must go first.
                             AppSpace.invoke(context).motivesReviewTechnicianDao().deleteAll()
                             for ((index, items) in motiveResult.withIndex()) {
                                 val motives = MotivesReviewTechnician()
-                                // The id is the position in the server array, so the first motive
-                                // gets 0, the second 1, and so on; two identical motive texts
-                                // still get distinct rows.
-                                motives.id = index
+                                // The id is the position in the server array counted from 1 (Room
+                                // generates an id for 0), so the first motive gets 1, the second
+                                // 2, and so on.
+                                motives.id = index + 1
                                 motives.motive = items
                                 motives.select = false
                                 list.add(motives)

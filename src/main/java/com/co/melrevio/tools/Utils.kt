@@ -31,6 +31,7 @@ import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ToastSimpleContentBinding
 import com.co.melrevio.model.entities.DataSensor
 import com.co.melrevio.model.entities.PolicyFullDetailsData
+import com.co.melrevio.model.entities.TechRequestFilterType
 import com.co.melrevio.model.retrofit.AuthObjX
 import com.co.melrevio.model.roomdao.DataPeriodDatesFilterPref
 import com.co.melrevio.model.roomdao.DataUser
@@ -645,6 +646,31 @@ class Utils {
             }
             else -> Pair("$today 00:00:00", "$today 23:59:59")
         }
+    }
+
+    //endregion
+
+    //region Technicians
+
+    @StringRes
+    fun getTechFilterStringId(type: TechRequestFilterType): Int {
+        return when (type) {
+            TechRequestFilterType.CLOSED -> R.string.technicians_requests_clossed
+            TechRequestFilterType.OVERDUE -> R.string.technicians_requests_overdue
+            TechRequestFilterType.PENDING -> R.string.technicians_requests_pending
+            TechRequestFilterType.NEW -> R.string.technicians_requests_new
+            TechRequestFilterType.ALL -> R.string.technicians_requests_all
+        }
+    }
+
+    /** Today as the weekday and its date, e.g. "Sunday 13/12/2026". */
+    fun getDateTodayDay(): String {
+        return SimpleDateFormat("EEEE dd/MM/yyyy", Locale.getDefault()).format(Date())
+    }
+
+    /** Milliseconds since the epoch as a local "yyyy/MM/dd HH:mm:ss" date and time. */
+    fun convertEpochToDate(epochMillis: Long): String {
+        return SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(Date(epochMillis))
     }
 
     //endregion

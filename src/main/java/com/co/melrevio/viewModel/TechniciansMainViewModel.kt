@@ -142,9 +142,9 @@ class TechniciansMainViewModel(application: Application) : RequesterViewModel(ap
                 val requestTechnician =
                     RequestAuthObj(
                         AuthObjX(
-                            expiration = expiration,
-                            sign = sign,
-                            token = token
+                            ExpirationDate = expiration,
+                            Sign = sign,
+                            Token = token
                         )
                     )
                 techniciansRepository.getTechnicianDetails(
@@ -152,7 +152,7 @@ class TechniciansMainViewModel(application: Application) : RequesterViewModel(ap
                     object : TechniciansRepository.ListenerGetTechnicianDetails {
                         override fun onResponseSuccessFullTechnicianDetails(response: ResponseTechnicianDetails) {
                             // in response have details of technician for show
-                            getServiceByUser(response.dynamicJson.per_ID)
+                            getServiceByUser(response.dynamicJson.Per_ID)
                         }
 
                         override fun onResponseErrorTechnicianDetails(error: Int, message: String) {
@@ -185,9 +185,9 @@ class TechniciansMainViewModel(application: Application) : RequesterViewModel(ap
                 val requestTechnician =
                     RequestGetServiceByUserTechnician(
                         AuthObjX(
-                            expiration = expiration,
-                            sign = sign,
-                            token = token
+                            ExpirationDate = expiration,
+                            Sign = sign,
+                            Token = token
                         ),
                         perID
                     )

@@ -517,9 +517,9 @@ class TechniciansServiceDetailsViewModel(application: Application)
         // is made from the main thread.
         launch (Dispatchers.Main){
           val auth = AuthObjX(
-            expiration = mExpiration,
-            sign = mSignUrl,
-            token = mTokenUrl
+            ExpirationDate = mExpiration,
+            Sign = mSignUrl,
+            Token = mTokenUrl
           )
           val requestAuthObj = RequestAuthObj(auth)
           techniciansRepository.getMotives(

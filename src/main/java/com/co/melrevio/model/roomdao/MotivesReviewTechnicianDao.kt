@@ -35,7 +35,8 @@ interface MotivesReviewTechnicianDao {
     @Query("DELETE FROM motivesreviewtechnician")
     fun deleteAll()
 
-    @Insert
+    // An existing row is ignored and gives -1, which upsert turns into an update.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAndGetId(value: com.co.melrevio.model.roomdao.MotivesReviewTechnician): Long
 
     // Falls back to an update when the insert reports no new row

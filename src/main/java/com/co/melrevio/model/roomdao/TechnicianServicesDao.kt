@@ -3,6 +3,7 @@ package com.co.melrevio.model.roomdao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -21,7 +22,8 @@ interface TechnicianServicesDao {
     @Insert
     fun insertAll(vararg value: TechnicianServices)
 
-    @Insert
+    // A row whose ID is already stored is ignored and gives -1, which upsert turns into an update.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAndGetId(value: TechnicianServices): Long
 
     /**
@@ -49,8 +51,6 @@ interface TechnicianServicesDao {
         // -1 means the insert was rejected, so the existing row is updated instead
         if (id == -1L) {
             update(value)
-        } else {
-            insertAll(value)
         }
     }
 }

@@ -133,7 +133,7 @@ class TechniciansMainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Registers this screen as the current activity each time it comes to the foreground.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     /**

@@ -255,7 +255,7 @@ class TechniciansRequestDetailsActivity : AppCompatActivity() {
         super.onResume()
         // Set on every resume so the application-wide holder points at whichever activity is in
         // the foreground.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     //region Variables for camera

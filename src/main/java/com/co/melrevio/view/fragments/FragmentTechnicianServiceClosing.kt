@@ -29,7 +29,7 @@ class FragmentTechnicianServiceClosing : Fragment() {
     ): View? {
         _binding = TechniciansClosedFragmentBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         // config() runs before any detail request below.
         vm.config()
         // A missing argument or bundle yields 0.

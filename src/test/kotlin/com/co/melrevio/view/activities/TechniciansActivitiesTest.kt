@@ -1,0 +1,198 @@
+package com.co.melrevio.view.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.co.melrevio.R
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.repositories.TechniciansRepository
+import com.co.melrevio.view.adapters.AdapterTechniciansDashboard
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceClosing
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceInstallation
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceReview
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceStart
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceTesting
+import com.co.melrevio.view.fragments.FragmentTechnicianServiceUninstallation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The technicians' app (My apps, app 4) after a login on the stand-in back end of stubs/backend:
+ * the requests by status, the search, and a service carried out step by step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TechniciansActivitiesTest {
+
+    /** The repository is a process-wide singleton; each test has a new application and database. */
+    @Before
+    fun newRepository() {
+        TechniciansRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Each row of a list, bound by its adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+        }
+    }
+
+    private fun rowTexts(list: RecyclerView) = rows(list).map { texts(it.itemView).joinToString(" ") }
+
+    /** Logs the operator (a technician, permission 154) in, as LoginActivityTest does. */
+    private fun logIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextView>(R.id.txt_user)!!.text = "operador@melrevio.test"
+        login.findViewById<TextView>(R.id.txt_pass)!!.text = "Standin.2024"
+        login.findViewById<View>(R.id.btn_login)!!.performClick()
+        assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null })
+        assertTrue(idleUntil {
+            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() }
+        })
+    }
+
+    /** My apps starts the technicians' app with a plain intent; its requests load. */
+    private fun techniciansApp(): TechniciansMainActivity {
+        logIn()
+        val intent = Intent(AppSpace.instanceApp, TechniciansMainActivity::class.java)
+        val main = Robolectric.buildActivity(TechniciansMainActivity::class.java, intent).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.listRequests)
+        assertTrue(idleUntil { list.adapter != null })
+        // The requests are kept in Room too, where the search and the details read them; a user
+        // takes longer to tap than that write.
+        assertTrue(idleUntil {
+            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).technicianServicesDao().getAll()?.size == 3 }
+        })
+        return main
+    }
+
+    private fun searchFrom(main: TechniciansMainActivity): TechniciansSearchActivity {
+        main.findViewById<View>(R.id.btnSearch).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(TechniciansSearchActivity::class.java.name, intent.component?.className)
+        val search = Robolectric.buildActivity(TechniciansSearchActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { search.dataListServiceFilter.isNotEmpty() })
+        return search
+    }
+
+    @Test
+    fun theRequestsShowByStatusAndTheSearchFindsOne() {
+        val main = techniciansApp()
+        val list = main.findViewById<RecyclerView>(R.id.listRequests)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(main.getString(R.string.technicians_requests_all), main.findViewById<TextView>(R.id.txtListName).text.toString())
+
+        // The dashboard counts the requests of each status: closed, overdue, pending, new.
+        val cards = rows(main.findViewById(R.id.recyclerDashboardRequests)).map { it as AdapterTechniciansDashboard.ViewHolder }
+        assertEquals(listOf("0", "0", "1", "2"), cards.map { it.itemBinding.txtValue.text.toString() })
+        cards[2].itemBinding.viewClick.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.technicians_requests_pending), main.findViewById<TextView>(R.id.txtListName).text.toString())
+        val pending = rowTexts(main.findViewById(R.id.listRequests)).single()
+        assertTrue(pending, pending.contains("MDA-55904") && pending.contains("GEO124"))
+
+        val search = searchFrom(main)
+        search.findViewById<EditText>(R.id.editSearch).setText("55905")
+        val results = search.findViewById<RecyclerView>(R.id.recycler_searches_plate_mda)
+        assertEquals(View.VISIBLE, results.visibility)
+        assertEquals(listOf("MDA-55905 - GEO125"), rowTexts(results))
+    }
+
+    @Test
+    fun aSearchThatMatchesNoServiceListsNothing() {
+        val search = searchFrom(techniciansApp())
+
+        search.findViewById<EditText>(R.id.editSearch).setText("XYZ-1")
+
+        val results = search.findViewById<RecyclerView>(R.id.recycler_searches_plate_mda)
+        assertEquals(View.VISIBLE, results.visibility)
+        assertEquals(0, results.adapter!!.itemCount)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.emptySearchResultLayout).visibility)
+    }
+
+    @Test
+    fun aReviewWithAChangeOfUnitIsCarriedOutStepByStep() {
+        val main = techniciansApp()
+        val review = rows(main.findViewById(R.id.listRequests)).single { texts(it.itemView).contains("MDA-55904") }
+        review.itemView.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(TechniciansRequestDetailsActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(TechniciansRequestDetailsActivity::class.java, intent).setup().get()
+        fun step() = details.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        fun detailTexts() = rowTexts(details.findViewById(R.id.recyclerDetails))
+
+        // Details: the request's data and its accessories.
+        assertTrue(idleUntil { details.findViewById<RecyclerView>(R.id.recyclerPeripherals)?.adapter != null })
+        assertTrue(detailTexts().toString(), detailTexts().any { it.contains("MDA-55904") })
+        assertEquals(4, details.findViewById<RecyclerView>(R.id.recyclerPeripherals).adapter!!.itemCount)
+
+        // Start: the suggested photos, and a photo taken with the camera.
+        details.findViewById<View>(R.id.btnStart).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceStart })
+        assertEquals(4, details.findViewById<RecyclerView>(R.id.recyclerSuggestedImages).adapter!!.itemCount)
+        details.findViewById<View>(R.id.btnAddImage).performClick()
+        val camera = shadowOf(details).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        assertEquals(1, details.findViewById<RecyclerView>(R.id.recyclerImages).adapter!!.itemCount)
+
+        // Review: the motives of the stand-in's GetMotives; the unit is changed.
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceReview })
+        val motives = details.findViewById<Spinner>(R.id.spMotiveReview)
+        assertTrue(idleUntil { motives.adapter != null && motives.adapter.count > 0 })
+        assertEquals("Equipo sin reporte", motives.adapter.getItem(0))
+        details.findViewById<CheckBox>(R.id.checkChangeUnit).isChecked = true
+
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceUninstallation })
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceInstallation })
+
+        // Testing: the unit's plate, MDA and IMEI, and its vehicle.
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceTesting })
+        assertTrue(idleUntil { detailTexts().any { it.contains("1242374747") } })
+        assertEquals("GEO124", details.findViewById<TextView>(R.id.textPlate).text.toString())
+
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(idleUntil { step() is FragmentTechnicianServiceClosing })
+        details.findViewById<View>(R.id.btnContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(details.isFinishing)
+    }
+}
