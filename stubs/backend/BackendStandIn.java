@@ -426,7 +426,7 @@ public class BackendStandIn {
       P p = pts.get(i);
       if (i > 0) dist += km(pts.get(i - 1), p);
       rows.add(o("_ID", p.id, "VEHID", v.get("VEHID"), "VEHLCNS", v.get("plate"), "DateGPS", fmt(p.t), "DTGPS", p.t / 1000, "Latitude", p.lat, "Longitude", p.lng,
-          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", v.get("sensors"), "Zones", zonesAt(p), "MSG", p.msg,
+          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", evidenceAt(v, p.t) ? CAM_EVIDENCE : v.get("sensors"), "Zones", zonesAt(p), "MSG", p.msg,
           "MSGID", p.msg.startsWith("Reporte") ? 1 : 2, "Mensage", p.msg, "DeviceID", v.get("DeviceID"), "Altitud", 2600, "Distance", f2(dist), "GPSFix", 1,
           "ImgPath", v.get("img"), "vehDriverID", 0, "vehTag", "", "DateInsert", fmt(p.t + 5000)));
     }
@@ -510,10 +510,19 @@ public class BackendStandIn {
       rows.add(o("emuID", e.get("emuID"), "emuMobileID", v.get("VEHID"), "emuEventName", e.get("name"), "emuUserID", u.get("UserID"), "emuState", e.getOrDefault("state", "Pendiente"),
           "emuComment", "", "emuDateTime", fmt(t), "emuLocation", p.loc, "emuLat", p.lat, "emuLng", p.lng, "emuEventID", e.get("eventId"), "emuTimeUTC", Instant.ofEpochMilli(t).toString(),
           "emuCatalogEventID", e.get("eventId"), "emuCatalogJudgmentID", 0, "emuSpeed", p.spd, "emuHeading", p.hd, "emuColor", e.get("color"), "VEH_LCNS", v.get("plate"),
-          "VEH_NAM", v.get("name"), "emuLocID", e.get("locId"), "emuAuxData", ""));
+          "VEH_NAM", v.get("name"), "emuLocID", e.get("locId"), "emuAuxData", evidenceAt(v, t) ? CAM_EVIDENCE : ""));
     }
     if (rows.isEmpty()) throw new Fail(NO_DATA, "Sin eventos nuevos");
     return dl(table("EVENTS", rows.get(0).keySet().toArray(new String[0]), rows));
+  }
+
+  /** The camera's sensors JSON with S0 on: the app shows an evidence button for a point or event that has it. */
+  static final String CAM_EVIDENCE = "{\"CAM\":{\"S0\":\"true\",\"S1\":\"false\"}}";
+
+  /** A camera vehicle has evidence at t when one of its events with images or videos lies within 2 min (as GetURLsEvidences finds it). */
+  static boolean evidenceAt(J v, long t) {
+    return "1".equals(s(v, "mphCamera")) && allEvents().stream().anyMatch(e -> s(e, "veh").equals(s(v, "VEHID")) && Math.abs(l(e, "t") - t) <= 120_000
+        && !(strs(e.get("images")).isEmpty() && strs(e.get("videos")).isEmpty()));
   }
 
   static Object evidences(Req r) { // intLocID: an event's emuLocID, or a history point's DTGPS (epoch s) within 2 min of an event

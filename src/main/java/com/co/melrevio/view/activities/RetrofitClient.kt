@@ -6,9 +6,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitClient {
-    // validateURLStreaming takes the full URL (@Url), so this base is only the one Retrofit requires.
-    private const val BASE_URL = "https://ws.backend.example/"
-
     /**
      * Built once, on the first call to getInstancia, then reused.
      */
