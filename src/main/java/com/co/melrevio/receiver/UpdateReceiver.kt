@@ -114,7 +114,7 @@ class UpdateReceiver : BroadcastReceiver() {
                 Utils().printLog("UpdateReceiver.kt->doMigrationSensitivePreferences()->Se cierra la sesión al usuario")
                 // Services are stopped before the session is closed.
                 ServiceUtils.stopServices(context)
-                CloseSessionUseCase(AppSpace.getInstanceApp() as Application).closeSession(context)
+                CloseSessionUseCase(AppSpace.instanceApp as Application).closeSession(context)
             }else {
                 Utils().printLog("UpdateReceiver.kt->doMigrationSensitivePreferences()->NO se cierra la sesión al usuario")
             }

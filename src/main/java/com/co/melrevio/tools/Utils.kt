@@ -25,11 +25,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationCompat
 import androidx.core.view.WindowCompat
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ToastSimpleContentBinding
 import com.co.melrevio.model.entities.DataSensor
+import com.co.melrevio.model.entities.NotificationChannelData
 import com.co.melrevio.model.entities.PolicyFullDetailsData
 import com.co.melrevio.model.retrofit.AuthObjX
 import com.co.melrevio.model.roomdao.DataPeriodDatesFilterPref
@@ -645,6 +647,62 @@ class Utils {
             }
             else -> Pair("$today 00:00:00", "$today 23:59:59")
         }
+    }
+
+    //endregion
+
+    //region Push notifications, quiet hours and chat
+
+    /** The notification channel of [channelID] (a Constants NOTIFICATION_* id); unknown ids get the events channel. */
+    fun getNotificationChannelByString(channelID: String): NotificationChannelData {
+        return when (channelID) {
+            Constants.NOTIFICATION_CHANNEL_ID_CLOSE_SESSION -> NotificationChannelData(R.string.notification_channel_close_session, R.string.notification_channel_close_session, channelID, NotificationCompat.PRIORITY_HIGH, true, false, true, 1001)
+            Constants.NOTIFICATION_CHANNEL_ID_COMMANDS -> NotificationChannelData(R.string.notification_channel_commands, R.string.notification_channel_commands, channelID, NotificationCompat.PRIORITY_HIGH, true, false, true, 1002)
+            Constants.NOTIFICATION_CHANNEL_ID_PROMOTIONS -> NotificationChannelData(R.string.notification_channel_promotions, R.string.notification_channel_promotions, channelID, NotificationCompat.PRIORITY_DEFAULT, false, false, true, 1003)
+            Constants.NOTIFICATION_CHANNEL_ID_SERVER_ALERTS -> NotificationChannelData(R.string.notification_channel_server_alerts, R.string.notification_channel_server_alerts, channelID, NotificationCompat.PRIORITY_HIGH, true, true, true, 1004, true)
+            Constants.NOTIFICATION_CHANNEL_ID_SERVER_ALERTS_SILENT -> NotificationChannelData(R.string.notification_channel_server_alerts_silent, R.string.notification_channel_server_alerts_silent, channelID, NotificationCompat.PRIORITY_LOW, false, false, false, 1005)
+            Constants.NOTIFICATION_CHANNEL_ID_NEW_TRAVEL, Constants.NOTIFICATION_CHANNEL_ASSIGNED_MOBILE_TRAILER,
+            Constants.NOTIFICATION_MODIFICATION_TRAVEL, Constants.NOTIFICATION_CANCEL_TRAVEL,
+            Constants.NOTIFICATION_APPOINTMENT_LOAD_UNLOAD_TRAVEL, Constants.NOTIFICATION_CONFIRM_FUEL_REQUEST,
+            Constants.NOTIFICATION_START_NEXT_DRIVER -> NotificationChannelData(R.string.notification_channel_travels, R.string.notification_channel_travels, channelID, NotificationCompat.PRIORITY_HIGH, true, false, true, 1006)
+            else -> NotificationChannelData(R.string.notification_channel_events, R.string.notification_channel_events, Constants.NOTIFICATION_CHANNEL_ID_EVENTS, NotificationCompat.PRIORITY_HIGH, true, false, true, 1000)
+        }
+    }
+
+    /** The time now, "HH:mm". */
+    fun getHourMinuteString(): String {
+        return SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+    }
+
+    /** The time and date now, "HH:mm dd/MM/yyyy". */
+    fun getHourMinuteYearString(): String {
+        return SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault()).format(Date())
+    }
+
+    /** The date and time now, "yyyy/MM/dd HH:mm:ss". */
+    fun getDateTodayHour(): String {
+        return SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(Date())
+    }
+
+    /** The hour of a "HH:mm" time, 0 if unreadable. */
+    fun getHourFromTimeString(time: String): Int {
+        return time.substringBefore(":").toIntOrNull() ?: 0
+    }
+
+    /** The minute of a "HH:mm" time, 0 if unreadable. */
+    fun getMinuteFromTimeString(time: String): Int {
+        return time.substringAfter(":").toIntOrNull() ?: 0
+    }
+
+    /**
+     * Whether [time] lies from [startTime] (included) to [endTime] (left out), all "HH:mm"; a range
+     * whose end is before its start runs over midnight (22:00 to 06:00).
+     */
+    fun isTimeInTimeRanges(time: String, startTime: String, endTime: String): Boolean {
+        val minutes = getHourFromTimeString(time) * 60 + getMinuteFromTimeString(time)
+        val start = getHourFromTimeString(startTime) * 60 + getMinuteFromTimeString(startTime)
+        val end = getHourFromTimeString(endTime) * 60 + getMinuteFromTimeString(endTime)
+        return if (start <= end) minutes in start until end else minutes >= start || minutes < end
     }
 
     //endregion

@@ -14,44 +14,44 @@ class ManagerPreferences {
         return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
 
-    fun putBoolean(context: Context, key: String, value: Boolean) {
-        getPreferences(context).edit().putBoolean(key, value).apply()
+    fun putBoolean(context: Context, nameKey: String, value: Boolean) {
+        getPreferences(context).edit().putBoolean(nameKey, value).apply()
     }
 
-    fun getBoolean(context: Context, key: String, defValue: Boolean): Boolean {
-        return getPreferences(context).getBoolean(key, defValue)
+    fun getBoolean(context: Context, nameKey: String, defValue: Boolean): Boolean {
+        return getPreferences(context).getBoolean(nameKey, defValue)
     }
 
-    fun putString(context: Context, key: String, value: String) {
-        getPreferences(context).edit().putString(key, value).apply()
+    fun putString(context: Context, nameKey: String, value: String) {
+        getPreferences(context).edit().putString(nameKey, value).apply()
     }
 
-    fun getString(context: Context, key: String, defValue: String): String? {
-        return getPreferences(context).getString(key, defValue)
+    fun getString(context: Context, nameKey: String, defValue: String): String? {
+        return getPreferences(context).getString(nameKey, defValue)
     }
 
-    fun putInt(context: Context, key: String, value: Int) {
-        getPreferences(context).edit().putInt(key, value).apply()
+    fun putInt(context: Context, nameKey: String, value: Int) {
+        getPreferences(context).edit().putInt(nameKey, value).apply()
     }
 
-    fun getInt(context: Context, key: String, defValue: Int): Int {
-        return getPreferences(context).getInt(key, defValue)
+    fun getInt(context: Context, nameKey: String, defValue: Int): Int {
+        return getPreferences(context).getInt(nameKey, defValue)
     }
 
-    fun putLong(context: Context, key: String, value: Long) {
-        getPreferences(context).edit().putLong(key, value).apply()
+    fun putLong(context: Context, nameKey: String, value: Long) {
+        getPreferences(context).edit().putLong(nameKey, value).apply()
     }
 
-    fun getLong(context: Context, key: String, defValue: Long): Long {
-        return getPreferences(context).getLong(key, defValue)
+    fun getLong(context: Context, nameKey: String, defValue: Long): Long {
+        return getPreferences(context).getLong(nameKey, defValue)
     }
 
-    fun putFloat(context: Context, key: String, value: Float) {
-        getPreferences(context).edit().putFloat(key, value).apply()
+    fun putFloat(context: Context, nameKey: String, value: Float) {
+        getPreferences(context).edit().putFloat(nameKey, value).apply()
     }
 
-    fun getFloat(context: Context, key: String, defValue: Float): Float {
-        return getPreferences(context).getFloat(key, defValue)
+    fun getFloat(context: Context, nameKey: String, defValue: Float): Float {
+        return getPreferences(context).getFloat(nameKey, defValue)
     }
 
     fun removePreference(context: Context, key: String) {

@@ -65,10 +65,10 @@ class ProfileViewModel(application: Application):AndroidViewModel(application) {
             Utils().printLog("$debugTag: config")
             userDetailsUseCase = UserDetailsUseCase(getApplication())
             userDetailsUseCase.loadUserFromLocalDatabase {
-                userName = userDetailsUseCase.username
-                platformUser = userDetailsUseCase.userString
-                userTypeStringId = userDetailsUseCase.userProfileStringResourceId
-                userTypeEdinsa = userDetailsUseCase.userType
+                userName = userDetailsUseCase.getUsername()
+                platformUser = userDetailsUseCase.getUserString()
+                userTypeStringId = userDetailsUseCase.getUserProfileStringResourceId()
+                userTypeEdinsa = userDetailsUseCase.getUserType()
 
                 // Server alerts are offered only when both checks pass; otherwise the default
                 // false stays.
@@ -136,10 +136,10 @@ class ProfileViewModel(application: Application):AndroidViewModel(application) {
             if (someConnected) {
                 var hasVirtualKeyConnected = false
                 val devices: List<BLEDevice> = bleManagerUseCase.getAllBLEConnectedDevices()
-                // Positional destructuring of BLEDevice: only the sixth component (status) and
-                // ninth (type) are used, so reordering the entity's constructor properties changes
-                // what is read here.
-                for ((_, _, _, _, _, connectionStatus, _, _, bleDeviceType) in devices) {
+                // Only the device's connection status and type are read.
+                for (device in devices) {
+                    val connectionStatus = device.connectionStatus
+                    val bleDeviceType = device.getBLEDeviceType()
                     // Only status 1 counts; a listed device with another status does not trigger
                     // the warning.
                     if (connectionStatus == 1) {
@@ -216,11 +216,11 @@ class ProfileViewModel(application: Application):AndroidViewModel(application) {
                     _mHSEQTravelID.value = it
                     _mShowProgress.value = false
                                         },
-                onFail = { _, message ->
+                onError = { _, message ->
                     _mShowProgress.value = false
-                    Utils().showCustomToast(message)
+                    Utils().showCustomToast(message ?: "")
                                       },
-                onError = {
+                onCloseSession = {
                     _mShowProgress.value = false
                                               })
         }

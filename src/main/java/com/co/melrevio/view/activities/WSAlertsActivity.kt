@@ -103,7 +103,7 @@ class WSAlertsActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -35,7 +35,7 @@ class FragmentListChat : Fragment() {
 
         // Takes the application singleton; onResume takes it again before it registers this
         // fragment as current.
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         return mView
     }
@@ -74,11 +74,11 @@ class FragmentListChat : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         // Done in onResume so the application's current fragment follows this screen each time it
         // comes back to the front.
-        contextApp.setCurrentFragment(this)
+        contextApp.currentFragment = this
     }
 
     override fun onStop() {

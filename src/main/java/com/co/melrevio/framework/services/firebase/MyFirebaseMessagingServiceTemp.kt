@@ -39,7 +39,7 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
 
     private val debugTag = FirebaseMessagingService::class.simpleName
 
-    public var contextApp = AppSpace.getInstanceApp()
+    public var contextApp = AppSpace.instanceApp
 
     override fun onCreate() {
         super.onCreate()
@@ -363,7 +363,7 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
         })
         ManagerPreferences().putBoolean(this.context, "INIT_SESSION", false)
         Utils().printLog("MyFirebaseMessagingService.kt->closeSession()" + "->Se cierra la sesión de Firebase Authentication del usuario actual de Firebase Auth" )
-        AppSpace.getInstanceApp().currentActivity?.finishAffinity()
+        AppSpace.instanceApp.currentActivity?.finishAffinity()
     }
 
     fun saveAlertsNotificationDataDao(title: String, msn: String, type: Int) {
@@ -386,8 +386,8 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
     }
 
     private fun findUrl(input: String): String? {
-        // Buscar la primera coincidencia en la cadena de entrada
-        val result = Regex("", RegexOption.IGNORE_CASE).find(input) ?: return null
+        // Buscar la primera coincidencia en la cadena de entrada (una URL http o https)
+        val result = Regex("https?://\\S+", RegexOption.IGNORE_CASE).find(input) ?: return null
         val url = result.value.trimStart(*charArrayOf()).trimEnd(*charArrayOf())
         return try {
             // Intentar convertir la URL a un objeto URL
