@@ -58,7 +58,7 @@ class IMEIRepository {
     ) {
         val gson = Gson()
         val requestIMEIInfo =
-            RequestIMEIInfo(AuthObjX(deviceToken = "", login = "", password = "Zlghwhfk-="), imei)
+            RequestIMEIInfo(AuthObjX("", "", "Zlghwhfk-="), imei)
         apiServices.getIMEIExistence(
             requestIMEIInfo
         ).enqueue(object : Callback<ResponseIMEI> {

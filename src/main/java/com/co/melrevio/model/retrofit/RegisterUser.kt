@@ -1,16 +1,19 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Non-null fields; every one must be supplied, and the property names are the JSON keys.
+ * Non-null fields; every one must be supplied. @SerializedName keeps the exact JSON keys, which
+ * start with capitals.
  */
 data class RegisterUser(
 
-    val SellerID: Int,
-    val MobileID: Int,
-    val PersonID: Int,
-    val Email: String,
-    val Lastname: String,
-    val Name: String,
-    val Phone: String,
-    val Password: String
+    @SerializedName("SellerID") val sellerID: Int,
+    @SerializedName("MobileID") val mobileID: Int,
+    @SerializedName("PersonID") val personID: Int,
+    @SerializedName("Email") val email: String,
+    @SerializedName("Lastname") val lastname: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Phone") val phone: String,
+    @SerializedName("Password") val password: String
 )

@@ -1,10 +1,12 @@
 package com.co.melrevio.model.retrofit
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * With no SerializedName, JSON keys must match these property names exactly, including case.
+ * @SerializedName keeps the exact JSON keys, which start with capitals.
  */
 data class ResponseDynamicJson(
-        val PersonID :Int,
-        val SellerID :Int,
-        val MobileID :Int
+        @SerializedName("PersonID") val personID :Int,
+        @SerializedName("SellerID") val sellerID :Int,
+        @SerializedName("MobileID") val mobileID :Int
 )

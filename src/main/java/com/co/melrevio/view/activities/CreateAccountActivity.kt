@@ -159,7 +159,7 @@ class CreateAccountActivity : AppCompatActivity() {
                 binding.txtImei.text.toString(),
                 binding.txtPassword1.text.toString(),
                 binding.txtPassword2.text.toString(),
-                onFailureInputs = { inputErrors ->
+                onInputError = { inputErrors ->
                     progress.hide()
                     Utils().printLog("$debugTag: btnCreateAccount: inputErrors = $inputErrors")
                     clearErrorIndicators()
@@ -202,8 +202,8 @@ class CreateAccountActivity : AppCompatActivity() {
                         }
                     }
                 },
-                onSuccess = { Utils().hideKeyboard(this, binding.root) },
-                onAlreadyLogged = {
+                onCorrectInputs = { Utils().hideKeyboard(this, binding.root) },
+                onCorrectAccountCreation = {
                     progress.hide()
                     clearErrorIndicators()
                 }
