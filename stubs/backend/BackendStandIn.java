@@ -173,13 +173,15 @@ public class BackendStandIn {
     on("ServiceCommand/rest/GetLastStreaming", K.CD, r -> {
       J v = veh(auth(r), s(r.b, "intMobileID"));
       Long st = STREAMS.get(s(v, "VEHID") + ":" + l(r.b, "intNumCam"));
-      if (st == null) throw new Fail(NO_DATA, "Sin streaming para la cámara " + l(r.b, "intNumCam"));
+      // No stream yet: an answer with empty URLs, on which the app asks TaskDynamicInfo and then InitStreaming.
+      if (st == null) return cd(OK, "Sin streaming para la cámara " + l(r.b, "intNumCam"), o("URLStreaming", "", "URLStreamingAPP", "", "DateInit", ""));
       String url = "https://rtmp.videohost.example/live/" + s(v, "VEHID") + "/cam" + l(r.b, "intNumCam") + ".m3u8";
       return cd(OK, "OK", o("URLStreaming", url, "URLStreamingAPP", url, "DateInit", fmt(st)));
     });
-    on("TaskDynamicInfo", K.CD, r -> { // base URL from GetServer; Key = mobile id; "2" = camera streaming (last 5 min)
+    on("TaskDynamicInfo", K.CD, r -> { // base URL from GetServer; Key = "Streaming_" + mobile id; "2" = camera streaming (last 5 min)
+      String id = s(r.b, "Key").replaceFirst("^Streaming_", "");
       J cams = o("CAM0", "", "CAM1", "", "CAM2", "");
-      for (int c = 0; c <= 2; c++) if (now() - STREAMS.getOrDefault(s(r.b, "Key") + ":" + c, 0L) < 300_000) cams.put("CAM" + c, "2");
+      for (int c = 0; c <= 2; c++) if (now() - STREAMS.getOrDefault(id + ":" + c, 0L) < 300_000) cams.put("CAM" + c, "2");
       return cd(OK, "OK", cams.containsValue("2") ? List.of(cams) : List.of());
     });
     on("ServiceSpaceBO/rest/GetEventUserByEventID", K.DL, BackendStandIn::events);

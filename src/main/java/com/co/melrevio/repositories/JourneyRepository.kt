@@ -94,7 +94,7 @@ class JourneyRepository(application: Application) : CoroutineScope by MainScope(
                             // Runs on IO without being awaited, so the delete is not ordered
                             // against the inserts launched below.
                             launch(Dispatchers.IO) {
-                                AppSpace(context).availableCommandDao().deleteAll()
+                                AppSpace(context).journeyByMobileIdDao().deleteAll()
                             }
                             // Each row is mapped to its fields by looking up the column names in struct
                             dataList.forEach{

@@ -29,6 +29,12 @@ class TestAppSpace : AppSpace() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("AndroidRuntime", "FATAL EXCEPTION: ${thread.name}", e) }
         }
+        // Retrofit picks its platform once, from java.vm.name: "Dalvik" on a device, where its answers come on
+        // the main thread; on the JVM they would come on OkHttp's threads. It is picked here as on a device.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()

@@ -85,14 +85,14 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
                     if (sdom.toCharArray().size == 1) {
                         sdom = "0$sdom"
                     }
-                    startEndDateHourViewModel.startDate = "$year/$smp/$sdom"
+                    startEndDateHourViewModel.setStartDate("$year/$smp/$sdom")
                 }
 
             // stored value is in epoch seconds; the picker shows it in GMT
             val c = Calendar.getInstance()
             // The stored value is in seconds, so ×1000 gives the milliseconds Date expects.
             c.time =
-                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.startDateHourString)) * 1000)
+                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.getStartDateHourString())) * 1000)
             // Setting the zone after the time makes the get calls below return GMT fields.
             // Calendar.MONTH is zero-based, which matches what DatePickerDialog expects.
             c.timeZone = TimeZone.getTimeZone("GMT0")
@@ -107,8 +107,8 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
                     c.get(Calendar.DATE)
                 )
             // Both bounds are in epoch milliseconds. Dates outside them cannot be picked.
-            startDateDialog.datePicker.minDate = startEndDateHourViewModel.minDateMillisForStartDateDialog
-            startDateDialog.datePicker.maxDate = startEndDateHourViewModel.maxDateMillisForStartDateDialog
+            startDateDialog.datePicker.minDate = startEndDateHourViewModel.getMinDateMillisForStartDateDialog()
+            startDateDialog.datePicker.maxDate = startEndDateHourViewModel.getMaxDateMillisForStartDateDialog()
 
             startDateDialog.show()
         }
@@ -132,11 +132,11 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
 
                     // Seconds are always written as "00", giving an "HH:mm:ss" string such as
                     // "09:05:00".
-                    startEndDateHourViewModel.startTime = "$sHour:$sMinute:00"
+                    startEndDateHourViewModel.setStartTime("$sHour:$sMinute:00")
                 }
             val c = Calendar.getInstance()
             c.time =
-                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.startDateHourString)) * 1000)
+                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.getStartDateHourString())) * 1000)
             c.timeZone = TimeZone.getTimeZone("GMT0")
 
 
@@ -173,12 +173,12 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
                     if (sdom.toCharArray().size == 1) {
                         sdom = "0$sdom"
                     }
-                    startEndDateHourViewModel.endDate = "$year/$smp/$sdom"
+                    startEndDateHourViewModel.setEndDate("$year/$smp/$sdom")
 
                 }
             val c = Calendar.getInstance()
             c.time =
-                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.endDateHourString)) * 1000)
+                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.getEndDateHourString())) * 1000)
             c.timeZone = TimeZone.getTimeZone("GMT0")
 
             val yearEndDate = c.get(Calendar.YEAR)
@@ -195,8 +195,8 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
                     dayEndDate
                 )
             // The end dialog uses its own bounds, separate from the start dialog's.
-            endDateDialog.datePicker.minDate = startEndDateHourViewModel.minDateMillisForEndDateDialog
-            endDateDialog.datePicker.maxDate =startEndDateHourViewModel.maxDateMillisForEndDateDialog
+            endDateDialog.datePicker.minDate = startEndDateHourViewModel.getMinDateMillisForEndDateDialog()
+            endDateDialog.datePicker.maxDate =startEndDateHourViewModel.getMaxDateMillisForEndDateDialog()
 
             endDateDialog.show()
         }
@@ -219,12 +219,12 @@ class FragmentStartEndDateHour : Fragment(R.layout.fragment_user_emails) {
                     }
 
                     // Same "HH:mm:ss" format as the start time, with seconds fixed at "00".
-                    startEndDateHourViewModel.endTime = "$sHour:$sMinute:00"
+                    startEndDateHourViewModel.setEndTime("$sHour:$sMinute:00")
 
                 }
             val c = Calendar.getInstance()
             c.time =
-                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.endDateHourString)) * 1000)
+                Date((Utils().convertDateToEpochLocal(startEndDateHourViewModel.getEndDateHourString())) * 1000)
             c.timeZone = TimeZone.getTimeZone("GMT0")
 
 

@@ -1,0 +1,60 @@
+package com.co.melrevio.view.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.co.melrevio.R
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.usecases.UpdateState
+import com.co.melrevio.viewModel.UpdateViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.TimeZone
+
+/** Runs the main looper, its clock going on with the time, while the stand-in back end answers, until done() or the time is up. */
+fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    return done()
+}
+
+/** Logs in on the login screen as the app starts it, until the main screen is started and the token is stored. */
+fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String = "Standin.2024") {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    val updates = ViewModelProvider(login)[UpdateViewModel::class.java]
+    assertTrue(idleUntil { updates.updateState.value !is UpdateState.Idle })
+    login.findViewById<TextView>(R.id.txt_user)!!.text = user
+    login.findViewById<TextView>(R.id.txt_pass)!!.text = password
+    login.findViewById<View>(R.id.btn_login)!!.performClick()
+    val started = shadowOf(login)
+    assertTrue(idleUntil { started.peekNextStartedActivity() != null })
+    assertEquals(MainSpaceActivity::class.java.name, started.nextStartedActivity.component?.className)
+    assertTrue(idleUntil {
+        runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() }
+    })
+}
+
+/** Lays a RecyclerView out so that its rows exist, and gives the row at position. */
+fun RecyclerView.rowAt(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The device's time zone is the stand-in's (data.json "timeZone"), as a phone's is its platform's: dates pass as local text. */
+class StandInTimeZone : ExternalResource() {
+    private val before = TimeZone.getDefault()
+    override fun before() = TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"))
+    override fun after() = TimeZone.setDefault(before)
+}
