@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateReceiverTest {
 
-    private val app = AppSpace.instanceApp
+    private val app by lazy { AppSpace.instanceApp }
 
     private fun updated() {
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))

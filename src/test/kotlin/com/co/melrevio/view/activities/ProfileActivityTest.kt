@@ -1,6 +1,5 @@
 package com.co.melrevio.view.activities
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 
-    private val app = AppSpace.instanceApp
+    private val app by lazy { AppSpace.instanceApp }
 
     private fun profile(): ProfileActivity {
         logIn()
@@ -65,7 +64,7 @@ class ProfileActivityTest {
 
         activity.findViewById<View>(R.id.btnCloseSession).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val started = shadowOf(app)
         assertTrue(idleUntil { started.peekNextStartedActivity() != null })

@@ -23,18 +23,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTimePickerDialog
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /** Server alerts, opened from an administrator's profile, and their quiet hours. */
 @RunWith(RobolectricTestRunner::class)
 class WSAlertsActivityTest {
 
-    private val app = AppSpace.instanceApp
+    private val app by lazy { AppSpace.instanceApp }
 
     private fun pickTime(options: WSAlertsOptionsActivity, row: Int, hour: Int) {
         options.findViewById<View>(row).performClick()
-        val picker = ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(hour, 0)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }

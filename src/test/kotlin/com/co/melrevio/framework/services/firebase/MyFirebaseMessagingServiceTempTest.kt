@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTempTest {
 
-    private val app = AppSpace.instanceApp
-    private val service = Robolectric.buildService(MyFirebaseMessagingServiceTemp::class.java).create().get()
-    private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val app by lazy { AppSpace.instanceApp }
+    private val service by lazy { Robolectric.buildService(MyFirebaseMessagingServiceTemp::class.java).create().get() }
+    private val notifications by lazy { shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) }
 
     private fun push(vararg data: Pair<String, String>) {
         service.onMessageReceived(RemoteMessage.Builder("melrevio@fcm.googleapis.com").setData(mapOf(*data)).build())
