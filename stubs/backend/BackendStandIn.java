@@ -426,7 +426,7 @@ public class BackendStandIn {
       P p = pts.get(i);
       if (i > 0) dist += km(pts.get(i - 1), p);
       rows.add(o("_ID", p.id, "VEHID", v.get("VEHID"), "VEHLCNS", v.get("plate"), "DateGPS", fmt(p.t), "DTGPS", p.t / 1000, "Latitude", p.lat, "Longitude", p.lng,
-          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", v.get("sensors"), "Zones", zonesAt(p), "MSG", p.msg,
+          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", evidenceAt(v, p.t) ? CAM_EVIDENCE : v.get("sensors"), "Zones", zonesAt(p), "MSG", p.msg,
           "MSGID", p.msg.startsWith("Reporte") ? 1 : 2, "Mensage", p.msg, "DeviceID", v.get("DeviceID"), "Altitud", 2600, "Distance", f2(dist), "GPSFix", 1,
           "ImgPath", v.get("img"), "vehDriverID", 0, "vehTag", "", "DateInsert", fmt(p.t + 5000)));
     }
@@ -510,10 +510,19 @@ public class BackendStandIn {
       rows.add(o("emuID", e.get("emuID"), "emuMobileID", v.get("VEHID"), "emuEventName", e.get("name"), "emuUserID", u.get("UserID"), "emuState", e.getOrDefault("state", "Pendiente"),
           "emuComment", "", "emuDateTime", fmt(t), "emuLocation", p.loc, "emuLat", p.lat, "emuLng", p.lng, "emuEventID", e.get("eventId"), "emuTimeUTC", Instant.ofEpochMilli(t).toString(),
           "emuCatalogEventID", e.get("eventId"), "emuCatalogJudgmentID", 0, "emuSpeed", p.spd, "emuHeading", p.hd, "emuColor", e.get("color"), "VEH_LCNS", v.get("plate"),
-          "VEH_NAM", v.get("name"), "emuLocID", e.get("locId"), "emuAuxData", ""));
+          "VEH_NAM", v.get("name"), "emuLocID", e.get("locId"), "emuAuxData", evidenceAt(v, t) ? CAM_EVIDENCE : ""));
     }
     if (rows.isEmpty()) throw new Fail(NO_DATA, "Sin eventos nuevos");
     return dl(table("EVENTS", rows.get(0).keySet().toArray(new String[0]), rows));
+  }
+
+  /** The camera's sensors JSON with S0 on: the app shows an evidence button for a point or event that has it. */
+  static final String CAM_EVIDENCE = "{\"CAM\":{\"S0\":\"true\",\"S1\":\"false\"}}";
+
+  /** A camera vehicle has evidence at t when one of its events with images or videos lies within 2 min (as GetURLsEvidences finds it). */
+  static boolean evidenceAt(J v, long t) {
+    return "1".equals(s(v, "mphCamera")) && allEvents().stream().anyMatch(e -> s(e, "veh").equals(s(v, "VEHID")) && Math.abs(l(e, "t") - t) <= 120_000
+        && !(strs(e.get("images")).isEmpty() && strs(e.get("videos")).isEmpty()));
   }
 
   static Object evidences(Req r) { // intLocID: an event's emuLocID, or a history point's DTGPS (epoch s) within 2 min of an event
@@ -655,7 +664,8 @@ public class BackendStandIn {
     boolean ok = CONFIRMED.contains(s(t, "JOWID"));
     List<Object> fuel = L(t.get("fuel")).stream().map(f -> (Object) o("dateEnd", fmt(end), "authorizedQty", l(f, "authorizedQty"), "serviceCenter", s(f, "serviceCenter"))).toList();
     J drv = o("ID", d.get("UserID"), "Name", d.get("UserName"));
-    Function<Integer, J> appt = i -> o("DK", ymd(i == 0 ? start : end), "D", fmt(i == 0 ? start : end), "C", t.get(i == 0 ? "Origin" : "Destiny"),
+    // Appointment dates in SQLite's own form: the app filters them with strftime('%Y-%m-%d', D).
+    Function<Integer, J> appt = i -> o("DK", ymd(i == 0 ? start : end), "D", ymdHms(i == 0 ? start : end), "C", t.get(i == 0 ? "Origin" : "Destiny"),
         "S", points.isEmpty() ? 0 : M(points.get(i == 0 ? 0 : points.size() - 1)).get("S"), "P", t.get("Product"));
     return o("Code", t.get("Code"), "Origin", t.get("Origin"), "Destiny", t.get("Destiny"), "ETA", fmt(end), "Status", ok ? "En tránsito" : "Asignado", "Fuel", fuel,
         "EDS", fuel.isEmpty() ? "" : s(fuel.get(0), "serviceCenter"), "DIni", fmt(start), "DEnd", fmt(end), "ItineraryID", t.get("ItineraryID"), "JOWID", t.get("JOWID"),
@@ -814,6 +824,7 @@ public class BackendStandIn {
   static long l(Object m, String k) { return (long) n(m, k); }
   static long now() { return System.currentTimeMillis(); }
   static String fmt(long ms) { return DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
+  static String ymdHms(long ms) { return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
   static String ymd(long ms) { return DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
   static String f1(double d) { return String.format(Locale.ROOT, "%.1f", d); }
   static String f2(double d) { return String.format(Locale.ROOT, "%.2f", d); }

@@ -11,32 +11,22 @@ import android.os.PowerManager
 import android.os.StatFs
 import android.provider.Settings
 
-/**
- * Questions to the system about the device and this app: network, free storage, whether the app
- * is in front, and the settings screens the user is sent to.
- */
+/** Helpers around the system: settings screens, network, storage and the app's state. */
 object SystemUtils {
 
-    /** Opens this app's page in the system settings (permissions are granted there). */
+    /** Opens the app's page in the system settings (to grant a permission that was denied). */
     fun openAppSettings(context: Context) {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            data = Uri.fromParts("package", context.packageName, null)
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
-    /**
-     * Asks the user to let the app ignore battery optimizations, so that its foreground services
-     * keep running; nothing is asked when the app already has it.
-     */
+    /** Asks the user to let the app run without battery optimizations, if it is not already so. */
     fun ignoringBatteryOptimizations(context: Context) {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         if (!powerManager.isIgnoringBatteryOptimizations(context.packageName)) {
-            val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
-                data = Uri.parse("package:" + context.packageName)
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
+            val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:${context.packageName}"))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -49,18 +39,17 @@ object SystemUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    /** Bytes free for the app on the internal storage. */
+    /** Free bytes of the device's data storage. */
     fun freeStorageSpace(): Long {
-        return StatFs(Environment.getDataDirectory().path).availableBytes
+        val stat = StatFs(Environment.getDataDirectory().path)
+        return stat.availableBlocksLong * stat.blockSizeLong
     }
 
-    /** True when this app's process is the one the user sees. */
+    /** True when one of the app's processes is in the foreground. */
     fun isAppInForeground(context: Context): Boolean {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val processes = activityManager.runningAppProcesses ?: return false
-        return processes.any {
-            it.processName == context.packageName &&
-                    it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }
+        return activityManager.runningAppProcesses?.any {
+            it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
     }
 }
