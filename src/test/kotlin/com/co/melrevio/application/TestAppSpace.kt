@@ -29,8 +29,25 @@ class TestAppSpace : AppSpace() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("AndroidRuntime", "FATAL EXCEPTION: ${thread.name}", e) }
         }
+        retrofitAsOnAndroid()
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()
+    }
+
+    /**
+     * On Android, Retrofit hands its answers to the main thread (its Android platform, which it
+     * picks when the VM is Dalvik); the app's callbacks count on that. Robolectric's JVM isn't
+     * Dalvik, so Retrofit picks its platform once here as it would on Android; other libraries
+     * still see the JVM's name.
+     */
+    private fun retrofitAsOnAndroid() {
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vmName)
+        }
     }
 }
