@@ -408,13 +408,22 @@ public class BackendStandIn {
     return dl(table("FLEET", cols("Flota ID Total"), fl), vehT);
   }
 
-  static Object status(Req r) {
-    List<J> vs = vis(auth(r));
+  static Object status(Req r) { // then one "low_high" column per speed range the user shows (SetAppSpaceConfig ucaSpeed, else data.json speedRanges)
+    J u = auth(r);
+    List<J> vs = vis(u);
     String[] c = cols("VEH FLEET ONLINE OFFLINE IGNON IGNOFF NOGPS BATERY SLEEP EngineShutdown Safe-Parking BT");
     J row = o("VEH", vs.size(), "FLEET", vs.stream().map(v -> l(v, "fleet")).distinct().count());
     List<Set<String>> fs = vs.stream().map(BackendStandIn::flags).toList();
     for (String k : Arrays.copyOfRange(c, 2, c.length)) row.put(k, fs.stream().filter(f -> f.contains(k.equals("Safe-Parking") ? "SAFEPARKING" : k)).count());
-    return dl(table("STATUS", c, List.of(row)));
+    Object cfg = CONFIG.getOrDefault(s(u, "UserID"), new J()).get("ucaSpeed");
+    List<String> ranges = cfg == null ? strs(D.get("speedRanges")) : strs(Json.parse(String.valueOf(cfg)));
+    List<String> all = new ArrayList<>(List.of(c));
+    for (String k : ranges) { // km/h, both ends included
+      String[] ab = k.split("_");
+      all.add(k);
+      row.put(k, vs.stream().filter(v -> lastPos(v).spd >= num(ab[0]) && lastPos(v).spd <= num(ab[1])).count());
+    }
+    return dl(table("STATUS", all.toArray(new String[0]), List.of(row)));
   }
 
   static Object history(Req r) {

@@ -22,17 +22,21 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ToastSimpleContentBinding
 import com.co.melrevio.model.entities.DataSensor
 import com.co.melrevio.model.entities.PolicyFullDetailsData
 import com.co.melrevio.model.retrofit.AuthObjX
+import com.co.melrevio.model.roomdao.DataMobileStatus
 import com.co.melrevio.model.roomdao.DataPeriodDatesFilterPref
+import com.co.melrevio.model.roomdao.DataSpeedRangePref
 import com.co.melrevio.model.roomdao.DataUser
 import com.co.melrevio.view.activities.LoginActivity
 import com.google.android.gms.maps.model.LatLng
@@ -42,6 +46,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.gson.Gson
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -143,9 +150,9 @@ class Utils {
      * Sets a one-shot flag: false first and then true, so an observer that already holds true
      * still sees a new value.
      */
-    fun booleanToggle(setValue: (Boolean) -> Unit) {
-        setValue(false)
-        setValue(true)
+    fun booleanToggle(completion: (Boolean) -> Unit) {
+        completion(false)
+        completion(true)
     }
 
     fun dp2Px(dp: Int, context: Context): Int {
@@ -645,6 +652,76 @@ class Utils {
             }
             else -> Pair("$today 00:00:00", "$today 23:59:59")
         }
+    }
+
+    //endregion
+
+    //region Dashboard (home, fleet list, speed ranges)
+
+    /** Speed ranges offered on the speed dashboard, in km/h, as GetDataMobileStatus names them. */
+    private val SPEED_RANGES = listOf("0_20", "20_40", "40_60", "60_80", "80_100", "100_120", "120_200")
+
+    /** Height in pixels of [layoutId] inflated and measured at its wrapped size. */
+    fun getLayoutHeightFromXml(context: Context, @LayoutRes layoutId: Int): Int {
+        val view = LayoutInflater.from(context).inflate(layoutId, null, false)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        return view.measuredHeight
+    }
+
+    /**
+     * Sizes a list that doesn't scroll to show all its rows: [itemHeight] per row of [columns]
+     * items, plus [extraHeight].
+     */
+    fun setRecyclerViewHeightBasedOnItems(recyclerView: RecyclerView, itemHeight: Int, extraHeight: Int = 0, columns: Int = 1) {
+        val count = recyclerView.adapter?.itemCount ?: 0
+        val rows = (count + columns - 1) / columns
+        val params = recyclerView.layoutParams
+        params.height = rows * itemHeight + extraHeight + recyclerView.paddingTop + recyclerView.paddingBottom
+        recyclerView.layoutParams = params
+    }
+
+    /** Whole number with dots between thousands: 12500 gives "12.500". */
+    fun formatWithMillDots(number: Int): String {
+        val symbols = DecimalFormatSymbols(Locale.getDefault())
+        symbols.groupingSeparator = '.'
+        return DecimalFormat("#,##0", symbols).format(number)
+    }
+
+    /** Hour and minutes ("HH:mm") of [date]. */
+    fun getHoursStringFromDate(date: Date): String {
+        return SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
+    }
+
+    /** Every speed range ("low_high" in km/h) that the speed dashboard can show, all off. */
+    fun generateSpeedArrayList(): ArrayList<DataSpeedRangePref> {
+        val list = ArrayList<DataSpeedRangePref>()
+        SPEED_RANGES.forEachIndexed { index, range ->
+            list.add(DataSpeedRangePref().apply {
+                id = index
+                speed = range
+            })
+        }
+        return list
+    }
+
+    /** The speed ranges ("low_high" statuses) of a GetDataMobileStatus answer: the ones the user shows. */
+    fun extractOnlySpeedRanges(statusList: ArrayList<DataMobileStatus>): ArrayList<DataSpeedRangePref> {
+        val list = ArrayList<DataSpeedRangePref>()
+        DataMobileStatus.getSpeedRangesList(statusList).forEach { status ->
+            list.add(DataSpeedRangePref().apply {
+                speed = status.name
+                enable = true
+            })
+        }
+        return list
+    }
+
+    /** Value of the user's "ucaSpeed" configuration: the ranges switched on, e.g. ["0_20","40_60"]. */
+    fun getDataJsonSpeedFilter(ranges: List<DataSpeedRangePref>): String {
+        return Gson().toJson(ranges.filter { it.enable }.map { it.speed })
     }
 
     //endregion

@@ -58,6 +58,6 @@ class BLEDeviceSelectorBottomSheetViewModel(application: Application): AndroidVi
     {
         // Only connected devices are exposed; call again after connection changes, since the list
         // is a snapshot and does not track AppSpace.
-        _mBLEContainers.value = AppSpace.bleDeviceContainerList.filter { it.isConnected }
+        _mBLEContainers.value = AppSpace.bleDeviceContainerList.filter { it.isConnected() }
     }
 }

@@ -153,9 +153,9 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
         if (mIsAuthLoaded.value != true) {
             _mShowProgress.value = true
 
-            jumpToMapUseCase = JumpToMapUseCase(application)
+            jumpToMapUseCase = JumpToMapUseCase(getApplication<Application>())
             // populate the user permissions
-            val userDetails = UserDetailsUseCase(application)
+            val userDetails = UserDetailsUseCase(getApplication<Application>())
             userDetailsUseCase = userDetails
             val model = this
             userDetails.loadUserFromLocalDatabase {
@@ -170,7 +170,7 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
 
             }
             // create recent search use case and assign the callback
-            recentSearchesUseCase = RecentSearchesUseCase(application)
+            recentSearchesUseCase = RecentSearchesUseCase(getApplication<Application>())
             // If this first load comes back empty, the existing list is kept. It still picks the
             // view (1 or 8) and hides the progress indicator.
             recentSearchesUseCase.loadRecentSearchList { searchList ->
@@ -188,7 +188,7 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
             // previous (initially empty) list.
             getPolicesUseCase = GetUpdatedPoliciesUseCase(PoliciesRepository(),appConfigRepository).also { useCase->
                 viewModelScope.launch (Dispatchers.IO){
-                    policies = useCase.invoke(application)
+                    policies = useCase.invoke(getApplication<Application>())
                 }
             }
 
@@ -261,7 +261,7 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
      */
     fun saveDataSortPref() {
 
-        val app = application.applicationContext
+        val app = getApplication<Application>().applicationContext
         ManagerPreferences().putBoolean(
             app, "AMOUNT_SEL", sortPref.amount_sel
         )
@@ -287,7 +287,7 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
      * off.
      */
     fun getDataSortPref() {
-        val app = application.applicationContext
+        val app = getApplication<Application>().applicationContext
         val kSortPrefAmountSel = ManagerPreferences().getBoolean(
             app, "AMOUNT_SEL", true
         )
@@ -496,7 +496,7 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
 
                     _mDataMobileDeviceDetail.value = response
                     viewModelScope.launch (Dispatchers.IO) {
-                        policies = getPolicesUseCase.invoke(application)
+                        policies = getPolicesUseCase.invoke(getApplication<Application>())
                     }
                     // With fixed, only the already selected device is refreshed, using
                     // selectedFleetIndex and selectedVehicleIndex. groupIndex and childIndex are

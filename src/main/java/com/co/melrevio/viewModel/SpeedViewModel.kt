@@ -87,7 +87,7 @@ class SpeedViewModel(application: Application) : RequesterViewModel(application)
             mHandlerDataSpeedStatus = Handler(Looper.getMainLooper())
             userDetailsUseCase = UserDetailsUseCase(getApplication())
             userDetailsUseCase.loadUserFromLocalDatabase {
-                _mIsSeeLocationFromSensorsAllowed.value = userDetailsUseCase.isSeeLocationFromSensorsAllowed
+                _mIsSeeLocationFromSensorsAllowed.value = userDetailsUseCase.isSeeLocationFromSensorsAllowed()
             }
             jumpToMapUseCase = JumpToMapUseCase(getApplication())
         }

@@ -87,7 +87,7 @@ class TabInitViewModel(application: Application) : AndroidViewModel(application)
                     this.bleManagerUseCase.autoConnectDevice()
                     val bleDevice = this.bleManagerUseCase.getUniqueConnectedBLEDevice()
                     if (bleDevice != null) {
-                        this._mBleIconId.value = when (bleDevice.bleDeviceType) {
+                        this._mBleIconId.value = when (bleDevice.getBLEDeviceType()) {
                             BLEDeviceType.TOPPFLY -> R.drawable.ic_bluetooth_blue
                             BLEDeviceType.LOCK -> R.drawable.ic_lock
                             BLEDeviceType.VIRTUAL_KEY -> R.drawable.ic_key
@@ -105,7 +105,7 @@ class TabInitViewModel(application: Application) : AndroidViewModel(application)
                 Utils().printLog("${this.debugTag}: onBleDevicesButtonClicked: Only one connected device")
                 val uniqueBleDevice = this.bleManagerUseCase.getUniqueConnectedBLEDevice()
                 if (uniqueBleDevice != null) {
-                    this.deviceTypeParam = uniqueBleDevice.bleDeviceType
+                    this.deviceTypeParam = uniqueBleDevice.getBLEDeviceType()
                     this.mobileDeviceDetailParam = this.bleManagerUseCase.getAssociatedMobile(uniqueBleDevice)
                     Utils().printLog("${this.debugTag}: onBleDevicesButtonClicked: getUniqueConnectedBLEDevice: deviceTypeParam = ${this.deviceTypeParam ?: "null"}, mobileDeviceDetailParam = ${this.mobileDeviceDetailParam ?: "null"}")
                     // Launch is signalled only when both the device type and its associated mobile

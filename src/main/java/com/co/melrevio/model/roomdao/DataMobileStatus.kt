@@ -51,7 +51,7 @@ data class DataMobileStatus(
 		 * the input are kept, and names that are not listed are dropped. Example: input [OFFLINE,
 		 * ONLINE, X] gives [ONLINE, OFFLINE].
 		 */
-		fun getStatusList(status : MutableList<DataMobileStatus>):MutableList<DataMobileStatus>{
+		fun getStatusList(status : List<DataMobileStatus>):MutableList<DataMobileStatus>{
 			val statusList = mutableListOf<DataMobileStatus>()
 			STATUS_LIST.forEach {statusName->
 				if (status.isNotEmpty()){
@@ -85,7 +85,7 @@ data class DataMobileStatus(
 		/**
 		 * Keeps only FLEET and VEH entries, in that order.
 		 */
-		fun getDevicesList(status : MutableList<DataMobileStatus>):MutableList<DataMobileStatus>{
+		fun getDevicesList(status : List<DataMobileStatus>):MutableList<DataMobileStatus>{
 			val statusList = mutableListOf<DataMobileStatus>()
 			DEVICES_LIST.forEach {statusName ->
 				if (status.isNotEmpty()){

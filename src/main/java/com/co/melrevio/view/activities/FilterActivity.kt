@@ -90,7 +90,7 @@ class FilterActivity : AppCompatActivity() {
     private fun validateEvents(event: Event<FiltersViewModel.FiltersNavigation?>) {
         // contentIfNotHandled hands out each event's content once, so re-delivery of the last
         // value after a configuration change does not repeat a dialog or a refresh.
-        val navigationEvent = event.contentIfNotHandled
+        val navigationEvent = event.getContentIfNotHandled()
         navigationEvent?.let {
             Utils().printLog("$debugTag: validateEvents: event = ${it::class.simpleName}")
             when (it) {
@@ -128,7 +128,7 @@ class FilterActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     private fun setUIListeners() {

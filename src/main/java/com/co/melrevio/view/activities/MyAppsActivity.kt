@@ -101,14 +101,18 @@ class MyAppsActivity : AppCompatActivity() {
         // Ids are compared as strings; an id with no branch here is ignored.
         when (id)
         {
+            // TechnicalActivity is TechniciansMainActivity, which isn't in this build yet, and no
+            // DashboardWebMyAppActivity exists (README): these taps are logged. When the technicians'
+            // screen is built, "2" and "4" are again
+            // startActivity(Intent(this, TechniciansMainActivity::class.java)).
             "2" -> {
-                startActivity(Intent(this, TechnicalActivity::class.java))
+                Utils().printLog("$debugTag: myAppClickHandler: TechniciansMainActivity is not built")
             }
             "1" -> {
-                startActivity(Intent(this, DashboardWebMyAppActivity::class.java))
+                Utils().printLog("$debugTag: myAppClickHandler: DashboardWebMyAppActivity is missing")
             }
             "4" -> {
-                startActivity(Intent(this, TechniciansMainActivity::class.java))
+                Utils().printLog("$debugTag: myAppClickHandler: TechniciansMainActivity is not built")
             }
             "3" -> {
                 scanFuecQr()
@@ -120,7 +124,7 @@ class MyAppsActivity : AppCompatActivity() {
         super.onResume()
         // Registered again on every resume so AppSpace refers to this activity while it is in
         // front.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
 

@@ -53,7 +53,7 @@ class PolicyActivity: AppCompatActivity() {
         }
 
         vm.mPolicyDetails.observe(this) { info ->
-            setViews(info)
+            setViews(info ?: PolicyFullDetailsData.empty())
         }
 
         vm.mArePolicyViewsAllowed.observe(this) { isGranted ->
@@ -66,7 +66,7 @@ class PolicyActivity: AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so returning from another activity makes this one current again.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     private fun loadExtras() {

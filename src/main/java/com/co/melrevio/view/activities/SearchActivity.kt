@@ -386,7 +386,7 @@ class SearchActivity : AppCompatActivity() {
             searchViewModel.setDefaultIndices()
             // The filter value is set before loading so the recent list is loaded with the fleet
             // filter; vehicle uses 16.
-            searchViewModel.searchSelectedFilter = 32
+            searchViewModel.setSearchSelectedFilter(32)
             // carga las búsquedas recientes por flota
             searchViewModel.loadRecentSearchList()
         }
@@ -394,7 +394,7 @@ class SearchActivity : AppCompatActivity() {
         binding.clickSearchByVehicle.setOnClickListener {
             selectSearchTypeButton("VEHICLE")
             searchViewModel.setDefaultIndices()
-            searchViewModel.searchSelectedFilter = 16
+            searchViewModel.setSearchSelectedFilter(16)
             // carga las búsquedas recientes por vehículo
             searchViewModel.loadRecentSearchList()
         }
@@ -511,24 +511,24 @@ class SearchActivity : AppCompatActivity() {
         // indica si la acción de compartir la ubicación esta permitida, para controlar la vista del dispositivo
         searchViewModel.mIsShareLocationAllowed.observe(this) { isShareLocationAllowed: Boolean ->
             Utils().printLog("$debugTag: mIsShareLocationAllowed = $isShareLocationAllowed")
-            adapterExpandableListDevices.setShareLocationAllowed(isShareLocationAllowed)
+            adapterExpandableListDevices.isShareLocationAllowed = isShareLocationAllowed
         }
 
         // indica si la acción puede contar con el parqueo seguro, para controlar la vista del dispositivo
         searchViewModel.mIsSafeParkingAllowed.observe(this) { isSafeParkingAllowed: Boolean ->
             Utils().printLog("$debugTag: mIsShareLocationAllowed = $isSafeParkingAllowed")
-            adapterExpandableListDevices.setSafeParkingAllowed(isSafeParkingAllowed)
+            adapterExpandableListDevices.isSafeParkingAllowed = isSafeParkingAllowed
         }
 
         // indica si el dispositivo puede contar con la opción de cámara
         searchViewModel.mIsMphCameraAllowed.observe(this) { isMphCameraAllowed: Boolean ->
             Utils().printLog("$debugTag: setLiveDataHandlers isMphCameraAllowed = $isMphCameraAllowed")
-            adapterExpandableListDevices.setMphCameraAllowed(isMphCameraAllowed)
+            adapterExpandableListDevices.isMphCameraAllowed = isMphCameraAllowed
         }
         // obtiene dataDetail del dispositivo seleccionado
         searchViewModel.mDataMobileDeviceDetail.observe(this) { deviceDetail: DataMobileDeviceDetail ->
             Utils().printLog("SearchViewModel requestDataMobileConsoleDeviceDetail deployedValue: $deviceDetail")
-            adapterExpandableListDevices.setDataMobileDeviceDetail(deviceDetail)
+            adapterExpandableListDevices.dataMobileDeviceDetail = deviceDetail
         }
     }
 
@@ -623,16 +623,16 @@ class SearchActivity : AppCompatActivity() {
         // The new adapter has not seen earlier LiveData values, because observers run only on
         // change, so current values are applied here.
         searchViewModel.mIsShareLocationAllowed.value?.let {
-            adapterExpandableListDevices.setShareLocationAllowed(it)
+            adapterExpandableListDevices.isShareLocationAllowed = it
         }
 
         searchViewModel.mIsSafeParkingAllowed.value?.let {
-            adapterExpandableListDevices.setSafeParkingAllowed(it)
+            adapterExpandableListDevices.isSafeParkingAllowed = it
         }
 
         searchViewModel.mIsMphCameraAllowed.value?.let {
             Utils().printLog("$debugTag: setLiveDataHandlers isMphCameraAllowed 2 = $it")
-            adapterExpandableListDevices.setMphCameraAllowed(it)
+            adapterExpandableListDevices.isMphCameraAllowed = it
         }
 
         // The adapter is set last so the list gets it with the permissions already applied.
@@ -773,7 +773,7 @@ class SearchActivity : AppCompatActivity() {
             // The filter replaces fleetsList itself, so each call narrows the previous result. The
             // match is a case-insensitive substring in the default locale: "ab" keeps "Flota AB".
             val filteredFleets: List<DataMobileFleet> = searchViewModel.fleetsList.filter { (it as DataMobileFleet).name.uppercase(Locale.getDefault()).contains(searchViewModel.searchText.uppercase(Locale.getDefault())) }
-            searchViewModel.fleetsList = ArrayList<Any>(filteredFleets)
+            searchViewModel.fleetsList = ArrayList<DataMobileFleet>(filteredFleets)
         }
         // An empty list leaves the adapter untouched, so it keeps showing the old entries.
         if (searchViewModel.fleetsList.isNotEmpty()) {

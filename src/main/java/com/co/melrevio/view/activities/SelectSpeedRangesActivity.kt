@@ -50,7 +50,7 @@ class SelectSpeedRangesActivity : AppCompatActivity() {
 
         // The app-wide current activity is set on every resume so it points to this screen again
         // when it returns to the foreground.
-        AppSpace.instanceApp.setCurrentActivity(this)
+        AppSpace.instanceApp.currentActivity = this
     }
 
     private fun setUIListeners(){

@@ -75,7 +75,7 @@ class AdapterExpandableListDevices
         fun onMphCameraIconClicked(childDevice: DataMobileDevice)
         fun onVirtualKeyIconClicked(childDevice: DataMobileDevice)
         fun onClickListenerFleet(fleetId: String, fleetName: String,
-                                 mobilesList: MutableList<DataMobileDevice>)
+                                 mobilesList: List<DataMobileDevice>)
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
@@ -235,7 +235,7 @@ class AdapterExpandableListDevices
             launch(Dispatchers.IO){
                 // Room is queried on the IO dispatcher and the first stored user is taken. If the
                 // user table has no rows, the index access throws.
-                val user = (AppSpace(context).dataUserDao().all)[0]
+                val user = (AppSpace(context).dataUserDao().getAll())[0]
                 Utils().printLog("$debugTag: AdapterExpandableListDevices: user = ${user.user}")
                 // Switches back to the main thread before building the Intent and starting the
                 // activity.

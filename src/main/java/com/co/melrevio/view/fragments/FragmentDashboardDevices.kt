@@ -69,7 +69,7 @@ class FragmentDashboardDevices: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         setHasOptionsMenu(true)
 
         // The row height is read once from the item layout, so the list can later be sized without
@@ -112,7 +112,7 @@ class FragmentDashboardDevices: Fragment() {
             }
         }
         binding.viewAllDevices.setOnClickListener {
-            val activityCurrentContext = contextApp.getCurrentActivity()
+            val activityCurrentContext = contextApp.currentActivity
             if (activityCurrentContext is MainSpaceActivity) {
                 lifecycleScope.launch(Dispatchers.IO){
                     // Clearing every stored filter makes the device list show all devices.
@@ -124,7 +124,7 @@ class FragmentDashboardDevices: Fragment() {
             }
         }
         binding.safeParkingCard.setOnClickListener {
-            val activityCurrentContext = contextApp.getCurrentActivity()
+            val activityCurrentContext = contextApp.currentActivity
             if (activityCurrentContext is MainSpaceActivity) {
                 val filterPref = DataFilterPref()
                 filterPref.safeParking = true
@@ -141,7 +141,7 @@ class FragmentDashboardDevices: Fragment() {
         }
 
         binding.bleDevicesCard.setOnClickListener {
-            val activityCurrentContext = contextApp.getCurrentActivity()
+            val activityCurrentContext = contextApp.currentActivity
             if (activityCurrentContext is MainSpaceActivity) {
                 val filterPref = DataFilterPref()
                 filterPref.bluetoothDevices = true
@@ -222,10 +222,10 @@ class FragmentDashboardDevices: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         // Registers this fragment as current each time it resumes, so app-level code sees the
         // screen that is actually visible.
-        contextApp.setCurrentFragment(this)
+        contextApp.currentFragment = this
         dashboardVM.requestDataMobileStatus()
         // The timer runs only between onResume and onStop, so background periodic requests stop
         // while the screen is hidden.
@@ -359,7 +359,7 @@ class FragmentDashboardDevices: Fragment() {
     }
 
     internal fun startMobileFragmentMainView() {
-        val activityCurrentContext = contextApp.getCurrentActivity()
+        val activityCurrentContext = contextApp.currentActivity
         if (activityCurrentContext is MainSpaceActivity) {
             (activityCurrentContext as MainSpaceActivity).startFragmentMobile()
         }

@@ -135,7 +135,7 @@ class FragmentDashboardSpeed : Fragment() {
             updateDisplaySpeedRanges()
         }
         viewModel.mIsSeeLocationFromSensorsAllowed.observe(viewLifecycleOwner) {
-            adapterDevicesFiltered.setSeeLocationFromSensorsAllowed(it)
+            adapterDevicesFiltered.isSeeLocationFromSensorsAllowed = it
         }
         viewModel.mIsFilteredDevicesLayoutVisible.observe(viewLifecycleOwner) {
             if(it) {
@@ -298,7 +298,7 @@ class FragmentDashboardSpeed : Fragment() {
         viewModel.requestDataForPieChart()
 
         // Registers this fragment as the current one each time it resumes.
-        AppSpace.instanceApp.setCurrentFragment(this)
+        AppSpace.instanceApp.currentFragment = this
     }
 
     override fun onPause() {

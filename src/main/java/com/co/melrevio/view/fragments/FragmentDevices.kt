@@ -432,7 +432,7 @@ class FragmentDevices : Fragment() {
         binding.btnSortAlphabetic.setOnClickListener { view: View? -> vm.sortByAlphabet() }
 
         //**OTHER
-        vm.setAnyGroupExpandedLambda { isAnyListExpanded() }
+        vm.isAnyGroupExpandedLambda = { isAnyListExpanded() }
 
     }
 
@@ -443,12 +443,12 @@ class FragmentDevices : Fragment() {
      */
     private fun setLiveDataHandlers() {
         // These observers use !! and throw if the view model ever posts null.
-        vm.mIsShareLocationAllowed.observe(viewLifecycleOwner, Observer { isShareLocationAllowed: Boolean? -> adapter.setShareLocationAllowed(isShareLocationAllowed!!) })
-        vm.mIsSafeParkingAllowed.observe(viewLifecycleOwner, Observer { isSafeParkingAllowed: Boolean? -> adapter.setSafeParkingAllowed(isSafeParkingAllowed!!) })
-        vm.mIsSeeLocationFromSensorsAllowed.observe(viewLifecycleOwner, Observer { isSeeLocationFromSensorsAllowed: Boolean? -> adapter.setSeeLocationFromSensorsAllowed(isSeeLocationFromSensorsAllowed!!) })
+        vm.mIsShareLocationAllowed.observe(viewLifecycleOwner, Observer { isShareLocationAllowed: Boolean? -> adapter.isShareLocationAllowed = isShareLocationAllowed!! })
+        vm.mIsSafeParkingAllowed.observe(viewLifecycleOwner, Observer { isSafeParkingAllowed: Boolean? -> adapter.isSafeParkingAllowed = isSafeParkingAllowed!! })
+        vm.mIsSeeLocationFromSensorsAllowed.observe(viewLifecycleOwner, Observer { isSeeLocationFromSensorsAllowed: Boolean? -> adapter.isSeeLocationFromSensorsAllowed = isSeeLocationFromSensorsAllowed!! })
 
         vm.mIsMphCameraAllowed.observe(viewLifecycleOwner, Observer { isMphCameraAllowed: Boolean ->
-            adapter.setMphCameraAllowed(isMphCameraAllowed)
+            adapter.isMphCameraAllowed = isMphCameraAllowed
         })
 
         // Resetting the flag through the view model first keeps the update from running again when
@@ -488,7 +488,7 @@ class FragmentDevices : Fragment() {
         })
 
         vm.mDataMobileDetails.observe(viewLifecycleOwner, Observer {
-            adapter.setDataMobileDeviceDetail(it!!)
+            adapter.dataMobileDeviceDetail = it!!
         })
 
         vm.mUpdateExpandedGroups.observe(viewLifecycleOwner, Observer { updateExpandedGroups: Boolean? -> if (updateExpandedGroups!!) {
@@ -544,10 +544,10 @@ class FragmentDevices : Fragment() {
         vm.stopPeriodicUpdater()
 
         // Guardar estado de expansión de los grupos
-        vm.setListViewState(binding.expandableListView.onSaveInstanceState())
-        vm.setFirstVisiblePosition(binding.expandableListView.getFirstVisiblePosition())
+        vm.listViewState = binding.expandableListView.onSaveInstanceState()
+        vm.firstVisiblePosition = binding.expandableListView.getFirstVisiblePosition()
 
-        Utils().printLog("$debugTag: onPause: firstVisiblePosition = ${vm.getFirstVisiblePosition()}")
+        Utils().printLog("$debugTag: onPause: firstVisiblePosition = ${vm.firstVisiblePosition}")
         Utils().printLog("$debugTag: onPause: verticalScrollbarPosition = ${binding.expandableListView.verticalScrollbarPosition}")
         Utils().printLog("$debugTag: onPause: listPaddingTop = ${binding.expandableListView.listPaddingTop}")
 
@@ -562,7 +562,7 @@ class FragmentDevices : Fragment() {
     private fun updateDisplayFleetsInfo() {
         Utils().printLog("$debugTag: updateDisplayFleetsInfo")
 
-        adapter.selectedVehicleIndex = vm.getSelectedVehicleIndex()
+        adapter.selectedVehicleIndex = vm.selectedVehicleIndex
 
         // The expansion state is captured by fleetId before the list is cleared, because group
         // positions may change after the refresh, for example after re-sorting.
@@ -571,14 +571,14 @@ class FragmentDevices : Fragment() {
             fleetsList.clear()
         }
 
-        fleetsList.addAll(vm.getFleetsList())
+        fleetsList.addAll(vm.fleetsList)
         policies.clear()
         policies.addAll(vm.policies)
 
         if (!fleetsList.isEmpty()) {
             binding.expandableListView.visibility = View.VISIBLE
             binding.emptyFleetsMsg.visibility = View.GONE
-            binding.offlineModePanel.visibility = if (vm.isOffline() && vm.isOfflineModeAvailable()) View.VISIBLE else View.GONE
+            binding.offlineModePanel.visibility = if (vm.isOffline() && vm.isOfflineModeAvailable) View.VISIBLE else View.GONE
             updateListMobiles()
         }
 
@@ -593,20 +593,20 @@ class FragmentDevices : Fragment() {
         if (fleetsList.isEmpty() && vm.isOffline()) {
             binding.expandableListView.visibility = View.VISIBLE
             binding.emptyFleetsMsg.visibility = View.GONE
-            binding.offlineModePanel.visibility =  if (vm.isOfflineModeAvailable()) View.VISIBLE else View.GONE
+            binding.offlineModePanel.visibility =  if (vm.isOfflineModeAvailable) View.VISIBLE else View.GONE
             updateListMobiles()
         }
 
-        val lastOnlineDateString = Utils().getHoursStringFromDate(AppSpace.connectionStatusInstance.lastOnlineDate)
+        val lastOnlineDateString = Utils().getHoursStringFromDate(AppSpace.getConnectionStatusInstance().getLastOnlineDate())
         binding.txtMessage.text = getString(R.string.msg_offline_mode_since) +" "+ lastOnlineDateString
 
         // Restores the saved list state only once per fragment instance, and only after data
         // exists. Restoring onto an empty list would have no groups to expand.
-        if (isFirstUpdate && !fleetsList.isEmpty() && vm.getListViewState() != null) {
+        if (isFirstUpdate && !fleetsList.isEmpty() && vm.listViewState != null) {
             isFirstUpdate = false
 
             // Restaurar estado de expansión de los grupos
-            binding.expandableListView.onRestoreInstanceState(vm.getListViewState())
+            binding.expandableListView.onRestoreInstanceState(vm.listViewState)
         }
     }
 

@@ -207,7 +207,7 @@ class FragmentSearchHistory : Fragment() {
         vm.mIsSeeLocationFromSensorsAllowed.observe(viewLifecycleOwner, {
             // Throws if the live data ever posts null; configExpandableListViewAdapter handles
             // null by skipping.
-            adapterExpandableListDevices.setSeeLocationFromSensorsAllowed(it!!)
+            adapterExpandableListDevices.isSeeLocationFromSensorsAllowed = it!!
         })
     }
 
@@ -304,7 +304,7 @@ class FragmentSearchHistory : Fragment() {
         // Carries the current permission over to each newly built adapter, since the observer only
         // fires on changes.
         vm.mIsSeeLocationFromSensorsAllowed.value?.let {
-            adapterExpandableListDevices.setSeeLocationFromSensorsAllowed(it)
+            adapterExpandableListDevices.isSeeLocationFromSensorsAllowed = it
         }
         binding.expandableDevicesListView.setAdapter(adapterExpandableListDevices)
     }
@@ -317,7 +317,7 @@ class FragmentSearchHistory : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AppSpace.getInstanceApp().setCurrentFragment(this)
+        AppSpace.instanceApp.currentFragment = this
         // Restore the scroll position of the devices list
         if (vm.mCurrentView.value == 4) {
             // Position is applied first, then the saved instance state, so a stored state takes

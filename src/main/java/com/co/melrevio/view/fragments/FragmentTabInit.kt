@@ -16,7 +16,6 @@ import com.co.melrevio.model.entities.BLEDeviceType
 import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
 import com.co.melrevio.tools.Utils
 import com.co.melrevio.usecases.ble.BLEDeviceStartActivityUseCase
-import com.co.melrevio.view.activities.ProfileActivity
 import com.co.melrevio.viewModel.BLEDeviceSelectorBottomSheetViewModel
 import com.co.melrevio.viewModel.DashboardDevicesViewModel
 import com.co.melrevio.viewModel.HelpViewModel
@@ -72,14 +71,16 @@ class FragmentTabInit: Fragment() {
         }
 
         binding.imgSettings.setOnClickListener {
-            startActivity(Intent(activity, ProfileActivity::class.java))
+            // ProfileActivity isn't in this build yet (README); when it is, this tap is again
+            // startActivity(Intent(activity, ProfileActivity::class.java)).
+            Utils().printLog("$debugTag: imgSettings: ProfileActivity is not built")
         }
 
         binding.imgBleDevicesShortcut.setOnClickListener {
             tabInitViewModel.onBleDevicesButtonClicked()
         }
 
-        deviceSelectorViewModel.setOnItemClicked { deviceInfoItem ->
+        deviceSelectorViewModel.onItemClicked = { deviceInfoItem ->
             Handler(Looper.getMainLooper()).postDelayed({
                 launchBLEContainerActivity(deviceInfoItem.deviceType())
             }, 300)

@@ -50,7 +50,7 @@ class FragmentTopFive : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_top_five, container, false).also { view ->
 
         fragView = view
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         top5Recyclerview = view.findViewById(R.id.top5_recyclerview)
         driverButton = view.findViewById(R.id.bt_driver)
@@ -99,7 +99,7 @@ class FragmentTopFive : Fragment() {
         super.onResume()
         // The app instance is fetched again before currentFragment is set, so this fragment is
         // registered as current each time it resumes.
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         contextApp.currentFragment = this
     }
 
