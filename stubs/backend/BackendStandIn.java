@@ -655,7 +655,8 @@ public class BackendStandIn {
     boolean ok = CONFIRMED.contains(s(t, "JOWID"));
     List<Object> fuel = L(t.get("fuel")).stream().map(f -> (Object) o("dateEnd", fmt(end), "authorizedQty", l(f, "authorizedQty"), "serviceCenter", s(f, "serviceCenter"))).toList();
     J drv = o("ID", d.get("UserID"), "Name", d.get("UserName"));
-    Function<Integer, J> appt = i -> o("DK", ymd(i == 0 ? start : end), "D", fmt(i == 0 ? start : end), "C", t.get(i == 0 ? "Origin" : "Destiny"),
+    // Appointment dates in SQLite's own form: the app filters them with strftime('%Y-%m-%d', D).
+    Function<Integer, J> appt = i -> o("DK", ymd(i == 0 ? start : end), "D", ymdHms(i == 0 ? start : end), "C", t.get(i == 0 ? "Origin" : "Destiny"),
         "S", points.isEmpty() ? 0 : M(points.get(i == 0 ? 0 : points.size() - 1)).get("S"), "P", t.get("Product"));
     return o("Code", t.get("Code"), "Origin", t.get("Origin"), "Destiny", t.get("Destiny"), "ETA", fmt(end), "Status", ok ? "En tránsito" : "Asignado", "Fuel", fuel,
         "EDS", fuel.isEmpty() ? "" : s(fuel.get(0), "serviceCenter"), "DIni", fmt(start), "DEnd", fmt(end), "ItineraryID", t.get("ItineraryID"), "JOWID", t.get("JOWID"),
@@ -814,6 +815,7 @@ public class BackendStandIn {
   static long l(Object m, String k) { return (long) n(m, k); }
   static long now() { return System.currentTimeMillis(); }
   static String fmt(long ms) { return DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
+  static String ymdHms(long ms) { return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
   static String ymd(long ms) { return DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZONE).format(Instant.ofEpochMilli(ms)); }
   static String f1(double d) { return String.format(Locale.ROOT, "%.1f", d); }
   static String f2(double d) { return String.format(Locale.ROOT, "%.2f", d); }

@@ -195,7 +195,7 @@ class TravelsRepository(application: Application): CoroutineScope {
      * Clears all ten travel tables; each deleteAll runs on its own with no shared transaction
      * shown here.
      */
-    private suspend fun deleteDBAllTravels(){
+    internal suspend fun deleteDBAllTravels(){
         travelsInfoDao.deleteAll()
         travelsMobileDao.deleteAll()
         travelsNPDao.deleteAll()
@@ -212,7 +212,7 @@ class TravelsRepository(application: Application): CoroutineScope {
      * Every child row is keyed by the parent travel's code, with "" when the server sends none, so
      * two travels without a code share the key "" and their rows mix when read back by code.
      */
-    private suspend fun insertDBAllTravels(data: List<DynamicTravelsByDriver>){
+    internal suspend fun insertDBAllTravels(data: List<DynamicTravelsByDriver>){
 
         data.forEach { travelsByDriver ->
 

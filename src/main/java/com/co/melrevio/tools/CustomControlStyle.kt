@@ -350,8 +350,8 @@ object CustomControlStyle {
     fun applySpinnerCustomStyle(context: Context, spinner: Spinner) {
         // Only the dropdown popup background and a ripple are set; the spinner's own size and
         // layout params are left as they are.
-        spinner.popupBackgroundDrawable =
-            ContextCompat.getDrawable(context, R.drawable.spinner_transparent_background)
+        spinner.setPopupBackgroundDrawable(
+            ContextCompat.getDrawable(context, R.drawable.spinner_transparent_background))
         spinner.foreground = getSelectableItemBackground(context)
     }
 

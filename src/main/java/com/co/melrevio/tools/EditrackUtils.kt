@@ -27,7 +27,7 @@ object EditrackUtils {
         // With no current user, or a user with neither permission, the result is an empty string
         // rather than null.
         userDao.getCurrentUser()?.let { currentUser ->
-            val accessList = currentUser.getAccessControl()
+            val accessList = currentUser.accessControl
             // Supervisor is checked before admin, so a user holding both permissions "290" and
             // "289" is reported as "Supervisor".
             val isSupervisor = Utils().userHasPermission(accessList,"290")
@@ -56,7 +56,7 @@ object EditrackUtils {
         // Solo se consideran viajes activos (statusID 1) con fecha de inicio válida (DIni no vacía)
         val activeTravels = travelsList.filter { item ->
             item.statusID == 1 &&
-                    !item.getDIni().isNullOrEmpty()
+                    !item.dIni.isNullOrEmpty()
         }
 
         // Si no hay ningún viaje activo válido, se retorna null
@@ -64,7 +64,7 @@ object EditrackUtils {
 
         // Se compara cada viaje por su fecha de inicio y se selecciona el más temprano
         return activeTravels.minByOrNull { trip ->
-            trip.getDIni()?.let { sdf.parse(it) } ?: Date(Long.MAX_VALUE) // Sin fecha, se pone la fecha más futura
+            trip.dIni?.let { sdf.parse(it) } ?: Date(Long.MAX_VALUE) // Sin fecha, se pone la fecha más futura
         }
     }
 
@@ -80,7 +80,7 @@ object EditrackUtils {
         val dataUser = AppSpace(context).dataUserDao().getCurrentUser() ?: return 0
         // For non-drivers the button visibility is never touched, so it keeps whatever state the
         // layout or a previous call gave it.
-        if (!dataUser.isDriver()) {
+        if (!dataUser.isDriver) {
             Utils().printLog("EditrackUtils.kt->showHidePanicButton()->NO es conductor")
             return 0
         } else {
@@ -95,7 +95,7 @@ object EditrackUtils {
             imgSos.visibility = View.VISIBLE
             // The returned ID is the mobile's, not the travel's; callers cannot tell "not a
             // driver" from "no mobile" since both give 0.
-            currentMobile.getIDMobile()
+            currentMobile.idMobile
         } else {
             imgSos.visibility = View.GONE
             0
@@ -133,7 +133,7 @@ object EditrackUtils {
         // Null here means neither an active nor a programmed travel exists, so the mobile lookup
         // is skipped.
         if (currentTravelInfo == null) return null
-        val travelNumberActive = currentTravelInfo.getCode()
+        val travelNumberActive = currentTravelInfo.code
         val travelsMobileDao = AppSpace(context).travelsMobileDao()
         // The travel code is the only link between a travel and its mobile record.
         val currentMobile = travelsMobileDao.getByCode(travelNumberActive)

@@ -35,7 +35,11 @@ import com.co.melrevio.model.retrofit.AuthObjX
 import com.co.melrevio.model.roomdao.DataPeriodDatesFilterPref
 import com.co.melrevio.model.roomdao.DataUser
 import com.co.melrevio.view.activities.LoginActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -647,5 +651,33 @@ class Utils {
         }
     }
 
+    //endregion
+
+    //region Mapa (editrack)
+    /** Moves [map]'s camera so that all of [points] are seen, [padding] px from the edges. */
+    fun updateCameraPosition(points: List<LatLng>, map: GoogleMap, padding: Int) {
+        if (points.isEmpty()) return
+        val bounds = LatLngBounds.builder()
+        points.forEach { bounds.include(it) }
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), padding))
+    }
+
+    /** The visible region of [map] as [lat1, lat2, lng1, lng2] (south-west and north-east corners). */
+    fun getLatsLngsByZoom(map: GoogleMap): List<Double> {
+        val bounds = map.projection.visibleRegion.latLngBounds
+        return listOf(bounds.southwest.latitude, bounds.northeast.latitude, bounds.southwest.longitude, bounds.northeast.longitude)
+    }
+
+    /** The outer ring of a WKT POLYGON ("POLYGON((lng lat, lng lat, ...))") as polygon options. */
+    fun parseWKTToPolygonOptions(wkt: String): PolygonOptions {
+        val options = PolygonOptions()
+        val ring = wkt.substringAfter("((", "").substringBefore(")")
+        ring.split(",").map { it.trim().split(Regex("\\s+")) }.filter { it.size >= 2 }.forEach {
+            val lng = it[0].toDoubleOrNull()
+            val lat = it[1].toDoubleOrNull()
+            if (lat != null && lng != null) options.add(LatLng(lat, lng))
+        }
+        return options
+    }
     //endregion
 }

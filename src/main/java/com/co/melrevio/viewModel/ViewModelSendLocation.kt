@@ -42,7 +42,7 @@ class ViewModelSendLocation(app : Application) : AndroidViewModel(app){
                 event,
                 commandId,
                 mobileId,
-                {error -> error.codeField },
+                {error -> error?.codeField },
                 {_, _ -> },
                 {}
             )
@@ -60,10 +60,10 @@ class ViewModelSendLocation(app : Application) : AndroidViewModel(app){
 
             val notificationEvent = NotificationData(
                 title = title,
-                body = body,
-                dateHour = hour,
-                module = type,
-                userId = (user?.userID ?: 0)
+                message = body,
+                dateTime = hour,
+                type = type,
+                userID = (user?.userID ?: 0)
             )
 
             AppSpace.invoke(context).notificationDataDao().insert(

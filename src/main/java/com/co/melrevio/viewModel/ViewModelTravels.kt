@@ -30,12 +30,12 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
     private val _dataMobileDeviceDetail = MutableLiveData<ArrayList<DataMobileDeviceDetail>>()
     private val _mListDataZones = MutableLiveData<List<DataZones>>()
     private val _mListDataPoints = MutableLiveData<List<DataPoints>>()
-    private val _mListTravelsInfo = MutableLiveData<List<TravelsInfo>>()
-    private val _mListTravelsPointsByCode = MutableLiveData<List<Points>>()
-    private val _mTravelsInfoByCode = MutableLiveData<TravelsInfo>()
-    private val _mTravelMobileByCode = MutableLiveData<TravelsMobile>()
-    private val _mTravelTrailerByCode = MutableLiveData<TravelsTrailer>()
-    private val _mListTravelsFuelByCode = MutableLiveData<List<Fuel>>()
+    internal val _mListTravelsInfo = MutableLiveData<List<TravelsInfo>>()
+    internal val _mListTravelsPointsByCode = MutableLiveData<List<Points>>()
+    internal val _mTravelsInfoByCode = MutableLiveData<TravelsInfo>()
+    internal val _mTravelMobileByCode = MutableLiveData<TravelsMobile>()
+    internal val _mTravelTrailerByCode = MutableLiveData<TravelsTrailer>()
+    internal val _mListTravelsFuelByCode = MutableLiveData<List<Fuel>>()
     private val _mConfirmedReceived = MutableLiveData<String>()
 
     /**
@@ -97,7 +97,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
             sessionManager.getTravelsByDriver({ travelsByDriverResponse ->
                 _mTravelsByDriver.value = travelsByDriverResponse.dynamicJson
                 _mShowProgress.value = false
-            }, { responseCode: Int, errorMessage: String ->
+            }, { responseCode, errorMessage ->
                 when (responseCode) {
                     -103 -> {
                         _mShowProgress.value = false
@@ -294,7 +294,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
             Utils().printLog("getTravelsPointsByCodeDao $listDetail")
 
             launch(Dispatchers.Main) {
-                _mListTravelsPointsByCode.value = listDetail
+                _mListTravelsPointsByCode.value = listDetail.map { Points(it.a, it.d, it.n, it.nx, it.s, it.x, it.y) }
             }
 
         }
@@ -345,7 +345,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
             Utils().printLog("getTravelsFuelByCodeDao $listDetail")
 
             launch(Dispatchers.Main) {
-                _mListTravelsFuelByCode.value = listDetail
+                _mListTravelsFuelByCode.value = listDetail.map { Fuel(it.dateEnd, it.authorizedQty, it.serviceCenter) }
             }
 
         }
@@ -356,7 +356,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
      */
     suspend fun getTravelDriversByCodeDao(code: String): List<TravelsDrivers> {
         val db = AppSpace(getApplication()).travelsDriversDao()
-        val travelsDrivers: List<TravelsDrivers> = db.getByCode(code)
+        val travelsDrivers: List<TravelsDrivers> = db.getByCode(code) ?: emptyList()
         return travelsDrivers
     }
 
@@ -392,9 +392,9 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
             sessionManager.getZones(strName, { list ->
                 _mShowProgress.value = false
                 _mListDataZones.value = list
-            }, { responseCode: Int, errorMessage: String ->
+            }, { responseCode, errorMessage ->
                 _mShowProgress.value = false
-                Utils().showCustomToast(errorMessage)
+                Utils().showCustomToast(errorMessage ?: "")
             }) {
                 _mShowProgress.value = false
             }
@@ -410,9 +410,9 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
             sessionManager.getPoints(name, listLatLng, { list ->
                 _mShowProgress.value = false
                 _mListDataPoints.value = list
-            }, { responseCode: Int, errorMessage: String ->
+            }, { responseCode, errorMessage ->
                 _mShowProgress.value = false
-                Utils().showCustomToast(errorMessage)
+                Utils().showCustomToast(errorMessage ?: "")
             }) {
                 _mShowProgress.value = false
             }
@@ -431,7 +431,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
                     _mConfirmedReceived.value = eta.dynamicJson.MSG ?: ""
                 }
                 _mShowProgress.value = false
-            }, { responseCode: Int, errorMessage: String ->
+            }, { responseCode, errorMessage ->
                 when (responseCode) {
                     -103 -> {
                         _mShowProgress.value = false
@@ -439,7 +439,7 @@ class ViewModelTravels(application: Application) : AndroidViewModel(application)
                     else -> {
                         _mShowMessage.value = errorMessage
                         _mShowProgress.value = false
-                        Utils().showCustomToast(errorMessage)
+                        Utils().showCustomToast(errorMessage ?: "")
                     }
                 }
             }) {

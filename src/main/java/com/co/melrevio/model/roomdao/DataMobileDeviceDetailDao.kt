@@ -23,6 +23,10 @@ interface DataMobileDeviceDetailDao {
     /**
      * REPLACE overwrites an existing row with the same key instead of failing.
      */
+    /** The cached details of a travel's vehicle and of its trailer (vehId is stored as text). */
+    @Query("SELECT * FROM DataMobileDeviceDetail WHERE vehId IN (:vehId, :trailerId)")
+    fun getByVehIdAndTrailerId(vehId: Int, trailerId: Int): List<DataMobileDeviceDetail>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg value: DataMobileDeviceDetail)
 

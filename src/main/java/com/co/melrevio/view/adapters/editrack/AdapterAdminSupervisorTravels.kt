@@ -94,7 +94,7 @@ class AdapterAdminSupervisorTravels(private val context: Context, private val li
                 holder.itemBinding.txtTrailerType.text = type
                 // The trailer type passed here is the "N/A"-normalised value, never the raw empty
                 // one.
-                holder.itemBinding.txtStatus.text = getTravelStatus(context, item.JOWID, item.operationStatus, item.typeDestination, type)
+                holder.itemBinding.txtStatus.text = getTravelStatus(context, item.jowid, item.operationStatus, item.typeDestination, type)
 
                 //Cita cargue o descargue
                 holder.itemBinding.txtAppointment.text = appointment

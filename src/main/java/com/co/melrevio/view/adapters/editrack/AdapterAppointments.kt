@@ -62,7 +62,7 @@ class AdapterAppointments(private val context: Context, private val list : List<
             holder.itemBinding.txtTitle.text = "Cita de $type"
             holder.itemBinding.txtStatus.text = status
             holder.itemBinding.txtRemarks.text = item.c
-            holder.itemBinding.txtDK.text = item.DK
+            holder.itemBinding.txtDK.text = item.dk
             holder.itemBinding.txtDate.text = item.d
         }
     }

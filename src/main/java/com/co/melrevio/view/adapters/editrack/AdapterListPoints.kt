@@ -54,15 +54,15 @@ class AdapterListPoints(
             holder.itemBinding.txtCurrentPointStatus.setTextColor(currentPointStatusColor)
             // Points are numbered from 1 for display.
             holder.itemBinding.numPoint.text = (position + 1).toString()
-            holder.itemBinding.namePoint.text = item.N
+            holder.itemBinding.namePoint.text = item.n
             holder.itemBinding.txtCurrentPointStatus.text = currentPointStatus
-            holder.itemBinding.dateEta.text = item.D
-            holder.itemBinding.address.text = item.A
+            holder.itemBinding.dateEta.text = item.d
+            holder.itemBinding.address.text = item.a
 
             // A null S counts as 0 and a null NX as not completed when choosing the number
             // background.
-            val typePoint = item.S ?: 0
-            val isPointCompleted = item.NX ?: false
+            val typePoint = item.s ?: 0
+            val isPointCompleted = item.nx ?: false
             val bgPointTravel = EditrackUtils.getBgPointTravel(isPointCompleted, typePoint)
             holder.itemBinding.viewNumPoint.setBackgroundResource(bgPointTravel)
 
@@ -97,16 +97,16 @@ class AdapterListPoints(
     suspend fun getCurrentPointStatus(item: Points): String {
         val travelsInfoDao = AppSpace.invoke(context).travelsInfoDao()
         val infoTravel = travelsInfoDao.getByCode(idTravel)
-        val operationStatusID: Int = infoTravel.operationStatusID
+        val operationStatusID: Int = infoTravel?.operationStatusID ?: 0
 
         Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->operationStatusID: $operationStatusID")
-        Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->item.NX: ${item.NX}")
+        Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->item.nx: ${item.nx}")
 
         // Si el estado de operación es 22 y NX es verdadero, el estado sale de comparar fechas
-        return if (operationStatusID == 22 && item.NX == true) {
+        return if (operationStatusID == 22 && item.nx == true) {
             Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->Se comparan las fechas y se obtiene el estado")
             // obtener el estado por comparación de fechas
-            val realDateString = item.D ?: ""
+            val realDateString = item.d ?: ""
             Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->realDateString: $realDateString")
 
             val realDate = DateUtils.stringToDateTime(realDateString)
@@ -115,7 +115,7 @@ class AdapterListPoints(
             // Obtener el ETA de travelsNPDao
             val travelsNPDao = AppSpace.invoke(context).travelsNPDao()
             val infoNP = travelsNPDao.getByCode(idTravel)
-            val estimatedDateString = infoNP.ETA
+            val estimatedDateString = infoNP.eta
             Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->estimatedDateString: $estimatedDateString")
 
             val estimatedDate = DateUtils.stringToDateTime(estimatedDateString)
@@ -132,7 +132,7 @@ class AdapterListPoints(
             // Que siga de largo y coloque lo que tenga S
             Utils().printLog("AdapterListPoints.kt->getCurrentPointStatus()->Se coloca lo que hay en S")
             // Null or any S outside 0 to 8 and 20 yields "N/A".
-            when (item.S) {
+            when (item.s) {
                 0 -> {
                     "Punto asignado, sin gestión"
                 }

@@ -41,7 +41,7 @@ class AdapterListTravels(
         holder.itemBinding.textCode.text = item.code
         holder.itemBinding.textOrigin.text = item.origin
         holder.itemBinding.textDestination.text = item.destiny
-        holder.itemBinding.textETA.text = item.ETA
+        holder.itemBinding.textETA.text = item.eta
         holder.itemBinding.textStatus.text = item.operationStatus
 
         // Expanded state lives only in the view's visibility, not in the list item, so it survives

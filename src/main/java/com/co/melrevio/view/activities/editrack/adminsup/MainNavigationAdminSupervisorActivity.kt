@@ -2,6 +2,9 @@ package com.co.melrevio.view.activities.editrack.adminsup
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.co.melrevio.R
 import com.co.melrevio.application.ActivityObserver
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ActivityMainNavigationAdminSupervisorBinding
@@ -22,6 +25,9 @@ class MainNavigationAdminSupervisorActivity : AppCompatActivity() {
         InsetsHelper.applyEdgeToEdgePadding(this)
         Utils().updateNavigationBarAppearance(this)
         lifecycle.addObserver(ActivityObserver())
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main_navigation_admin_supervisor) as NavHostFragment
+        binding.bottomNavigationView.setupWithNavController(navHost.navController)
     }
 
     override fun onResume() {

@@ -57,7 +57,7 @@ class FragmentProfile : Fragment() {
         _binding = FragmentEditrackProfileBinding.inflate(inflater, container, false)
         val view: View = binding.root
 
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
         binding.txtTestingVersion.text = "1.2.3"
 
         profileViewModel.config()//inicializar el viewModel

@@ -181,10 +181,10 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
             context?.let {
                 viewModelSendLocation.sendLocationData(
                     context = it,
-                    it = locationData,
-                    eventID = 11,
-                    mEventMessage = "",
-                    mMobileId = mobileId
+                    location = locationData,
+                    event = 11,
+                    commandId = "",
+                    mobileId = mobileId
                 )
             }
         }
@@ -308,7 +308,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
 
             Utils().printLog("mTravelMobileByCode: $it")
 
-            mobileId = it.IDMobile
+            mobileId = it.idMobile
 
 
             // The trailer lookup depends on the travel's mobile, so it is chained here after
@@ -322,7 +322,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
             Utils().printLog("mTravelTrailerByCode: $it")
 
             if (it !=null){
-                trailerID = it.IDTrailer
+                trailerID = it.idTrailer
             }
 
            // Refreshes the location as soon as both ids are set, instead of waiting for the 5 s
@@ -418,7 +418,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
         for (i in listLatLngPointsRoute.indices) {
             val valor = i + 1
             val reached = points[i].s?: 0
-            val isNx = points[i].nX?: false
+            val isNx = points[i].nx?: false
 
             val markerOptions = MarkerOptions()
                 .position(listLatLngPointsRoute[i])

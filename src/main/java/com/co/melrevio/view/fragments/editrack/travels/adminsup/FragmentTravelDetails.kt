@@ -1121,7 +1121,7 @@ class FragmentTravelDetails : Fragment() {
                         control.proID.toInt() == textBox.id
                     }
                     if (controlChildForm != null) {
-                        val textData = withContext(Dispatchers.IO) { ProcessTextBox.readTextBoxValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                        val textData = withContext(Dispatchers.IO) { fetchTextBoxValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                         // An empty stored value leaves the hint and the default background in
                         // place. Only filled fields get the filled style.
                         if (textData != "") {
@@ -1143,7 +1143,7 @@ class FragmentTravelDetails : Fragment() {
                         control.proID.toInt() == text.id
                     }
                     if (controlChildForm != null) {
-                        val textData = withContext(Dispatchers.IO) { ProcessTextArea.readTextAreaValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                        val textData = withContext(Dispatchers.IO) { loadTextAreaValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                         if (textData != "") {
                             text.background = ContextCompat.getDrawable(context, R.drawable.corner_radius_edit_text_filled)
                             text.setText(textData)
@@ -1163,7 +1163,7 @@ class FragmentTravelDetails : Fragment() {
                         control.proID.toInt() == calendar.calendar.id
                     }
                     if (controlChildForm != null) {
-                        val textData =withContext(Dispatchers.IO) { ProcessCalendar.readCalendarValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                        val textData =withContext(Dispatchers.IO) { loadCalendarValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                         // With no stored date, the view goes back to the default text and
                         // stringCalendar is cleared, so an old value from another form doesn't
                         // linger.
@@ -1203,7 +1203,7 @@ class FragmentTravelDetails : Fragment() {
                     control.proID.toInt() == mailForm.id
                 } ?: return
 
-                val mailAddress = withContext(Dispatchers.IO) { ProcessMailForm.readMailFormValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                val mailAddress = withContext(Dispatchers.IO) { fetchMailFormValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                 if (mailAddress != "") {
                     // Stored addresses are one comma-separated string. Splitting "a,b" and
                     // reversing gives the list ["b","a"].
@@ -1237,7 +1237,7 @@ class FragmentTravelDetails : Fragment() {
                         control.proID.toInt() == textNumber.id
                     }
                     if (controlChildForm != null) {
-                        val editTextData = withContext(Dispatchers.IO) { ProcessTextNumber.readTextNumberValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                        val editTextData = withContext(Dispatchers.IO) { fetchTextNumberValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                         if (editTextData != "") {
                             textNumber.background = ContextCompat.getDrawable(context, R.drawable.corner_radius_edit_text_filled)
                             textNumber.setText(editTextData)
@@ -1262,7 +1262,7 @@ class FragmentTravelDetails : Fragment() {
                         control.proID.toInt() == spinner.id
                     } ?: continue
 
-                    val value = withContext(Dispatchers.IO) { ProcessDropDownList.readDropDownValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
+                    val value = withContext(Dispatchers.IO) { loadDropDownListValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
                     Utils().printLog("FragmentTravelDetails.kt->loadAllDropDownListData()->value: $value")
 
                     if (value != null) {
@@ -1305,7 +1305,7 @@ class FragmentTravelDetails : Fragment() {
 
                         // Aseguramos que controlChildForm esté definido
                         if (controlChildForm != null) {
-                            val value = withContext(Dispatchers.IO) { ProcessRadioButtonList.readRadioButtonValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
+                            val value = withContext(Dispatchers.IO) { loadRadioButtonListValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
                             if (value != null) {
                                 val index = value.toInt()
                                 Utils().printLog("FragmentTravelDetails.kt->loadAllRadioButtonListData()->index: $index")
@@ -1335,7 +1335,7 @@ class FragmentTravelDetails : Fragment() {
                     // Encontrar el control que coincide con el ID del AutoCompleteMobile actual
                     val controlChildForm = mConfigControls.firstOrNull { control -> control.proID.toInt() == autoComMobileData.proID } ?: continue
 
-                    val mobileData = withContext(Dispatchers.IO) { ProcessAutoCompleteMobile.readMobileValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
+                    val mobileData = withContext(Dispatchers.IO) { loadAutoCompleteMobileValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
                     // A result that is null or has an empty name counts as nothing stored.
                     if (mobileData != null && mobileData.itemName != "") {
 
@@ -1372,7 +1372,7 @@ class FragmentTravelDetails : Fragment() {
                     // Encontrar el control que coincide con el ID del AutoCompleteDriver actual
                     val controlChildForm = mConfigControls.firstOrNull { control -> control.proID.toInt() == autoCompDriverData.proID } ?: continue
 
-                    val driverData = withContext(Dispatchers.IO) { ProcessAutoCompleteDriver.readDriverValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
+                    val driverData = withContext(Dispatchers.IO) { loadAutoCompleteDriverValue(context, this@FragmentTravelDetails, frmID, controlChildForm) }
                     if (driverData != null && driverData.itemName != "") {
 
                         autoCompDriverData.autoCompleteDriver.background = ContextCompat.getDrawable(context, R.drawable.corner_radius_edit_text_filled)
@@ -1404,7 +1404,7 @@ class FragmentTravelDetails : Fragment() {
                     // With no matching configuration the value is null and the hour keeps its "-"
                     // placeholder. An empty stored value also leaves the placeholder.
                     val value = if (controlChildForm != null) {
-                        withContext(Dispatchers.IO) { ProcessHour.readHourValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
+                        withContext(Dispatchers.IO) { loadHourValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
                     } else null
 
                     // Establece el valor guardado si existe

@@ -47,7 +47,7 @@ class FragmentDriverTravels : Fragment() {
     ): View {
         _binding = FragmentEditrackDriverTravelsBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         setViewListeners()
 

@@ -148,7 +148,7 @@ class FragmentTravelsDetailPoints : Fragment() {
             }
             binding.textCode.text = info.code
             binding.textStatus.text = info.operationStatus
-            binding.textEDS.text = info.EDS
+            binding.textEDS.text = info.eds
         }
 
         viewModelTravels.mListTravelsFuelByCode.observe(viewLifecycleOwner) {
@@ -200,7 +200,7 @@ class FragmentTravelsDetailPoints : Fragment() {
                 // assertion below throw.
                 val location = context?.let { contextApp.getLocation(it) }
 
-                context?.let {
+                activity?.let {
                     // Points store latitude in y and longitude in x; a missing coordinate becomes
                     // 0.0.
                     val latitude = item.y?.toDouble() ?: 0.0
@@ -214,7 +214,7 @@ class FragmentTravelsDetailPoints : Fragment() {
             }
 
             override fun onItemClickWaze(item: Points) {
-                context?.let {
+                activity?.let {
                     Utils().launchWaze(
                         it,
                         LatLng(
