@@ -682,6 +682,9 @@ class Utils {
         }
         return options
     }
+
+    //endregion
+
     //region Technicians
 
     @StringRes
@@ -703,6 +706,10 @@ class Utils {
     /** Milliseconds since the epoch as a local "yyyy/MM/dd HH:mm:ss" date and time. */
     fun convertEpochToDate(epochMillis: Long): String {
         return SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(Date(epochMillis))
+    }
+
+    //endregion
+
     //region Push notifications, quiet hours and chat
 
     /** The notification channel of [channelID] (a Constants NOTIFICATION_* id); unknown ids get the events channel. */
