@@ -29,25 +29,14 @@ class TestAppSpace : AppSpace() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("AndroidRuntime", "FATAL EXCEPTION: ${thread.name}", e) }
         }
-        retrofitAsOnAndroid()
+        // Retrofit picks its platform once, from java.vm.name: "Dalvik" on a device, where its answers come on
+        // the main thread; on the JVM they would come on OkHttp's threads. It is picked here as on a device.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()
-    }
-
-    /**
-     * On Android, Retrofit hands its answers to the main thread (its Android platform, which it
-     * picks when the VM is Dalvik); the app's callbacks count on that. Robolectric's JVM isn't
-     * Dalvik, so Retrofit picks its platform once here as it would on Android; other libraries
-     * still see the JVM's name.
-     */
-    private fun retrofitAsOnAndroid() {
-        val vmName = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vmName)
-        }
     }
 }
