@@ -1,5 +1,6 @@
 package com.co.melrevio.application
 
+import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.google.firebase.FirebaseApp
 
@@ -9,7 +10,8 @@ import com.google.firebase.FirebaseApp
  * FirebaseInitProvider's FirebaseApp, before Application.onCreate; Robolectric creates them after
  * it. This does the host's part first, as Android would, with the device's keystore stand-in,
  * then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
- * classes' statics between tests: the database and session singletons of the last one are let go.
+ * classes' statics between tests: the database and session singletons of the last one are let go,
+ * and so is the view-model factory that holds the last test's application.
  */
 class TestAppSpace : AppSpace() {
     override fun onCreate() {
@@ -19,6 +21,13 @@ class TestAppSpace : AppSpace() {
         }
         bleDeviceContainerList.clear()
         ManagerPreferencesSecure::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        // Retrofit picks its platform once, from java.vm.name: "Dalvik" on a device, where its answers come on
+        // the main thread; on the JVM they would come on OkHttp's threads. It is picked here as on a device.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +41,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TechniciansActivitiesTest {
 
-    /** The repository is a process-wide singleton; each test has a new application and database. */
+    /** An exception on another thread, which on a device would crash the app. */
+    private var crash: Throwable? = null
+
+    /**
+     * The repository is a process-wide singleton; each test has a new application and database.
+     * A crash off the main thread fails the test (Crashlytics' handler would end the test JVM).
+     */
     @Before
     fun newRepository() {
         TechniciansRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+    }
+
+    @After
+    fun noCrash() {
+        crash?.let { throw AssertionError("crash off the main thread", it) }
     }
 
     private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
