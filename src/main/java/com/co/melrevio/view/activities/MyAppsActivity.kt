@@ -101,18 +101,15 @@ class MyAppsActivity : AppCompatActivity() {
         // Ids are compared as strings; an id with no branch here is ignored.
         when (id)
         {
-            // TechnicalActivity is TechniciansMainActivity, which isn't in this build yet, and no
-            // DashboardWebMyAppActivity exists (README): these taps are logged. When the technicians'
-            // screen is built, "2" and "4" are again
-            // startActivity(Intent(this, TechniciansMainActivity::class.java)).
+            // No DashboardWebMyAppActivity exists under any name (README): tap "1" is logged.
             "2" -> {
-                Utils().printLog("$debugTag: myAppClickHandler: TechniciansMainActivity is not built")
+                startActivity(Intent(this, TechniciansMainActivity::class.java))
             }
             "1" -> {
                 Utils().printLog("$debugTag: myAppClickHandler: DashboardWebMyAppActivity is missing")
             }
             "4" -> {
-                Utils().printLog("$debugTag: myAppClickHandler: TechniciansMainActivity is not built")
+                startActivity(Intent(this, TechniciansMainActivity::class.java))
             }
             "3" -> {
                 scanFuecQr()

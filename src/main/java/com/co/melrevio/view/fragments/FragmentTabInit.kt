@@ -16,6 +16,7 @@ import com.co.melrevio.model.entities.BLEDeviceType
 import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
 import com.co.melrevio.tools.Utils
 import com.co.melrevio.usecases.ble.BLEDeviceStartActivityUseCase
+import com.co.melrevio.view.activities.ProfileActivity
 import com.co.melrevio.viewModel.BLEDeviceSelectorBottomSheetViewModel
 import com.co.melrevio.viewModel.DashboardDevicesViewModel
 import com.co.melrevio.viewModel.HelpViewModel
@@ -71,9 +72,7 @@ class FragmentTabInit: Fragment() {
         }
 
         binding.imgSettings.setOnClickListener {
-            // ProfileActivity isn't in this build yet (README); when it is, this tap is again
-            // startActivity(Intent(activity, ProfileActivity::class.java)).
-            Utils().printLog("$debugTag: imgSettings: ProfileActivity is not built")
+            startActivity(Intent(activity, ProfileActivity::class.java))
         }
 
         binding.imgBleDevicesShortcut.setOnClickListener {
