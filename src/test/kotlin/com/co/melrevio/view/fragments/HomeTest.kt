@@ -66,7 +66,7 @@ class HomeTest {
         states.findViewHolderForAdapterPosition(ignitionOn)!!.itemView.performClick()
 
         assertTrue(idleUntil { main.shown(FragmentDevices::class.java) != null })
-        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll().single().enables })
+        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().enables })
         assertTrue(idleUntil { main.fleetNames() == listOf("Flota Bogotá") })
     }
 
@@ -141,7 +141,7 @@ class HomeTest {
 
         assertTrue(idleUntil { filters.isFinishing })
         assertEquals(49, shadowOf(filters).resultCode)
-        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll().single().temp })
+        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().temp })
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mobiles
         assertTrue(idleUntil { main.shown(FragmentDevices::class.java) != null && main.fleetNames() == listOf("Flota Bogotá") })
