@@ -22,7 +22,8 @@ class BluetoothScanSourceFramework(context: Context) {
     private val bluetoothManager =
         context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     private val bluetoothAdapter: BluetoothAdapter = bluetoothManager.adapter
-    private val bluetoothLeScanner: BluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
+    // The adapter has a scanner only while Bluetooth is on, so it is asked for at each use.
+    private val bluetoothLeScanner: BluetoothLeScanner? get() = bluetoothAdapter.bluetoothLeScanner
     private val filters: ArrayList<ScanFilter> = ArrayList()
     private val handler = Handler()
     private var scanning = false
@@ -82,12 +83,12 @@ class BluetoothScanSourceFramework(context: Context) {
                 // previous results.
                 devicesAddressList.clear()
                 scanResults.clear()
-                bluetoothLeScanner.startScan(filters, settings, leScanCallback)
+                bluetoothLeScanner?.startScan(filters, settings, leScanCallback)
                 Utils().printLog("$TAG: scanForBLEDevices: startScan")
             }, DISCOVERY_PERIOD)
             handler.postDelayed({
                 scanning = false
-                bluetoothLeScanner.stopScan(leScanCallback)
+                bluetoothLeScanner?.stopScan(leScanCallback)
                 Utils().printLog("$TAG: scanForBLEDevices: stopScan")
             }, SCAN_PERIOD)
             // The extra second after stopping lets the last batched results arrive before the list
@@ -105,7 +106,7 @@ class BluetoothScanSourceFramework(context: Context) {
             }, SCAN_PERIOD + WAIT_PERIOD)
         } else {
             scanning = false
-            bluetoothLeScanner.stopScan(leScanCallback)
+            bluetoothLeScanner?.stopScan(leScanCallback)
             Utils().printLog("$TAG: scanForBLEDevices: stopScan")
         }
     }
