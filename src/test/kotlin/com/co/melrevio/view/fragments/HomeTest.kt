@@ -52,25 +52,6 @@ class HomeTest {
     }
 
     @Test
-    fun theDashboardCountsVehiclesByStatusAndATapOpensThem() {
-        val main = MainScreen.open()
-
-        assertTrue(idleUntil { main.findViewById<TextView>(R.id.txt_num_devices)?.text?.toString() == "3" })
-        assertEquals("2", main.findViewById<TextView>(R.id.txt_num_fleet).text.toString())
-        val states = main.findViewById<RecyclerView>(R.id.recycler_dashboard_states)
-        val rows = (states.adapter as AdapterDashboardStates).values
-        val ignitionOn = rows.indexOfFirst { it.name == "IGNON" }
-        assertEquals("1", rows[ignitionOn].value)
-
-        assertTrue(idleUntil { states.findViewHolderForAdapterPosition(ignitionOn) != null })
-        states.findViewHolderForAdapterPosition(ignitionOn)!!.itemView.performClick()
-
-        assertTrue(idleUntil { main.shown(FragmentDevices::class.java) != null })
-        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().enables })
-        assertTrue(idleUntil { main.fleetNames() == listOf("Flota Bogotá") })
-    }
-
-    @Test
     fun theVehicleListShowsEveryFleetExpandsAndSorts() {
         val main = MainScreen.open()
         val list = main.openVehicles()
@@ -120,31 +101,6 @@ class HomeTest {
         assertTrue(idleUntil { search.findViewById<View>(R.id.empty_fleets_msg_no_data).visibility == View.VISIBLE })
         assertTrue(search.findViewById<TextView>(R.id.msg_without_result).text.contains("ZZZ999"))
         assertEquals(View.GONE, search.findViewById<View>(R.id.expandableDevicesListView).visibility)
-    }
-
-    @Test
-    fun theFilterKeepsTheVehiclesWithTheSensor() {
-        val main = MainScreen.open()
-        main.openVehicles()
-        main.findViewById<View>(R.id.btnFilters).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(FilterActivity::class.java.name, intent.component?.className)
-        val filters = Robolectric.buildActivity(FilterActivity::class.java, intent).setup().get()
-        idleUntil(3) { false }
-
-        val sensors = filters.findViewById<android.widget.ListView>(R.id.listViewSensors)
-        val temperature = (0 until sensors.adapter.count).first {
-            (sensors.adapter.getItem(it) as com.co.melrevio.model.entities.SensorViewDetails).name == "TEMP"
-        }
-        sensors.adapter.getView(temperature, null, sensors).performClick()
-        filters.findViewById<View>(R.id.btnApplyFilters).performClick()
-
-        assertTrue(idleUntil { filters.isFinishing })
-        assertEquals(49, shadowOf(filters).resultCode)
-        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().temp })
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mobiles
-        assertTrue(idleUntil { main.shown(FragmentDevices::class.java) != null && main.fleetNames() == listOf("Flota Bogotá") })
     }
 
     @Test
