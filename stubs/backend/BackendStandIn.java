@@ -3,7 +3,7 @@
 // from the request, stubs/backend/data.json and what earlier requests stored (in memory only).
 // Plain Java 17 (com.sun.net.httpserver): HTTPS for the hosts in stubs/backend/hosts, plain HTTP on a second
 // port that clients use as http.proxyHost/http.proxyPort. It never forwards: other hosts get 502.
-// Start it with stubs/backend/run.sh. GET /_stub/state (any host) shows what requests stored.
+// Start it with stubs/backend/run.sh. GET /_stub/state (any host) shows what requests stored; /_stub/reset forgets it.
 import com.sun.net.httpserver.*;
 import javax.net.ssl.*;
 import java.io.*;
@@ -110,6 +110,7 @@ public class BackendStandIn {
     String p = r.path.toLowerCase().replaceAll("/+$", "");
     if (p.endsWith("/_stub/ping")) return text(200, "pong\n");
     if (p.endsWith("/_stub/state")) return json(200, state());
+    if (p.endsWith("/_stub/reset")) { reset(); return text(200, "reset\n"); }
     for (Map.Entry<String, Route> e : ROUTES.entrySet()) {
       if (!p.endsWith("/" + e.getKey())) continue;
       try {
@@ -800,6 +801,13 @@ public class BackendStandIn {
           "Point", pts.stream().map(x -> o("lat", L(x).get(0), "lng", L(x).get(1))).toList()));
     }
     return new Reply(200, "text/html; charset=utf-8", ("<html><body>Back-end stand-in page for " + xml(r.host + r.path) + " (not the real platform).</body></html>").getBytes(StandardCharsets.UTF_8));
+  }
+
+  static void reset() { // back to what data.json gives: nothing stored, no session, no config (a test starts on it)
+    USERS.clear();
+    for (Object u : L(D.get("users"))) USERS.add(new J(M(u)));
+    for (Map<?, ?> m : List.of(SESSIONS, STORE, LOCS, FLAGS, PARKING, STREAMS, SUBS, CONFIG, FILES, LAST_LOGIN)) m.clear();
+    CONFIRMED.clear();
   }
 
   static J state() {

@@ -8,7 +8,7 @@
 # Env: STUB_HTTPS_PORT (443), STUB_HTTP_PORT (18080, the HTTP proxy port for plain-http URLs).
 # Logins (stubs/backend/data.json): operador@melrevio.test / Standin.2024, conductor@melrevio.test / Conductor.2024,
 # both DistributorID 1 (R.string.DistributorID must list 1 or 0). getTA answers Err.Code 101 for a wrong password;
-# other calls answer 201 for an unknown token, 203 for an expired one. GET /_stub/state shows what requests stored.
+# other calls answer 201 for an unknown token, 203 for an expired one. GET /_stub/state shows what requests stored, /_stub/reset forgets it.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 ROOT=$(pwd)

@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
  * Android always has a default uncaught-exception handler (it logs the crash and ends the process),
  * and Crashlytics hands crashes on to it; without one, Crashlytics ends the JVM. Here the crash of a
  * background thread is logged, as Android's handler would log it.
+ * The stand-in back end (stubs/backend) runs through the whole test run: each test starts it afresh too.
  */
 class TestAppSpace : AppSpace() {
     override fun onCreate() {
@@ -35,6 +36,7 @@ class TestAppSpace : AppSpace() {
         System.setProperty("java.vm.name", "Dalvik")
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
+        java.net.URL("https://stand-in.local/_stub/reset").readText()
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()

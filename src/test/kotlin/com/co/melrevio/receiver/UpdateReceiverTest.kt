@@ -6,9 +6,9 @@ import com.co.melrevio.usecases.ManagerPreferences
 import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.co.melrevio.view.activities.LoginActivity
 import com.co.melrevio.view.activities.SplashActivity
-import com.co.melrevio.view.activities.StandInSession.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
-import com.co.melrevio.view.activities.StandInSession.storedUsers
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.logInOnTheStandIn
+import com.co.melrevio.view.activities.storedUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class UpdateReceiverTest {
 
     @Test
     fun sessionValuesLeftInPlainTextAreMovedAndTheSessionClosed() {
-        logIn()
+        logInOnTheStandIn()
         ManagerPreferences().putBoolean(app, "INIT_SESSION", true)
         listOf("SESSION_EXPIRATION", "SESSION_SIGN", "SESSION_TOKEN").forEach { ManagerPreferences().putString(app, it, "plain-$it") }
         ManagerPreferences().putString(app, "TOKEN_PUSH_NOTIFICATION", "push-token-1")

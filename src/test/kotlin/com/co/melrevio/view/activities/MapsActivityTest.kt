@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -75,14 +76,7 @@ class MapsActivityTest {
 
     /** The operator logs in as on the login screen; the app then holds its token. */
     private fun logIn(): AuthObjX {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val updates = ViewModelProvider(login)[UpdateViewModel::class.java]
-        assertTrue(idleUntil { updates.updateState.value !is UpdateState.Idle })
-        login.findViewById<TextView>(R.id.txt_user)!!.text = "operador@melrevio.test"
-        login.findViewById<TextView>(R.id.txt_pass)!!.text = "Standin.2024"
-        login.findViewById<View>(R.id.btn_login)!!.performClick()
-        assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null && tokens().isNotEmpty() })
-        assertEquals(MainSpaceActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        logInOnTheStandIn()
         return tokens()[0].let { AuthObjX(it.expirationDate, it.sign, it.token) }
     }
 
@@ -199,6 +193,22 @@ class MapsActivityTest {
         assertTrue(share.isFinishing)
         assertTrue(idleUntil { standInState().contains("ventas@melrevio.test") })
         assertTrue(standInState().contains("\"VEHIDs\":[7001]"))
+    }
+
+    @Test
+    fun aConfirmedCommandIsSentToTheVehicle() {
+        logIn()
+        // MapsActivity.startActivityCommands' extras.
+        val commands = open(CommandsActivity::class.java, "TYPE_START_COMMAND_ACTIVITY" to 0,
+            "VEHICLE_PLATE_COMMANDS_ACTIVITY" to "JKT482", "VEHICLE_ID_COMMANDS_ACTIVITY" to "7001")
+        val list = commands.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_available_commands)!!
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewItemCommand).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(idleUntil { commands.isFinishing })
+        assertTrue(standInState().contains("\"cmdName\":\"Apagarmotor\""))
     }
 
     @Test

@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.usecases.ManagerPreferences
-import com.co.melrevio.view.activities.StandInSession.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
-import com.co.melrevio.view.activities.StandInSession.storedUsers
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.logInOnTheStandIn
+import com.co.melrevio.view.activities.storedUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class ProfileActivityTest {
     private val app by lazy { AppSpace.instanceApp }
 
     private fun profile(): ProfileActivity {
-        logIn()
+        logInOnTheStandIn()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, ProfileActivity::class.java)).setup().get()
         assertTrue(idleUntil { activity.findViewById<TextView>(R.id.textNameUser).text == "Laura Operadora" })
         return activity

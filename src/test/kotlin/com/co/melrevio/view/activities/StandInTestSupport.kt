@@ -1,5 +1,6 @@
 package com.co.melrevio.view.activities
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
+import com.co.melrevio.model.roomdao.DataUser
 import com.co.melrevio.usecases.UpdateState
 import com.co.melrevio.viewModel.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +31,14 @@ fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
     return done()
 }
 
-/** Logs in on the login screen as the app starts it, until the main screen is started and the token is stored. */
-fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String = "Standin.2024") {
+/** The users that the app stored: it stores the logged-in one in the background after the login. */
+fun storedUsers(): List<DataUser> = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).dataUserDao().getAll() }
+
+/**
+ * Logs in on the login screen as the app starts it, until the main screen is started and the token and the
+ * user are stored (else the user would land in the next test's database), and gives the main screen's intent.
+ */
+fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String = "Standin.2024"): Intent {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     val updates = ViewModelProvider(login)[UpdateViewModel::class.java]
     assertTrue(idleUntil { updates.updateState.value !is UpdateState.Idle })
@@ -39,10 +47,13 @@ fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String 
     login.findViewById<View>(R.id.btn_login)!!.performClick()
     val started = shadowOf(login)
     assertTrue(idleUntil { started.peekNextStartedActivity() != null })
-    assertEquals(MainSpaceActivity::class.java.name, started.nextStartedActivity.component?.className)
+    val main = started.nextStartedActivity
+    assertEquals(MainSpaceActivity::class.java.name, main.component?.className)
     assertTrue(idleUntil {
-        runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() }
+        runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() } &&
+            storedUsers().isNotEmpty()
     })
+    return main
 }
 
 /** Lays a RecyclerView out so that its rows exist, and gives the row at position. */

@@ -85,21 +85,9 @@ class TechniciansActivitiesTest {
 
     private fun rowTexts(list: RecyclerView) = rows(list).map { texts(it.itemView).joinToString(" ") }
 
-    /** Logs the operator (a technician, permission 154) in, as LoginActivityTest does. */
-    private fun logIn() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<TextView>(R.id.txt_user)!!.text = "operador@melrevio.test"
-        login.findViewById<TextView>(R.id.txt_pass)!!.text = "Standin.2024"
-        login.findViewById<View>(R.id.btn_login)!!.performClick()
-        assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null })
-        assertTrue(idleUntil {
-            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() }
-        })
-    }
-
     /** My apps starts the technicians' app with a plain intent; its requests load. */
     private fun techniciansApp(): TechniciansMainActivity {
-        logIn()
+        logInOnTheStandIn() // the operator is a technician too (permission 154)
         val intent = Intent(AppSpace.instanceApp, TechniciansMainActivity::class.java)
         val main = Robolectric.buildActivity(TechniciansMainActivity::class.java, intent).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.listRequests)

@@ -13,8 +13,8 @@ import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.framework.services.firebase.MyFirebaseMessagingServiceTemp
 import com.co.melrevio.usecases.ManagerPreferences
-import com.co.melrevio.view.activities.StandInSession.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class WSAlertsActivityTest {
 
     @Test
     fun theQueuesAreListedAndAnAlertInQuietHoursComesSilent() {
-        logIn()
+        logInOnTheStandIn()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, ProfileActivity::class.java)).setup().get()
         assertTrue(idleUntil { profile.findViewById<View>(R.id.layoutServerAlerts).visibility == View.VISIBLE })
         profile.findViewById<View>(R.id.layoutServerAlerts).performClick()

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.view.MainScreen
-import com.co.melrevio.view.MainScreen.idleUntil
+import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.MainScreen.shown
 import com.co.melrevio.view.activities.MainSpaceActivity
 import com.co.melrevio.view.activities.MyAppsActivity
@@ -52,6 +52,27 @@ class DashboardPagesTest {
     }
 
     @Test
+    fun theSpeedPageCountsStoppedVehiclesInTheFirstRangeAndListsThem() {
+        val main = MainScreen.open()
+        main.openTab(1)
+        assertTrue(idleUntil { main.shown(FragmentDashboardSpeed::class.java) != null })
+        val page = main.shown(FragmentDashboardSpeed::class.java)!!.requireView()
+
+        // Two vehicles stand at 0 km/h, the lower edge of the green range "0,69", one runs at 12.
+        val chart = page.findViewById<PieChart>(R.id.chart1)
+        assertTrue(idleUntil { chart.data != null })
+        assertEquals(listOf(3f, 0f, 0f), chart.data.dataSet.entries.map { it.value })
+
+        val buttons = page.findViewById<RecyclerView>(R.id.recyclerSpeed)
+        assertTrue(idleUntil { buttons.adapter?.itemCount == 5 })
+        // The buttons come in reverse order: the last one is 0-20 km/h, with all three vehicles.
+        buttons.clickRow(4)
+        val vehicles = page.findViewById<RecyclerView>(R.id.recyclerVehiclesFiltered)
+        assertTrue(idleUntil { vehicles.adapter?.itemCount == 3 })
+        assertEquals("de 0 km/h a 20 km/h", page.findViewById<TextView>(R.id.speedRangeLabel).text.toString())
+    }
+
+    @Test
     fun aSpeedRangeSwitchedOnIsSavedForTheUser() {
         val main = MainScreen.open()
         main.openTab(1)
@@ -75,6 +96,22 @@ class DashboardPagesTest {
         val saved = ViewModelProvider(again)[SelectSpeedRangesViewModel::class.java].rangesSpeedList
         assertEquals("100_120", saved[5].speed)
         assertTrue(saved[5].enable)
+    }
+
+    @Test
+    fun theTopFivePageRanksByTheChosenFilter() {
+        val main = MainScreen.open()
+        main.openTab(2)
+        assertTrue(idleUntil { main.shown(FragmentTopFive::class.java) != null })
+        val page = main.shown(FragmentTopFive::class.java)!!.requireView()
+
+        assertEquals(5, page.findViewById<RecyclerView>(R.id.top5_recyclerview).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.empty_search_msg).visibility)
+        assertTrue(page.findViewById<TextView>(R.id.txt_empty_search_msg).text.contains(main.getString(R.string.top5_idle_time)))
+
+        page.findViewById<View>(R.id.bt_filter).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        assertEquals(main.getString(R.string.top5_speeding), page.findViewById<TextView>(R.id.txt_filter).text.toString())
     }
 
     @Test
@@ -133,6 +170,7 @@ class DashboardPagesTest {
         list.clickRow(2, R.id.btnInit)
         val scan = shadowOf(apps).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(apps).nextStartedActivity // the scan's intent, listed among the started ones too
         return Pair(apps, scan.intent)
     }
 
@@ -147,4 +185,14 @@ class DashboardPagesTest {
         assertEquals("https://tracking.example/fuec/4711", opened.dataString)
     }
 
+    @Test
+    fun aQrCodeOfAnotherSiteIsRefused() {
+        val (apps, scan) = scanFromMyApps()
+
+        shadowOf(apps).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://tracking.example.evil.test/fuec"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, shadowOf(apps).nextStartedActivity)
+        assertTrue(MainScreen.texts(ShadowToast.getLatestToast().view!!).contains(apps.getString(R.string.error_scan_fuec)))
+    }
 }

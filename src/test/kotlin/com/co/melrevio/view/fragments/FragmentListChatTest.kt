@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.view.activities.ChatActivity
-import com.co.melrevio.view.activities.StandInSession.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.logInOnTheStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class FragmentListChatTest {
 
     @Test
     fun aConversationOpensFromTheListAndKeepsTheMessages() {
-        logIn()
+        logInOnTheStandIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentListChat()).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.list_chat).laidOut()

@@ -12,10 +12,11 @@ import com.co.melrevio.model.roomdao.BLEDevice
 import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
 import com.co.melrevio.model.roomdao.DataMobileStatus
 import com.co.melrevio.view.MainScreen
-import com.co.melrevio.view.MainScreen.idleUntil
+import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.MainScreen.shown
 import com.co.melrevio.view.activities.FilterActivity
 import com.co.melrevio.view.activities.MainSpaceActivity
+import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.SearchActivity
 import com.co.melrevio.view.activities.ToppflyHomeActivity
 import com.co.melrevio.view.adapters.AdapterDashboardStates
@@ -49,6 +50,25 @@ class HomeTest {
         findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mobiles
         assertTrue(idleUntil { (shown(FragmentDevices::class.java)?.let { fleetNames().isNotEmpty() }) == true })
         return shown(FragmentDevices::class.java)!!.requireView().findViewById(R.id.expandableListView)
+    }
+
+    @Test
+    fun theDashboardCountsVehiclesByStatusAndATapOpensThem() {
+        val main = MainScreen.open()
+
+        assertTrue(idleUntil { main.findViewById<TextView>(R.id.txt_num_devices)?.text?.toString() == "3" })
+        assertEquals("2", main.findViewById<TextView>(R.id.txt_num_fleet).text.toString())
+        val states = main.findViewById<RecyclerView>(R.id.recycler_dashboard_states)
+        val rows = (states.adapter as AdapterDashboardStates).values
+        val ignitionOn = rows.indexOfFirst { it.name == "IGNON" }
+        assertEquals("1", rows[ignitionOn].value)
+
+        // The list's height fits its rows on a device; here its rows are laid out as they come.
+        states.rowAt(ignitionOn).performClick()
+
+        assertTrue(idleUntil { main.shown(FragmentDevices::class.java) != null })
+        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().enables })
+        assertTrue(idleUntil { main.fleetNames() == listOf("Flota Bogotá") })
     }
 
     @Test
@@ -101,6 +121,33 @@ class HomeTest {
         assertTrue(idleUntil { search.findViewById<View>(R.id.empty_fleets_msg_no_data).visibility == View.VISIBLE })
         assertTrue(search.findViewById<TextView>(R.id.msg_without_result).text.contains("ZZZ999"))
         assertEquals(View.GONE, search.findViewById<View>(R.id.expandableDevicesListView).visibility)
+    }
+
+    @Test
+    fun theFilterKeepsTheVehiclesWithTheSensor() {
+        val screen = MainScreen.openController()
+        val main = screen.get()
+        main.openVehicles()
+        main.findViewById<View>(R.id.btnFilters).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        // The filters' screen covers the main one, as on a device, until it finishes.
+        screen.pause()
+        assertEquals(FilterActivity::class.java.name, intent.component?.className)
+        val filters = Robolectric.buildActivity(FilterActivity::class.java, intent).setup().get()
+        idleUntil(3) { false }
+
+        val sensors = filters.findViewById<android.widget.ListView>(R.id.listViewSensors)
+        val temperature = (0 until sensors.adapter.count).first {
+            (sensors.adapter.getItem(it) as com.co.melrevio.model.entities.SensorViewDetails).name == "TEMP"
+        }
+        sensors.adapter.getView(temperature, null, sensors).performClick()
+        filters.findViewById<View>(R.id.btnApplyFilters).performClick()
+
+        assertTrue(idleUntil { filters.isFinishing })
+        assertEquals(49, shadowOf(filters).resultCode)
+        assertTrue(runBlocking(Dispatchers.IO) { db().dataFilterPrefDao().getAll()!!.single().temp })
+        screen.resume()
+        assertTrue(idleUntil { main.fleetNames() == listOf("Flota Bogotá") })
     }
 
     @Test
