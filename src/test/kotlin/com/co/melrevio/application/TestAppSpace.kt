@@ -3,6 +3,7 @@ package com.co.melrevio.application
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.usecases.ManagerPreferencesSecure
+import com.co.melrevio.usecases.ble.BLEManagerUseCase
 import com.google.firebase.FirebaseApp
 
 /**
@@ -12,7 +13,8 @@ import com.google.firebase.FirebaseApp
  * it. This does the host's part first, as Android would, with the device's keystore stand-in,
  * then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
  * classes' statics between tests: the database and session singletons of the last one are let go,
- * and so is the view-model factory that holds the last test's application.
+ * and so is the view-model factory that holds the last test's application, and the Bluetooth devices
+ * that BLEManagerUseCase last read from the database.
  * Android always has a default uncaught-exception handler (it logs the crash and ends the process),
  * and Crashlytics hands crashes on to it; without one, Crashlytics ends the JVM. Here the crash of a
  * background thread is logged, as Android's handler would log it.
@@ -24,6 +26,9 @@ class TestAppSpace : AppSpace() {
             AppSpace::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         bleDeviceContainerList.clear()
+        for (name in listOf("bleSavedDevices", "dataMobileDeviceDetails")) {
+            BLEManagerUseCase::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         ManagerPreferencesSecure::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {

@@ -1,0 +1,135 @@
+package com.co.melrevio.view.activities
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.co.melrevio.R
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.model.entities.BLEDeviceType
+import com.co.melrevio.model.retrofit.DicParam
+import com.co.melrevio.model.roomdao.BLEDevice
+import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
+import com.co.melrevio.repositories.DataMobileConsoleRepository
+import com.co.melrevio.usecases.UpdateState
+import com.co.melrevio.usecases.ble.BLEDeviceStartActivityUseCase
+import com.co.melrevio.view.dialogsFragment.ConnectBLEDeviceBottomSheet
+import com.co.melrevio.viewModel.UpdateViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The way to the Bluetooth screens as the app goes: the operator logs in on the stand-in back end,
+ * the vehicle's detail comes from the console (as the map's vehicle card and the main screen's BLE
+ * shortcut get it), and BLEDeviceStartActivityUseCase opens the device's home screen.
+ */
+internal object BleScreens {
+
+    fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Lets the app's clock run, [step] by [step], doing [each] after every step. */
+    fun idleFor(millis: Long, step: Long = 100, each: () -> Unit = {}) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(step, left)))
+            each()
+            left -= step
+        }
+    }
+
+    /** The phone's Bluetooth, on or off, with the permissions the app asks for granted. */
+    fun bluetooth(on: Boolean) {
+        shadowOf(AppSpace.instanceApp).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+    }
+
+    private fun mainScreen(): Activity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val updates = ViewModelProvider(login)[UpdateViewModel::class.java]
+        assertTrue(idleUntil { updates.updateState.value !is UpdateState.Idle })
+        login.findViewById<TextView>(R.id.txt_user)!!.text = "operador@melrevio.test"
+        login.findViewById<TextView>(R.id.txt_pass)!!.text = "Standin.2024"
+        login.findViewById<View>(R.id.btn_login)!!.performClick()
+        assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null })
+        // The login stores its user on its own; done before going on, so that nothing of this test
+        // is left running into the next one.
+        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).dataUserDao().getAll() }.isNotEmpty() })
+        return Robolectric.buildActivity(MainSpaceActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    }
+
+    /** The Bluetooth devices that the app has stored. */
+    fun savedDevices(): List<BLEDevice> = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).bleDeviceDao().getAll() }
+
+    private fun vehicleDetail(vehId: String): DataMobileDeviceDetail {
+        var detail: DataMobileDeviceDetail? = null
+        MainScope().launch {
+            detail = DataMobileConsoleRepository(AppSpace.instanceApp)
+                .requestDataMobileConsoleDeviceDetail(arrayListOf(DicParam("AddFleetList", "DATA")), "11", vehId)
+        }
+        assertTrue(idleUntil { detail != null })
+        return detail!!
+    }
+
+    /** Logs in and opens the home screen of the [type] device of vehicle 7001. */
+    fun <T : Activity> open(type: BLEDeviceType, screen: Class<T>): T {
+        val main = mainScreen()
+        val detail = vehicleDetail("7001")
+        assertEquals("JKT482", detail.vehPlate)
+        BLEDeviceStartActivityUseCase(main, type, detail).launch()
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        return follow(main, screen)
+    }
+
+    /** Builds the screen that [from] started last, with the intent it gave. */
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Taps a CustomButtonIconText of [activity]: its inner button takes the touches. */
+    fun tapIconButton(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).findViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+    /** The device's bottom sheet, once shown, and a tap on its device. */
+    fun tapDeviceOnSheet(activity: FragmentActivity) {
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("JointTechBottomSheet")?.view != null })
+        val sheet = activity.supportFragmentManager.findFragmentByTag("JointTechBottomSheet") as ConnectBLEDeviceBottomSheet
+        val device = sheet.requireView().findViewById<View>(R.id.deviceDetails)
+        assertTrue(device.isEnabled)
+        device.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
