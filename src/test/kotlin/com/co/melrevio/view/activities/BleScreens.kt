@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.model.entities.BLEDeviceType
@@ -15,10 +14,8 @@ import com.co.melrevio.model.retrofit.DicParam
 import com.co.melrevio.model.roomdao.BLEDevice
 import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
 import com.co.melrevio.repositories.DataMobileConsoleRepository
-import com.co.melrevio.usecases.UpdateState
 import com.co.melrevio.usecases.ble.BLEDeviceStartActivityUseCase
 import com.co.melrevio.view.dialogsFragment.ConnectBLEDeviceBottomSheet
-import com.co.melrevio.viewModel.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -64,19 +61,8 @@ internal object BleScreens {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
     }
 
-    private fun mainScreen(): Activity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val updates = ViewModelProvider(login)[UpdateViewModel::class.java]
-        assertTrue(idleUntil { updates.updateState.value !is UpdateState.Idle })
-        login.findViewById<TextView>(R.id.txt_user)!!.text = "operador@melrevio.test"
-        login.findViewById<TextView>(R.id.txt_pass)!!.text = "Standin.2024"
-        login.findViewById<View>(R.id.btn_login)!!.performClick()
-        assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null })
-        // The login stores its user on its own; done before going on, so that nothing of this test
-        // is left running into the next one.
-        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).dataUserDao().getAll() }.isNotEmpty() })
-        return Robolectric.buildActivity(MainSpaceActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-    }
+    private fun mainScreen(): Activity =
+        Robolectric.buildActivity(MainSpaceActivity::class.java, logInOnTheStandIn()).setup().get()
 
     /** The Bluetooth devices that the app has stored. */
     fun savedDevices(): List<BLEDevice> = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).bleDeviceDao().getAll() }
