@@ -1,0 +1,155 @@
+package com.co.melrevio.view.activities.editrack
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.co.melrevio.R
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.idleUntil
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.logIn
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.row
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
+import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
+import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
+import com.co.melrevio.view.fragments.editrack.alerts.FragmentAlerts
+import com.co.melrevio.view.fragments.editrack.appointments.FragmentAppointments
+import com.co.melrevio.view.fragments.editrack.travels.FragmentTravelsPointsMap
+import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentDriverTravels
+import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentTravelsDetailPoints
+import com.co.melrevio.tools.DateUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The driver's logistics screens, after a login of conductor@melrevio.test on the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class DriverTravelsTest {
+
+    private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity {
+        logIn(user, "Conductor.2024")
+        return Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup().get()
+    }
+
+    private fun MainNavigationDriverActivity.travels(): RecyclerView = findViewById(R.id.ListTravels)
+
+    private fun MainNavigationDriverActivity.openTravel(code: String): FragmentTravelsDetailPoints {
+        assertTrue(idleUntil { travels().count() == 2 })
+        val row = (0 until 2).map { travels().row(it) }.single { code in texts(it) }
+        row.findViewById<View>(R.id.textNumber).performClick()
+        assertTrue(idleUntil { shown() is FragmentTravelsDetailPoints })
+        return shown() as FragmentTravelsDetailPoints
+    }
+
+    @Test
+    fun theDriverSeesHisTravels() {
+        val home = driverHome()
+
+        assertTrue(home.shown() is FragmentDriverTravels)
+        assertTrue(idleUntil { home.travels().count() == 2 })
+        val stored = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).travelsInfoDao().getAll() }
+        assertEquals(setOf("VJ-9001", "VJ-9002"), stored.map { it.code }.toSet())
+        assertTrue(texts(home.travels().row(0)).any { it == "VJ-9001" || it == "VJ-9002" })
+    }
+
+    @Test
+    fun aDriverWithoutTravelsIsToldSo() {
+        val home = driverHome("conductor2@melrevio.test")
+
+        assertTrue(idleUntil { ShadowToast.getLatestToast()?.view?.let { "No tiene viajes asignados" in texts(it) } == true })
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.empty_travels_msg).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.refreshLayout).visibility)
+    }
+
+    @Test
+    fun aTravelShowsItsPointsFuelAndTrailer() {
+        val home = driverHome()
+        home.openTravel("VJ-9001")
+
+        val points = home.findViewById<RecyclerView>(R.id.listPoints)
+        assertTrue(idleUntil { points.count() == 3 })
+        val names = (0 until points.count()).flatMap { texts(points.row(it)) }
+        assertTrue(names.containsAll(listOf("Bodega Central", "EDS Autopista Norte", "Cliente Norte")))
+        assertTrue(idleUntil { home.findViewById<TextView>(R.id.textEDS).text.toString() == "EDS Autopista Norte" })
+        assertEquals("VJ-9001", home.findViewById<TextView>(R.id.textCode).text.toString())
+        assertTrue(idleUntil { home.findViewById<TextView>(R.id.textPlateTrailer).text.toString() == "R44113" })
+    }
+
+    @Test
+    fun theTravelOpensOnTheMap() {
+        val home = driverHome()
+        home.openTravel("VJ-9001")
+
+        home.findViewById<View>(R.id.viewPointsMap).performClick()
+
+        assertTrue(idleUntil { home.shown() is FragmentTravelsPointsMap })
+        val screen = home.shown() as FragmentTravelsPointsMap
+        assertEquals("VJ-9001", screen.idTravel)
+        val fake = FakeGoogleMap()
+        screen.onMapReady(fake.map)
+        // The travel's three points become markers, and its route's zone (GetZones) a polygon.
+        assertTrue(idleUntil { fake.calls.count { it == "addMarker" } == 3 && fake.calls.count { it == "addPolygon" } == 1 })
+    }
+
+    @Test
+    fun appointmentsAreFilteredByDate() {
+        val home = driverHome()
+        assertTrue(idleUntil { home.travels().count() == 2 })
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+            .selectedItemId = R.id.navigation_appointments
+        assertTrue(idleUntil { home.shown() is FragmentAppointments })
+        val list = home.findViewById<RecyclerView>(R.id.rcvAppointments)
+        assertTrue(idleUntil { list.count() == 4 })
+
+        home.findViewById<View>(R.id.rlyMyDates).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.rlyToday).performClick()
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+
+        val today = DateUtils.getCurrentDateTime().substring(0, 10).replace("/", "-")
+        val stored = runBlocking(Dispatchers.IO) {
+            AppSpace(AppSpace.instanceApp).travelsAppointmensDao().getByTypes(listOf("cargue", "descargue"))
+        }
+        val expected = stored.count { it.d.startsWith(today) }
+        assertTrue(idleUntil { home.findViewById<TextView>(R.id.txtMyDates).text.toString() != "Últimas 30 citas" })
+        assertTrue(idleUntil { list.count() == expected })
+    }
+
+    @Test
+    fun anSosIsSentAndListedInTheAlerts() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 4.6990; longitude = -74.0440; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        val home = driverHome()
+        assertTrue(idleUntil { home.travels().count() == 2 })
+        val nav = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+        nav.selectedItemId = R.id.navigation_alerts
+        assertTrue(idleUntil { home.shown() is FragmentAlerts })
+
+        home.findViewById<View>(R.id.img_sos).performClick()
+
+        assertEquals("SOS Enviado.", ShadowToast.getTextOfLatestToast())
+        assertTrue(idleUntil {
+            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).notificationDataDao().getAllByUserId(1002) }
+                .any { it.message == "Evento enviado - Boton de panico" }
+        })
+        nav.selectedItemId = R.id.navigation_travels
+        nav.selectedItemId = R.id.navigation_alerts
+        assertTrue(idleUntil { home.shown() is FragmentAlerts && home.findViewById<RecyclerView>(R.id.rcvNotifications).count() == 1 })
+    }
+}
