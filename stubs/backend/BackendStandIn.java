@@ -678,7 +678,7 @@ public class BackendStandIn {
     // Appointment dates in SQLite's own form: the app filters them with strftime('%Y-%m-%d', D).
     Function<Integer, J> appt = i -> o("DK", ymd(i == 0 ? start : end), "D", ymdHms(i == 0 ? start : end), "C", t.get(i == 0 ? "Origin" : "Destiny"),
         "S", points.isEmpty() ? 0 : M(points.get(i == 0 ? 0 : points.size() - 1)).get("S"), "P", t.get("Product"));
-    return o("Code", t.get("Code"), "Origin", t.get("Origin"), "Destiny", t.get("Destiny"), "ETA", fmt(end), "Status", ok ? "En tránsito" : "Asignado", "Fuel", fuel,
+    return o("Code", t.get("Code"), "Origin", t.get("Origin"), "Destiny", t.get("Destiny"), "ETA", fmt(end), "Status", ok ? "En Transito" : "Asignado", "Fuel", fuel,
         "EDS", fuel.isEmpty() ? "" : s(fuel.get(0), "serviceCenter"), "DIni", fmt(start), "DEnd", fmt(end), "ItineraryID", t.get("ItineraryID"), "JOWID", t.get("JOWID"),
         "Points", points, "Drivers", List.of(o("ID", d.get("UserID"), "Name", d.get("UserName"), "Phone", d.get("MobileContact"), "Point", t.get("Origin"),
             "PointID", ids.isEmpty() ? "" : cell(ids.get(0)), "Sequence", 1, "Identification", d.get("Identification"))),

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -153,10 +154,9 @@ class TravelsRepository(application: Application): CoroutineScope {
                 if (body != null){
                     val code = body.code
                     when(code){
-                        // Code 0 replaces the whole local cache with the server's list; the work
-                        // runs on Dispatchers.IO because Room suspend calls and the listener call
-                        // happen off the callback thread, so listeners must switch to the main
-                        // thread themselves before touching views.
+                        // Code 0 replaces the whole local cache with the server's list; the Room
+                        // work runs on Dispatchers.IO, and the listener is told on the main thread,
+                        // as in the other branches (its callers set LiveData values and show toasts).
                         0 -> { launch(Dispatchers.IO){
                             try {
                                 // All tables are cleared before any insert, so a failure partway
@@ -166,7 +166,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                                 deleteDBAllTravels()
                                 insertDBAllTravels(body.dynamicJson)
                                 //se procede a notificar al listener que en la respuesta no habia error
-                                listener.onResponseSuccessFullTravelByDriver(response)
+                                withContext(Dispatchers.Main) { listener.onResponseSuccessFullTravelByDriver(response) }
                             }catch (ex: Exception){
                                 Utils().printLog("ex = ${ex.message}")
                             }
@@ -176,7 +176,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                         // the cache untouched.
                         55 -> { launch(Dispatchers.IO){
                             deleteDBAllTravels()
-                            listener.onResponseErrorTravelByDriver(code, body.desc)
+                            withContext(Dispatchers.Main) { listener.onResponseErrorTravelByDriver(code, body.desc) }
                         } }
                         else -> { listener.onResponseErrorTravelByDriver(code, body.desc) }
                     }

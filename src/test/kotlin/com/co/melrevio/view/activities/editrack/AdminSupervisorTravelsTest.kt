@@ -5,9 +5,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.idleUntil
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.logIn
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.row
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
 import com.co.melrevio.view.activities.editrack.adminsup.MainNavigationAdminSupervisorActivity
@@ -35,7 +35,7 @@ class AdminSupervisorTravelsTest {
 
         assertTrue(home.shown() is FragmentAdminSupervisorTravels)
         assertTrue(idleUntil { list.count() == 2 })
-        assertTrue(texts(list.row(0)).any { it == "VJ-9001" || it == "VJ-9002" })
+        assertTrue(texts(list.rowAt(0)).any { it == "VJ-9001" || it == "VJ-9002" })
 
         home.findViewById<EditText>(R.id.editSearch).setText("Refrigerados del Sur")
         assertTrue(idleUntil { home.findViewById<View>(R.id.empty_travels_msg).visibility == View.VISIBLE })

@@ -11,9 +11,10 @@ import org.robolectric.RuntimeEnvironment
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.idleUntil
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.logIn
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.row
+import com.co.melrevio.view.activities.StandInTimeZone
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
 import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
@@ -23,10 +24,12 @@ import com.co.melrevio.view.fragments.editrack.travels.FragmentTravelsPointsMap
 import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentDriverTravels
 import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentTravelsDetailPoints
 import com.co.melrevio.tools.DateUtils
+import com.co.melrevio.usecases.ManagerPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 /** The driver's logistics screens, after a login of conductor@melrevio.test on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DriverTravelsTest {
+    @get:Rule val zone = StandInTimeZone()
 
     private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity {
         logIn(user, "Conductor.2024")
@@ -48,7 +52,7 @@ class DriverTravelsTest {
 
     private fun MainNavigationDriverActivity.openTravel(code: String): FragmentTravelsDetailPoints {
         assertTrue(idleUntil { travels().count() == 2 })
-        val row = (0 until 2).map { travels().row(it) }.single { code in texts(it) }
+        val row = (0 until 2).map { travels().rowAt(it) }.single { code in texts(it) }
         row.findViewById<View>(R.id.textNumber).performClick()
         assertTrue(idleUntil { shown() is FragmentTravelsDetailPoints })
         return shown() as FragmentTravelsDetailPoints
@@ -62,7 +66,7 @@ class DriverTravelsTest {
         assertTrue(idleUntil { home.travels().count() == 2 })
         val stored = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).travelsInfoDao().getAll() }
         assertEquals(setOf("VJ-9001", "VJ-9002"), stored.map { it.code }.toSet())
-        assertTrue(texts(home.travels().row(0)).any { it == "VJ-9001" || it == "VJ-9002" })
+        assertTrue(texts(home.travels().rowAt(0)).any { it == "VJ-9001" || it == "VJ-9002" })
     }
 
     @Test
@@ -81,8 +85,10 @@ class DriverTravelsTest {
 
         val points = home.findViewById<RecyclerView>(R.id.listPoints)
         assertTrue(idleUntil { points.count() == 3 })
-        val names = (0 until points.count()).flatMap { texts(points.row(it)) }
-        assertTrue(names.containsAll(listOf("Bodega Central", "EDS Autopista Norte", "Cliente Norte")))
+        // The rows are bound in coroutines (each point's status is read from the database).
+        assertTrue(idleUntil {
+            (0 until 3).flatMap { texts(points.rowAt(it)) }.containsAll(listOf("Bodega Central", "EDS Autopista Norte", "Cliente Norte"))
+        })
         assertTrue(idleUntil { home.findViewById<TextView>(R.id.textEDS).text.toString() == "EDS Autopista Norte" })
         assertEquals("VJ-9001", home.findViewById<TextView>(R.id.textCode).text.toString())
         assertTrue(idleUntil { home.findViewById<TextView>(R.id.textPlateTrailer).text.toString() == "R44113" })
@@ -100,8 +106,10 @@ class DriverTravelsTest {
         assertEquals("VJ-9001", screen.idTravel)
         val fake = FakeGoogleMap()
         screen.onMapReady(fake.map)
-        // The travel's three points become markers, and its route's zone (GetZones) a polygon.
-        assertTrue(idleUntil { fake.calls.count { it == "addMarker" } == 3 && fake.calls.count { it == "addPolygon" } == 1 })
+        // The travel comes twice (the detail screen's, still held by the activity's view model, then the map's own
+        // read): each time its three points become markers and its route's zone (GetZones) a polygon.
+        assertTrue(idleUntil { fake.calls.count { it == "addPolygon" } == 2 })
+        assertEquals(setOf("Bodega Central", "EDS Autopista Norte", "Cliente Norte"), fake.markers.toSet())
     }
 
     @Test
@@ -125,6 +133,7 @@ class DriverTravelsTest {
             AppSpace(AppSpace.instanceApp).travelsAppointmensDao().getByTypes(listOf("cargue", "descargue"))
         }
         val expected = stored.count { it.d.startsWith(today) }
+        assertTrue(expected in 1..3)
         assertTrue(idleUntil { home.findViewById<TextView>(R.id.txtMyDates).text.toString() != "Últimas 30 citas" })
         assertTrue(idleUntil { list.count() == expected })
     }
@@ -141,15 +150,20 @@ class DriverTravelsTest {
         nav.selectedItemId = R.id.navigation_alerts
         assertTrue(idleUntil { home.shown() is FragmentAlerts })
 
-        home.findViewById<View>(R.id.img_sos).performClick()
+        home.shown()!!.requireView().findViewById<View>(R.id.img_sos).performClick()
 
         assertEquals("SOS Enviado.", ShadowToast.getTextOfLatestToast())
         assertTrue(idleUntil {
             runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).notificationDataDao().getAllByUserId(1002) }
                 .any { it.message == "Evento enviado - Boton de panico" }
         })
+        // SendLocation answered (its success stores the day of the last report).
+        assertTrue(idleUntil { !ManagerPreferences().getString(app, "LAST_DATE_OF_REPORT", "").isNullOrEmpty() })
         nav.selectedItemId = R.id.navigation_travels
+        assertTrue(idleUntil { home.shown() is FragmentDriverTravels })
         nav.selectedItemId = R.id.navigation_alerts
-        assertTrue(idleUntil { home.shown() is FragmentAlerts && home.findViewById<RecyclerView>(R.id.rcvNotifications).count() == 1 })
+        assertTrue(idleUntil {
+            (home.shown() as? FragmentAlerts)?.view?.findViewById<RecyclerView>(R.id.rcvNotifications)?.count() == 1
+        })
     }
 }

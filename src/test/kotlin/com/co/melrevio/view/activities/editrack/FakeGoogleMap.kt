@@ -5,15 +5,18 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Proxy
 
 /**
  * The map renderer comes from Google Play services, which the tests don't have: this gives a
- * GoogleMap whose delegate only records the calls made on it (addMarker, addPolygon, ...), and
+ * GoogleMap whose delegate only records the calls made on it (addMarker with its title, addPolygon, ...), and
  * sets up the marker-icon and camera factories the same way.
  */
 class FakeGoogleMap {
     val calls = mutableListOf<String>()
+    /** The titles of the markers added. */
+    val markers = mutableListOf<String?>()
     val map: GoogleMap
 
     init {
@@ -27,6 +30,7 @@ class FakeGoogleMap {
     private fun <T> fake(type: Class<T>, record: MutableList<String>? = null): T =
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
             record?.add(method.name)
+            if (record != null && method.name == "addMarker") markers.add((args[0] as MarkerOptions).title)
             val r = method.returnType
             when {
                 method.name == "equals" -> proxy === args?.get(0)
