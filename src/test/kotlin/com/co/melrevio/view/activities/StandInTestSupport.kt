@@ -13,7 +13,6 @@ import com.co.melrevio.usecases.UpdateState
 import com.co.melrevio.viewModel.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -35,8 +34,8 @@ fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
 fun storedUsers(): List<DataUser> = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).dataUserDao().getAll() }
 
 /**
- * Logs in on the login screen as the app starts it, until the main screen is started and the token and the
- * user are stored (else the user would land in the next test's database), and gives the main screen's intent.
+ * Logs in on the login screen as the app starts it, until the next screen is started and the token and the
+ * user are stored (else the user would land in the next test's database), and gives the next screen's intent.
  */
 fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String = "Standin.2024"): Intent {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -48,7 +47,6 @@ fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String 
     val started = shadowOf(login)
     assertTrue(idleUntil { started.peekNextStartedActivity() != null })
     val main = started.nextStartedActivity
-    assertEquals(MainSpaceActivity::class.java.name, main.component?.className)
     assertTrue(idleUntil {
         runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() } &&
             storedUsers().isNotEmpty()

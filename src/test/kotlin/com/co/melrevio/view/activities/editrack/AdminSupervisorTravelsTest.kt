@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
 import com.co.melrevio.view.activities.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 class AdminSupervisorTravelsTest {
 
     private fun supervisorHome(): MainNavigationAdminSupervisorActivity {
-        logIn("supervisor@melrevio.test", "Supervisor.2024")
+        logInOnTheStandIn("supervisor@melrevio.test", "Supervisor.2024")
         return Robolectric.buildActivity(MainNavigationAdminSupervisorActivity::class.java).setup().get()
     }
 

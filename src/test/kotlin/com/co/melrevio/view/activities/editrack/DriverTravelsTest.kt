@@ -13,7 +13,7 @@ import com.co.melrevio.application.AppSpace
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
 import com.co.melrevio.view.activities.StandInTimeZone
 import com.co.melrevio.view.activities.idleUntil
-import com.co.melrevio.view.activities.StandInSession.logIn
+import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
@@ -44,7 +44,7 @@ class DriverTravelsTest {
     @get:Rule val zone = StandInTimeZone()
 
     private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity {
-        logIn(user, "Conductor.2024")
+        logInOnTheStandIn(user, "Conductor.2024")
         return Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup().get()
     }
 

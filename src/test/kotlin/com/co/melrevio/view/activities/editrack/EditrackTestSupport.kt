@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 
-/** Looking at the logistics screens (the login is StandInSession's). */
+/** Looking at the logistics screens (the login is StandInTestSupport's). */
 object EditrackTestSupport {
 
     /** The fragment shown by the activity's navigation host. */
