@@ -27,6 +27,7 @@ public class BackendStandIn {
   static J D;
   static ZoneId ZONE;
   static final SecureRandom RND = new SecureRandom();
+  static final String STORAGE = "firebasestorage.example";
   static final Set<String> KNOWN = new HashSet<>(List.of("127.0.0.1", "203.0.113.10"));
   static final List<J> USERS = new CopyOnWriteArrayList<>();
   static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
@@ -46,7 +47,7 @@ public class BackendStandIn {
   record Reply(int status, String type, byte[] body) {}
   record Route(K kind, Function<Req, Object> fn) {}
   static final class P { long id, t; double lat, lng, spd; int hd; String loc, msg; }
-  static final class Req { String method, host, path; Map<String, String> q = new HashMap<>(); Object b; Headers h; }
+  static final class Req { String method, host, path; Map<String, String> q = new HashMap<>(); Object b; byte[] raw; Headers h; }
   static final class Fail extends RuntimeException { final int code; Fail(int c, String d) { super(d); code = c; } }
   enum K { DL, ERR, CD, AU, RAW } // shape: ResponseDataList, Err, {Code,Desc,DynamicJson,...}, Authentication/DataUserExt, other
   static final Map<String, Route> ROUTES = new LinkedHashMap<>();
@@ -87,8 +88,9 @@ public class BackendStandIn {
         String[] p = kv.split("=", 2);
         if (!p[0].isEmpty()) r.q.put(dec(p[0]), p.length > 1 ? dec(p[1]) : "");
       }
-      String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-      r.b = body.isBlank() ? new J() : Json.parse(body);
+      r.raw = x.getRequestBody().readAllBytes();
+      String body = new String(r.raw, StandardCharsets.UTF_8);
+      r.b = body.isBlank() || r.host.equals(STORAGE) ? new J() : Json.parse(body);
       rep = route(r);
     } catch (Exception e) {
       e.printStackTrace();
@@ -784,6 +786,10 @@ public class BackendStandIn {
 
   /** Plain GET/HEAD URLs: uploaded form files, images, HLS playlists of started streams, city routes, stand-in HTML pages. */
   static Reply staticGet(Req r, String p) {
+    if (r.host.equals(STORAGE) && r.method.equals("PUT")) { // Firebase Storage stand-in (stubs/java): the upload is kept at its URL
+      FILES.put(r.host + r.path, r.raw);
+      return json(200, o("name", r.path.replaceAll(".*/o/", ""), "size", r.raw.length));
+    }
     byte[] f = FILES.get(r.host + r.path);
     if (f != null) return new Reply(200, "application/octet-stream", f);
     if (!r.method.equals("GET") && !r.method.equals("HEAD")) return json(404, o("Code", 404, "Desc", "stand-in: no such endpoint " + r.path));

@@ -62,7 +62,7 @@ object PendingData : CoroutineScope {
             val dataSpecialForm = dataSpecialFormList[0]
             val intMobileID = dataSpecialForm.intMobileID
             val dtForm = dataSpecialForm.dtForm
-            val sjson = dataSpecialForm.sjson
+            val sjson = dataSpecialForm.sJSON
             val iForm = dataSpecialForm.iForm
             val uuid = dataSpecialForm.uuid
 
@@ -75,7 +75,7 @@ object PendingData : CoroutineScope {
             val dataSpecialFilePendingList = dataSpecialFileDao.getPendingWSByUuid(uuid)
 
             /* Se crea una lista de elementos GenericFile y se añaden los DataImageSpecial y DataSpecialFile pendientes de este formulario especial */
-            val genericFileList = mutableListOf<GenericFile>()
+            val genericFileList = arrayListOf<GenericFile>()
             if (dataImageSpecialPendingList.isNotEmpty()) {
                 for (dataImageSpecial in dataImageSpecialPendingList) {
                     // "FileName, FilePath, Type=IMAGE, DestinationRoute"

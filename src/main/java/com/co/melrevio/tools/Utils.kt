@@ -32,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ToastSimpleContentBinding
+import com.co.melrevio.databinding.ToastSimpleContentWarningBinding
+import com.co.melrevio.model.retrofit.Data
 import com.co.melrevio.model.entities.DataSensor
 import com.co.melrevio.model.entities.NotificationChannelData
 import com.co.melrevio.model.entities.PolicyFullDetailsData
@@ -117,6 +119,17 @@ class Utils {
         return row.getOrNull(index) ?: defaultValue
     }
 
+    /** The rows of a positional data set as maps from its Struct's column names to the values. */
+    fun convertDataList(data: Data): ArrayList<HashMap<String, String>> {
+        val rows = ArrayList<HashMap<String, String>>()
+        for (row in data.data) {
+            val map = HashMap<String, String>()
+            data.struct.forEachIndexed { index, key -> row.getOrNull(index)?.let { map[key] = it } }
+            rows.add(map)
+        }
+        return rows
+    }
+
     /** Form properties without a group are grouped by their property id. */
     fun setTypeGroup(proID: Int): String {
         return proID.toString()
@@ -135,6 +148,22 @@ class Utils {
         toast.duration = duration
         toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 200)
         toast.view = binding.root
+        toast.show()
+    }
+
+    /** The pre-operational check's toast: the warning layout for a failure, the plain one otherwise. */
+    fun showCustomToastPreoperational(message: String, duration: Int, isError: Boolean) {
+        val context = AppSpace.instanceApp.applicationContext
+        val inflater = LayoutInflater.from(context)
+        val view = if (isError) {
+            ToastSimpleContentWarningBinding.inflate(inflater).also { it.tvMsg.text = message }.root
+        } else {
+            ToastSimpleContentBinding.inflate(inflater).also { it.tvMsg.text = message }.root
+        }
+        val toast = Toast(context)
+        toast.duration = duration
+        toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 200)
+        toast.view = view
         toast.show()
     }
 

@@ -1,6 +1,9 @@
 package com.co.melrevio.usecases
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.caverock.androidsvg.SVG
 import com.co.melrevio.tools.Utils
 import java.io.File
 import java.net.HttpURLConnection
@@ -44,4 +47,28 @@ object GetIconsForEvents {
             }
         }
     }
+
+    /**
+     * The stored icon drawn as a bitmap (ICON_SIZE_PX square when the SVG gives no size), or null
+     * when it was not downloaded or can't be read.
+     */
+    fun getImageFromLocal(context: Context, name: String): Bitmap? {
+        val file = File(File(context.filesDir, "images"), name)
+        if (name.isEmpty() || !file.exists()) return null
+        return try {
+            val svg = file.inputStream().use { SVG.getFromInputStream(it) }
+            val width = svg.documentWidth.takeIf { it > 0 }?.toInt() ?: ICON_SIZE_PX
+            val height = svg.documentHeight.takeIf { it > 0 }?.toInt() ?: ICON_SIZE_PX
+            svg.setDocumentWidth(width.toFloat())
+            svg.setDocumentHeight(height.toFloat())
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            svg.renderToCanvas(Canvas(bitmap))
+            bitmap
+        } catch (e: Exception) {
+            Utils().printLog("$debugTag: getImageFromLocal: $name: ${e.message}")
+            null
+        }
+    }
+
+    private const val ICON_SIZE_PX = 96
 }

@@ -15,7 +15,7 @@ class GetFormGenericAutoCompleteVM(application: Application): AndroidViewModel(a
     /**
      * Each call returns the repository's LiveData for this key and process function.
      */
-    fun getFormGenericAutoComplete(strKey:String,strProcessFunction:String) : LiveData<ArrayList<String>> {
+    fun getFormGenericAutoComplete(strKey:String,strProcessFunction:String) : LiveData<ArrayList<String>?> {
         return repository.getFormGenericAutoComplete(strKey,strProcessFunction)
     }
 }

@@ -45,8 +45,8 @@ import org.json.JSONObject
  */
 class ViewModelForms(application: Application) : AndroidViewModel(application) {
     private val sessionManager: EdinsaSessionManager = AppSpace.getEdinsaSessionManager(getApplication())
-    private val _mLogisticsEventsForms = MutableLiveData<List<Forms>>()
-    private val _mIncidentsForms = MutableLiveData<List<Forms>>()
+    internal val _mLogisticsEventsForms = MutableLiveData<List<Forms>>()
+    internal val _mIncidentsForms = MutableLiveData<List<Forms>>()
     val mLogisticsEventsForms: LiveData<List<Forms>> get() = _mLogisticsEventsForms
     val mIncidentsForms: LiveData<List<Forms>> get() = _mIncidentsForms
     var photoListArray: ArrayList<PhotoList> = ArrayList()
@@ -142,7 +142,7 @@ class ViewModelForms(application: Application) : AndroidViewModel(application) {
             // trailer lookup below.
             val travelInfo = AppSpace(context).travelsInfoDao().getByCode(idTravel)
 
-            itineraryId = travelInfo.itineraryID
+            itineraryId = travelInfo!!.itineraryID
             jowId = travelInfo.jowid
 
             travelTrailer = AppSpace(context).travelsTrailerDao().getByCode(idTravel)
@@ -431,7 +431,7 @@ class ViewModelForms(application: Application) : AndroidViewModel(application) {
         val rDataSpecialForm = DataSpecialForm()
         rDataSpecialForm.dtForm = currentDateTime
         rDataSpecialForm.dtDate = currentDateTime
-        rDataSpecialForm.sjson = jsonObjectFinal.toString()
+        rDataSpecialForm.sJSON = jsonObjectFinal.toString()
         rDataSpecialForm.dtDateName = currentDateTime
         rDataSpecialForm.iForm = iForm
         rDataSpecialForm.dtDateValidity = currentDateTime
@@ -526,7 +526,7 @@ class ViewModelForms(application: Application) : AndroidViewModel(application) {
 
         //Borra todos los datos de 'CronometroControlData' para el usuario y formulario actual
         withContext(Dispatchers.IO) {
-            deleteCronometroData(context, userId, frmId)
+            deleteAllCronometroData(context, userId, frmId)
         }
         Utils().printLog("ViewModelForms.kt->deleteAllCronometroData()->Se borran todos los registros de la tabla: CronometroControlData que tengan datos asociados al usuario y formulario actual en caso de que existan registros")
     }

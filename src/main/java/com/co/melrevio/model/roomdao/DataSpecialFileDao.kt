@@ -8,13 +8,13 @@ import androidx.room.Query
 interface DataSpecialFileDao {
 
     @Query("SELECT * FROM special_file")
-    suspend fun getAll(): List<DataSpecialFile>?
+    suspend fun getAll(): List<DataSpecialFile>
 
     @Query("DELETE FROM special_file WHERE uuid = :uuid")
     suspend fun deletePendingByUuid(uuid: String)
 
     @Query("SELECT * FROM special_file WHERE uuid = :uuid")
-    suspend fun getPendingListFirebaseByUuid(uuid: String): List<DataSpecialFile>?
+    suspend fun getPendingListFirebaseByUuid(uuid: String): List<DataSpecialFile>
 
     @Query("SELECT * FROM special_file WHERE uuid = :uuid")
     suspend fun getPendingWSByUuid(uuid: String): List<DataSpecialFile>

@@ -8,13 +8,13 @@ import androidx.room.Query
 interface DataSpecialFormDao {
 
     @Query("SELECT * FROM special_form")
-    suspend fun getAll(): List<DataSpecialForm>?
+    suspend fun getAll(): List<DataSpecialForm>
 
     @Query("DELETE FROM special_form WHERE id = :id")
     suspend fun deletePendingById(id: Int)
 
     @Query("SELECT * FROM special_form WHERE uuid = :uuid")
-    suspend fun getByUuid(uuid: String): List<DataSpecialForm>?
+    suspend fun getByUuid(uuid: String): List<DataSpecialForm>
 
     @Query("SELECT * FROM special_form WHERE intMobileID = -1")
     suspend fun getPending(): List<DataSpecialForm>

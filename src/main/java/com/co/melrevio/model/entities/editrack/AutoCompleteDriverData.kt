@@ -11,8 +11,8 @@ import java.util.HashSet
  */
 data class AutoCompleteDriverData(
     val proID: Int,
-    val AutoCompleteDriver: AutoCompleteTextView,
+    val autoCompleteDriver: AutoCompleteTextView,
     var driverResults: HashSet<String> = hashSetOf(),
     var driverDataArray: ArrayList<DriverData> = arrayListOf<DriverData>(),
-    val AutoCompleteDriverNotFound: TextView
+    val autoCompleteDriverNotFound: TextView
 )

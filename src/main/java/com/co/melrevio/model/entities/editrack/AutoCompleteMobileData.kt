@@ -9,8 +9,8 @@ import android.widget.TextView
  */
 data class AutoCompleteMobileData (
     val proID: Int,
-    val AutoCompleteMobile: AutoCompleteTextView,
+    val autoCompleteMobile: AutoCompleteTextView,
     var mobileResults: HashSet<String> = hashSetOf(),
     var mobileDataArray: ArrayList<MobileData> = arrayListOf<MobileData>(),
-    val AutoCompleteMobileNotFound: TextView
+    val autoCompleteMobileNotFound: TextView
 )

@@ -6,6 +6,6 @@ import android.widget.TextView
  * Pairs a view with its text; stringCalendar starts empty until a date is set.
  */
 data class CalendarData (
-    val Calendar: TextView,
+    val calendar: TextView,
     var stringCalendar: String = ""
 )

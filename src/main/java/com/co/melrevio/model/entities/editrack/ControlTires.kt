@@ -1,11 +1,13 @@
 package com.co.melrevio.model.entities.editrack
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to empty or zero, so an unconfigured entry has no columns.
  */
 data class ControlTires (
     var Name: String = "",
-    var UrlImage: String = "",
-    var Quantity: Int = 0,
-    var Columns: Int = 0,
+    @SerializedName("UrlImage") var urlImage: String = "",
+    @SerializedName("Quantity") var quantity: Int = 0,
+    @SerializedName("Columns") var columns: Int = 0,
 )

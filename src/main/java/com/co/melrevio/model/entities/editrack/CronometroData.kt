@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
  * timerJob is nullable and has no default, so callers must pass it explicitly, null included.
  */
 data class CronometroData (
-    val Cronometro: TextView,
+    val cronometro: TextView,
     var isRunning: Boolean,
     var startTime: Long = 0L,
     var timerJob: Job?

@@ -6,5 +6,5 @@ package com.co.melrevio.model.entities.editrack
 data class DriverData (
     val proID: Int,
     val Per_ID: String,
-    val Name: String
+    val name: String
 )

@@ -7,5 +7,5 @@ import android.widget.Spinner
  */
 data class DropDownListData (
     var itemListSelected: ControlStatus = ControlStatus(),
-    var DropDownList: Spinner? = null
+    var dropDownList: Spinner? = null
 )

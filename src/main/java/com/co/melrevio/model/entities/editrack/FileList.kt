@@ -8,7 +8,7 @@ import android.widget.TextView
 data class FileList(
     val proID: Int,
     var pathFileList: ArrayList<b64File>,
-    var archivesList: List<Archive>,
+    var archivesList: MutableList<Archive>,
     val proNameLabel: String,
     val indicatorTextView: TextView
 )

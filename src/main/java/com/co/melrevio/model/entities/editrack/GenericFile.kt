@@ -1,11 +1,13 @@
 package com.co.melrevio.model.entities.editrack
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only FileName is mutable; the URL, type and destination stay fixed once built.
  */
 data class GenericFile(
-    var FileName: String,
-    val FileUrl: String,
-    val Type: String,
-    val DestinationRoute: String
+    @SerializedName("FileName") var fileName: String,
+    @SerializedName("FileUrl") val fileUrl: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("DestinationRoute") val destinationRoute: String
 )

@@ -79,13 +79,13 @@ import com.co.melrevio.tools.JSONUtils
 import com.co.melrevio.tools.ListUtils
 import com.co.melrevio.tools.ListViewUtils
 import com.co.melrevio.tools.MySearchTextWatcher
-import com.co.melrevio.tools.PreferencesUtils
 import com.co.melrevio.tools.SystemUtils
 import com.co.melrevio.tools.TextViewUtils
 import com.co.melrevio.tools.UnitUtils
 import com.co.melrevio.tools.Utils
 import com.co.melrevio.tools.ValidationUtils
 import com.co.melrevio.tools.VideoCompressor
+import com.co.melrevio.usecases.ManagerPreferences
 import com.co.melrevio.view.adapters.editrack.AdapterEmails
 import com.co.melrevio.view.adapters.editrack.AdapterFiles
 import com.co.melrevio.view.adapters.editrack.AdapterPhotos
@@ -109,7 +109,7 @@ import kotlinx.coroutines.withContext
 
 class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnServiceListener {
 
-    interface OnActiveItemChronometerListener {
+    fun interface OnActiveItemChronometerListener {
         fun onActiveItemChronometer(activeChronometer: Boolean)
     }
 
@@ -403,7 +403,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                     .invoke(context)
                     .travelsInfoDao()
                 val travel = travelsInfoDao.getByCode(idTravel)
-                jowID = travel.JOWID
+                jowID = travel!!.jowid
             }
 
             Utils()
@@ -516,7 +516,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
         val allControls = withContext(Dispatchers.IO) {
             // The storage query runs off the main thread; the rest of the function resumes on the
             // caller's dispatcher to touch views.
-            getViewModelForms().getControlsByFormId(this@CustomFormEditrackDialog.frmID)
+            viewModelForms.getControlsByFormId(this@CustomFormEditrackDialog.frmID)
         }
         Utils().printLog("CustomFormEditrackDialog.kt->loadControls()->allControls: $allControls")
         Utils().printLog("CustomFormEditrackDialog.kt->loadControls()->allControls.size: ${allControls.size}")
@@ -554,7 +554,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -574,7 +574,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -593,7 +593,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -619,7 +619,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -675,7 +675,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -696,8 +696,8 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         autoCompleteDriver.addTextChangedListener(
                             MySearchTextWatcher(
                                 context = context,
-                                nameform = "AutoCompleteDriver",
-                                ControlId = proID,
+                                controlType = "AutoCompleteDriver",
+                                proID = proID,
                                 listener = this@CustomFormEditrackDialog
                             )
                         )
@@ -727,7 +727,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -748,8 +748,8 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         autoCompleteMobile.addTextChangedListener(
                             MySearchTextWatcher(
                                 context = context,
-                                nameform = "AutoCompleteMobile",
-                                ControlId = proID,
+                                controlType = "AutoCompleteMobile",
+                                proID = proID,
                                 listener = this@CustomFormEditrackDialog
                             )
                         )
@@ -779,7 +779,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -807,10 +807,10 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         Utils().printLog("DropDownList->currentOperationStatusID: $currentOperationStatusID")
                         spinner.adapter = SpinnerCustomAdapter(
                             context = context,
-                            options = ArrayList(stringListOptions),
+                            listValue = ArrayList(stringListOptions),
                             userID = userID,
                             frmID = frmID,
-                            ControlId = proID,
+                            proID = proID,
                             jowID = jowID,
                             currentOperationStatusID = currentOperationStatusID
                         )
@@ -853,7 +853,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -906,7 +906,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -922,7 +922,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         CustomControlStyle.applyListViewCustomStyle(context, listView)
                         listView.setOnTouchListener { v, event ->
                             ListViewUtils.handleListViewTouch(
-                                listView = v,
+                                v = v,
                                 event = event
                             )
                         }
@@ -970,7 +970,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         CustomControlStyle.applyTextViewInitCustomStyle(
                             context = context,
                             textView = cameraTextView,
-                            textMessage = getString(R.string.image_upload_text)
+                            text = getString(R.string.image_upload_text)
                         )
                         cameraLayout.addView(cameraTextView)
                         layoutMain.addView(cameraLayout)
@@ -984,10 +984,10 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         val photoAdapter = createEmptyAdapter(context, proID, imageList)
                         val listViewAdapter = ListViewAdapter(
                             proID = proID,
-                            listView = listView,
-                            adapter = photoAdapter,
-                            button = cameraLayout,
-                            maxUpload = limitNumItems
+                            listViewPhotos = listView,
+                            adapterPhotos = photoAdapter,
+                            layoutContainerImage = cameraLayout,
+                            maxPhotos = limitNumItems
                         )
                         listViewAdapterList.add(listViewAdapter)
                     }
@@ -996,7 +996,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -1012,7 +1012,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         CustomControlStyle.applyListViewCustomStyle(context, listView)
                         listView.setOnTouchListener { v, event ->
                             ListViewUtils.handleListViewTouch(
-                                listView = v,
+                                v = v,
                                 event = event
                             )
                         }
@@ -1059,7 +1059,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         CustomControlStyle.applyTextViewInitCustomStyle(
                             context = context,
                             textView = cameraTextView,
-                            textMessage = getString(R.string.video_upload_text)
+                            text = getString(R.string.video_upload_text)
                         )
                         videoLayout.addView(cameraTextView)
                         layoutMain.addView(videoLayout)
@@ -1071,10 +1071,10 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         val videoAdapter = createEmptyFileAdapter(context, proID, "Video", videoList)
                         val listViewAdapter = ListViewAdapterFile(
                             proID = proID,
-                            listView = listView,
+                            listViewFile = listView,
                             adapterFiles = videoAdapter,
-                            button = videoLayout,
-                            maxUpload = limitNumItems
+                            layoutContainerFile = videoLayout,
+                            maxFiles = limitNumItems
                         )
                         listViewAdapterFileList.add(listViewAdapter)
                     }
@@ -1155,13 +1155,12 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     // Stop time is written as 0 here; a stop time is set later by
                                     // updateStopTime.
-                                    cronometroControlDataDao.insertOrUpdate(
+                                    cronometroControlDataDao.insert(
                                         CronometroControlData(
-                                            userID,
-                                            frmID,
-                                            proID,
-                                            startTimeMillis,
-                                            0L
+                                            userID = userID,
+                                            formID = frmID,
+                                            proID = proID,
+                                            startTime = startTimeMillis
                                         )
                                     )
                                 }
@@ -1204,18 +1203,9 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                                 // job.
                                 cronometerJob = null
 
-                                // Save the stop time to the database
+                                // The table keeps only the start time: the stop time is
+                                // taken when the form is validated (validateDataForm).
                                 stopTimeMillis = System.currentTimeMillis()
-                                // The stop time is saved on IO, apart from the UI update that
-                                // follows.
-                                lifecycleScope.launch(Dispatchers.IO) {
-                                    cronometroControlDataDao.updateStopTime(
-                                        userID,
-                                        frmID,
-                                        proID,
-                                        stopTimeMillis
-                                    )
-                                }
 
                                 // Hide the cronometro button
                                 button.visibility = View.GONE
@@ -1237,7 +1227,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         layoutMain.addView(
                             CustomControlStyle.buildDefaultLabel(
                                 context = context,
-                                label = control.proNameLabel,
+                                proNameLabel = control.proNameLabel,
                                 proRequired = control.proRequired
                             )
                         )
@@ -1259,8 +1249,8 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         MailForm?.addTextChangedListener(
                             MySearchTextWatcher(
                                 context = context,
-                                nameform = "AutoCompleteMail",
-                                ControlId = control.proID.toInt(),
+                                controlType = "AutoCompleteMail",
+                                proID = control.proID.toInt(),
                                 listener = this@CustomFormEditrackDialog
                             )
                         )
@@ -1290,7 +1280,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         }
                         listViewEmails?.setOnTouchListener { v, event ->
                             ListViewUtils.handleListViewTouch(
-                                listView = v,
+                                v = v,
                                 event = event
                             )
                         }
@@ -1333,33 +1323,8 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             buttonSendForm.setOnClickListener {
                 lifecycleScope.launch {
                     Utils().printLog(mConfigControls.toString())
-                    // Nothing is built or sent unless isFormValid passes.
-                    if (isFormValid()) {
-                        // Logica de datos del formulario
-                        val databaseManagerEditrack = DatabaseManagerEditrack()
-                        val requestDataEditrack = RequestDataEditrack()
-                        // actionId is always 1 here. All per-type lists are passed as they are, so
-                        // their contents at tap time are what gets sent.
-                        val body = databaseManagerEditrack.buildRequest(
-                            formId = this@CustomFormEditrackDialog.frmID,
-                            actionId = 1,
-                            requestData = requestDataEditrack,
-                            dropDownListDataArray = dropDownListDataArray,
-                            textBoxList = textBoxList,
-                            textAreaList = textAreaList,
-                            textNumberList = textNumberList,
-                            radioButtonListDataArray = radioButtonListDataArray,
-                            calendarList = calendarList,
-                            cronometroList = cronometroList,
-                            autoCompleteDriverList = autoCompleteDriverList,
-                            autoCompleteMobileDataList = autoCompleteMobileDataList,
-                            photoListArray = photoListArray,
-                            fileListArray = fileListArray,
-                        )
-                        // The request runs in its own coroutine, so the click handler's coroutine
-                        // ends without waiting for it.
-                        lifecycleScope.launch { callFormDynamicRequest(context, body) }
-                    }
+                    // Validates the controls and, when they pass, sends the form (saveForm).
+                    runValidateDataForm(this@CustomFormEditrackDialog, context)
                 }
             }
         }
@@ -1399,20 +1364,20 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             dialog.buttonSendForm?.visibility = View.VISIBLE
             // The listener must be set before the first start. Reading this lateinit property
             // while it is unset throws.
-            dialog.listenerActiveItemChronometer.onActiveItemChronometer(true)
+            dialog.listenerActiveItemChronometer?.onActiveItemChronometer(true)
             // The job is stored in launchedJob so the holder of that Ref can reach the running
             // coroutine. The coroutine runs on the main dispatcher, so it may update views
             // directly.
             launchedJob.element = CoroutineScope(Dispatchers.Main).launch {
-                loadControlsCoroutine(
+                runCronometro(
                     dialog,
                     context,
                     proID,
                     startTime,
-                    textviewChronometer,
+                    txtCronometerMsg,
                     isRunning,
                     elapsedTime,
-                    txtCronometerMsg,
+                    textviewChronometer,
                     launchedJob
                 )
 
@@ -1586,7 +1551,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
         return AdapterPhotos(context, listPhoto, object : AdapterPhotos.OnPhotoListener {
 
             override fun onClickRemovePhoto(photo: Photo) {
-                val photoList = getPhotoListArray().firstOrNull {
+                val photoList = photoListArray.firstOrNull {
                     it.proID == proID
                 }
                 photoList?.let { photolist ->
@@ -1606,7 +1571,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                     }
                     Utils().printLog("CustomFormEditrackDialog.kt->createEmptyAdapter()-> photoList.photosList.size:${photolist.photosList.size}")
 
-                    val listViewAdapter = getListViewAdapterList().firstOrNull {
+                    val listViewAdapter = listViewAdapterList.firstOrNull {
                         it.proID == proID
                     }
                     // If no ListViewAdapter has this proID, the view is not refreshed and no toast
@@ -1616,7 +1581,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         adapter.adapterPhotos.remove(photo)
                         adapter.adapterPhotos.notifyDataSetChanged()
                         ListViewUtils.showOrHideListViewPhoto(
-                            getPhotoListArray(),
+                            photoListArray,
                             adapter.listViewPhotos,
                             proID
                         )
@@ -1630,7 +1595,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         Utils().printLog("proID: ${photolist.proID}")
                         // This collects the images of every PhotoList, not just this proID, and is
                         // used only for logging.
-                        val photoListFromAllDialogs = getPhotoListArray().flatMap { it.pathImageList }
+                        val photoListFromAllDialogs = photoListArray.flatMap { it.pathImageList }
                         photoListFromAllDialogs.forEach { listItem ->
                             Utils().printLog("Lista-2-pathImageList-Remove: ${listItem.fileName}")
                         }
@@ -1718,7 +1683,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
 
                         // Work runs in lifecycleScope, so it is cancelled if the dialog is
                         // destroyed before it finishes.
-                        lifecycleScope.launch { handleRequestCodeOne(data, context, this@CustomFormEditrackDialog) }
+                        lifecycleScope.launch { CustomFormEditrackDialogActivityResult(data, context, this@CustomFormEditrackDialog).run() }
 
                     }
 
@@ -1760,7 +1725,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
 
                     6 -> {
 
-                        lifecycleScope.launch { handleRequestCodeSix(data, this@CustomFormEditrackDialog, context) }
+                        lifecycleScope.launch { handlePickedVideo(data, this@CustomFormEditrackDialog, context) }
 
                     }
                     //Para la actividad del video desde la Camara
@@ -1808,11 +1773,11 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                                 videoCompressor?.cancel()
                                 Utils().printLog("CustomFormEditrackDialog.kt->onActivityResult()->REQUEST_CODE_VIDEO_CAMERA->Se llama videoCompressor?.cancel()")
 
-                                val videoPath = CompressorListener(
+                                val videoPath = CustomFormEditrackDialogCompressorListener(
                                     this@CustomFormEditrackDialog,
                                     originalFileVideo,
-                                    originalFileSizeInBytes,
-                                    originalFileSizeInMB,
+                                    Ref.LongRef().apply { element = originalFileSizeInBytes },
+                                    Ref.DoubleRef().apply { element = originalFileSizeInMB },
                                     proID,
                                     originalFileName,
                                     context
@@ -2865,7 +2830,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                     item.driverDataArray.find {
                         it.name == value
                     }?.also { newDriverData ->
-                        mAllControlsData.put("DriverID", newDriverData.per_ID)
+                        mAllControlsData.put("DriverID", newDriverData.Per_ID)
                     }
                 }
             }
@@ -2902,7 +2867,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                             // The address is looked up before saving, so a slow lookup delays
                             // saveForm. The raw coordinates are stored alongside it under
                             // "LAT_LONG" as "lat,long".
-                            val address = getGetOurLocationVM().getOurLocation(context, latLng)
+                            val address = getOurLocationVM.getOurLocation(context, latLng)
                             mAllControlsData.put(configControl.proNameLabel, address)// Ubicación real del dispositivo
                             mAllControlsData.put("LAT_LONG", "$latitude,$longitude")// LAT_LONG
                             saveForm(context)
@@ -2932,7 +2897,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                             return
                         } else {
                             val latLng = LatLng(latitude, longitude)
-                            val address = getGetOurLocationVM().getOurLocation(context, latLng)
+                            val address = getOurLocationVM.getOurLocation(context, latLng)
                             mAllControlsData.put(configControl.proNameLabel, address)// Ubicación real del dispositivo
                             mAllControlsData.put("LAT_LONG", "$latitude,$longitude")// LAT_LONG
                             saveForm(context)
@@ -2963,7 +2928,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
         // The send button is disabled before the form is sent, so it cannot be pressed again while
         // the rest of the save is running.
         buttonSendForm?.isEnabled = false
-        val viewModelForms: ViewModelForms = getViewModelForms()
+        val viewModelForms: ViewModelForms = viewModelForms
         viewModelForms.sendDataFormToServices(
             context,
             mAllControlsData,
@@ -2978,7 +2943,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
         listener?.onSaveForm(frmID)
         // listenerActiveItemChronometer is lateinit. If it was never assigned, this throws after
         // the form has been sent and the data saved, and the dialog is not dismissed.
-        listenerActiveItemChronometer.onActiveItemChronometer(false)
+        listenerActiveItemChronometer?.onActiveItemChronometer(false)
         dismiss()
     }
 
@@ -3040,19 +3005,19 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             }
             if (currentControlItem == null) continue
             val textValueData = TextControlData(
-                proParentID = 0,
-                UsrID = userID,
+                id = 0,
+                userID = userID,
                 frmID = frmID,
                 proID = currentControlItem.proID.toInt(),
-                textValueType = currentControlItem.proControlType,
+                proControlType = currentControlItem.proControlType,
                 jowID = jowID,
-                textValue = textValue
+                text = textValue
             )
             // Each write runs on the IO dispatcher while the loop stays on the caller's context,
             // so the EditText reads before it happen on that context and the rows are written one
             // at a time in list order.
             val dialogSaveLoad = withContext(Dispatchers.IO) {
-                saveTextBoxValue(context, textValueData)
+                saveAllTextBoxDataValue(context, textValueData)
             }
             // A null result is logged as a new row and any other result as an update of an
             // existing row. Only the log message depends on it.
@@ -3075,7 +3040,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             // Only the read runs on the IO dispatcher; the background and text changes below stay
             // on the calling coroutine's context, which must be able to touch views.
             val value = withContext(Dispatchers.IO) {
-                readTextBoxValue(context, form)
+                loadTextBoxValue(context, this@CustomFormEditrackDialog, form)
             }
             // Null and empty stored values leave the box untouched, keeping its unfilled
             // background and any text it already has.
@@ -3103,7 +3068,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                 jowID, currentText
             )
             val value = withContext(Dispatchers.IO) {
-                writeTextAreaData(context, data)
+                saveAllTextAreaData2Value1(context, data)
             }
             // A null result means a new record was stored; otherwise an existing one was updated
             val message = if (value == null) {
@@ -3121,7 +3086,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             val ta = textAreaList[i]
             val form = mConfigControls.firstOrNull { it.proID.toInt() == ta.id } ?: continue
             val value = withContext(Dispatchers.IO) {
-                readTextAreaValue(context, form)
+                loadAllTextAreaDataValue(context, this@CustomFormEditrackDialog, form)
             }
             if (value != null && value != "") {
                 ta.background =
@@ -3145,7 +3110,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                 jowID, currentText
             )
             val value = withContext(Dispatchers.IO) {
-                writeCalendarData(context, data)
+                saveAllCalendarData2Value1(context, data)
             }
             // A null result means a new record was stored; otherwise an existing one was updated
             val message = if (value == null) {
@@ -3165,7 +3130,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             // The read runs on the IO dispatcher; the widget updates below run back on the
             // caller's dispatcher, which must be the main thread.
             val value: String? = withContext(Dispatchers.IO){
-                value(context, this@CustomFormEditrackDialog, childForm)
+                loadAllCalendarDataValue(context, this@CustomFormEditrackDialog, childForm)
             }
             if(value != null && value != ""){
                 data.calendar.setText(value)
@@ -3198,7 +3163,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                 texts
             )
             val dataSaved: String? = withContext(Dispatchers.IO){
-                value(context, data)
+                saveMailFormDataValue(context, data)
             }
             // A null result from the save call is logged as a fresh save and a non-null one as an
             // update.
@@ -3214,7 +3179,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
         val mailForm = MailForm ?: return
         val childForm = mConfigControls.find { it.proID.toInt() == mailForm.id } ?: return
         val value: String? = withContext(Dispatchers.IO){
-            value(context, this@CustomFormEditrackDialog, childForm)
+            CustomFormEditrackDialogLoadMailValue(context, this@CustomFormEditrackDialog, childForm).load()
         }
         if(value != null && value != ""){
             //Se carga la lista de emails en selectedEmails
@@ -3255,7 +3220,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                 value
             )
             val dataSaved: String? = withContext(Dispatchers.IO){
-                value(context, data)
+                saveAllTextNumberDataValue(context, data)
             }
             val message = if(dataSaved == null){
                 "Se guardó el dato del textnumber actual con proID: ${childForm.proID} y userID: $userID"
@@ -3273,7 +3238,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
             val childForm = mConfigControls.find { it.proID.toInt() == text.id }
             childForm ?: continue
             val value: String? = withContext(Dispatchers.IO){
-                value(context, this@CustomFormEditrackDialog, childForm)
+                loadTextNumberValue(context, this@CustomFormEditrackDialog, childForm)
             }
             // Fields whose stored value is null or empty keep their current text and background.
             if(value != null && value != ""){
@@ -3285,31 +3250,11 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
     }
 
     private val rootView by lazy { requireView() }
-    private val context by lazy { requireContext() }
-    private val currentSessionViewedAt = Utils().getCurrentDateTime()
-    private val preferencesUtils by lazy { PreferencesUtils() }
+    private val currentSessionViewedAt = DateUtils.getCurrentDateTime()
+    private val preferencesUtils by lazy { ManagerPreferences() }
     private var deviceVersion = 1
     private lateinit var mBuildControls: ArrayList<ControlChildForm>
     private val currentFragment by lazy { this }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        // This throws if dropDownListDataArray was never assigned, because it is a lateinit
-        // property.
-        outState.putParcelableArrayList("dropDownListDataArray", dropDownListDataArray)
-        super.onSaveInstanceState(outState)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // After a recreation the list is restored from the bundle; on a first creation it stays
-        // uninitialised here and has to be assigned before any of the save or load methods run.
-        savedInstanceState?.let {
-            // Restaurar el estado
-            dropDownListDataArray = it.getParcelableArrayList("dropDownListDataArray")!!
-        } ?: run {
-
-        }
-    }
 
 private suspend fun saveAllDropDownListData(context: Context) {
     if(dropDownListDataArray.size == 0) return
@@ -3338,12 +3283,12 @@ private suspend fun saveAllDropDownListData(context: Context) {
                 proID = configChildForm.proID.toInt(),
                 proControlType = configChildForm.proControlType,
                 jowID = jowID,
-                textValue = itemListSelectedValue
+                text = itemListSelectedValue
             )
             // The repository call runs on the IO dispatcher, and the loop waits for each save
             // before moving on to the next control.
             withContext(Dispatchers.IO) {
-                viewModel.saveTextControlData(context, textControlData)
+                saveAllDropDownListData21Value1(context, textControlData)
             }.also {
                 // A null result is logged as a new row and any other result as an update of an
                 // existing one.
@@ -3357,7 +3302,7 @@ private suspend fun saveAllDropDownListData(context: Context) {
                     "DropDownList con userID: $userID y proID: ${configChildForm.proID}"
             Utils().printLog("CustomFormEditrackDialog.kt->saveAllDropDownListData()->$message en caso de que exista")
             withContext(Dispatchers.IO) {
-                viewModel.deleteTextControlData(context, currentFragment, configChildForm)
+                saveAllDropDownListData211(context, configChildForm)
             }
         }
     }
@@ -3379,7 +3324,7 @@ private suspend fun loadAllDropDownListData(context: Context) {
         // The read runs on IO, but setSelection below runs back on the caller's dispatcher, so the
         // adapter views are only touched there.
         val value = withContext(Dispatchers.IO) {
-            viewModel.loadControlValue(context, currentFragment, configChildForm)
+            loadAllDropDownListDataValue(context, this@CustomFormEditrackDialog, configChildForm)
         }
         Utils().printLog("CustomFormEditrackDialog.kt->loadAllDropDownListData()->value: $value")
         if(value == null) continue
@@ -3423,11 +3368,11 @@ private suspend fun saveDropDownListLastValueIfApply(context: Context) {
             frmID = frmID,
             proID = dropDownListProID,
             jowID = jowID,
-            lastValue = textValue
+            value = textValue
         )
         val message: String?
         val savedDropDownListLastValueRowId = withContext(Dispatchers.IO) {
-            viewModel.saveDropDownListLastValueRow(context, currentDropDownListLastValue)
+            saveDropDownListLastValueIfApplyRowValue(context, currentDropDownListLastValue)
         }
         // The same rule applies here: null means a new row, anything else means an existing row
         // was updated.
@@ -3468,7 +3413,7 @@ private suspend fun saveDropDownListLastValueIfApply(context: Context) {
                     // The write runs on the IO dispatcher and the loop waits for it, so saves
                     // happen one after another in list order.
                     val deferred = withContext(Dispatchers.IO) {
-                        saveRadioButtonListValue(context, mControlData)
+                        saveAllRadioButtonListData2Value1(context, mControlData)
                     }
                     Utils().printLog(
                         "CustomFormEditrackDialog.kt->saveAllRadioButtonListData()->${
@@ -3497,7 +3442,7 @@ private suspend fun saveDropDownListLastValueIfApply(context: Context) {
                     // The same stored value is loaded once per button rather than once per group,
                     // so a group of N buttons costs N reads.
                     val deferred = withContext(Dispatchers.IO) {
-                        loadRadioButtonListValue(context, this@CustomFormEditrackDialog, it)
+                        loadAllRadioButtonListDataValue(context, this@CustomFormEditrackDialog, it)
                     }
                     // A null result means no stored index exists, so the button keeps its current
                     // checked state.
@@ -3535,7 +3480,7 @@ private suspend fun saveDropDownListLastValueIfApply(context: Context) {
                     value
                 )
                 val deferred = withContext(Dispatchers.IO) {
-                    saveHourValue(context, mControlData)
+                    saveAllHourData2Value1(context, mControlData)
                 }
                 Utils().printLog(
                     "CustomFormEditrackDialog.kt->saveAllHourData()->${
@@ -3557,7 +3502,7 @@ private suspend fun saveDropDownListLastValueIfApply(context: Context) {
             val controlChildForm = mConfigControls.firstOrNull { it.proID.toInt() == view.id }
             if (controlChildForm != null) {
                 val deferred = withContext(Dispatchers.IO) {
-                    loadHourValue(context, this@CustomFormEditrackDialog, controlChildForm)
+                    loadAllHourDataValue(context, this@CustomFormEditrackDialog, controlChildForm)
                 }
                 if (deferred != null) {
                     // An empty stored value is ignored so it does not wipe out text the view
@@ -3600,12 +3545,12 @@ private suspend fun saveAllAutoCompleteMobileData(context: Context){
 
           val autoCompleteControlData = mConfigControls.find { it.proID.toInt() == proId }?.let { control ->
             AutoCompleteControlData(
-              autoCompleteControlDataId = 0,
+              id = 0,
               userID = userID,
-              frmId = frmID,
-              proId = control.proID.toInt(),
-              proControlTypeId = control.proControlType,
-              jowId = jowID,
+              frmID = frmID,
+              proID = control.proID.toInt(),
+              proControlType = control.proControlType,
+              jowID = jowID,
               itemId = mobileData.VEH_ID,
               itemName = autoCompleteMobileTxt
             )
@@ -3613,7 +3558,7 @@ private suspend fun saveAllAutoCompleteMobileData(context: Context){
 
           autoCompleteControlData?.let {autoCompleteControlData1->
             val autoCompleteMobileData1 = withContext(Dispatchers.IO) {
-              autoCompleteControlDataViewModel.autoCompleteMobileValue(context,
+              saveAllAutoCompleteMobileData2Value1(context,
                 autoCompleteControlData1
               )
             }
@@ -3639,9 +3584,8 @@ private suspend fun saveAllAutoCompleteMobileData(context: Context){
               "caso de que exista")
       //region deleteAutoCompleteMobileControlData
       withContext(Dispatchers.IO){
-        autoCompleteControlDataViewModel.deleteAutoCompleteMobileControlData(
+        saveAllAutoCompleteMobileData3(
           context,
-          this@CustomFormEditrackDialog,
           proId
         )
       }
@@ -3666,7 +3610,7 @@ private suspend fun loadAllAutoCompleteMobileData(context: Context){
         val autoCompleteMobileData1 = withContext(Dispatchers.IO) {
           // Database access runs on the IO dispatcher, and the loop resumes on the caller's
           // dispatcher before setText touches the view.
-          autoCompleteControlDataViewModel.loadAutoCompleteMobileValue(
+          loadAllAutoCompleteMobileDataValue(
             context,
             this@CustomFormEditrackDialog,
             control
@@ -3729,12 +3673,12 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
           it.proID.toInt() == proId
         }?.let { control ->
           AutoCompleteControlData(
-            autoCompleteControlDataId = 0,
+            id = 0,
             userID = userID,
-            frmId = frmID,
-            proId = control.proID.toInt(),
-            proControlTypeId = control.proControlType,
-            jowId = jowID,
+            frmID = frmID,
+            proID = control.proID.toInt(),
+            proControlType = control.proControlType,
+            jowID = jowID,
             itemId = driverData.Per_ID,
             itemName = autoCompleteDriverText
           )
@@ -3742,7 +3686,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
 
         autoCompleteControlData?.let { autoCompleteControlData1 ->
           val autoCompleteDriverData = withContext(Dispatchers.IO) {
-            autoCompleteControlDataViewModel.autoCompleteDriverValue(context,
+            autoCompleteDriverValue(context,
               autoCompleteControlData1
             )
           }
@@ -3765,9 +3709,8 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
               "caso de que exista")
       //region deleteAutoCompleteDriverControlData
       withContext(Dispatchers.IO){
-        autoCompleteControlDataViewModel.deleteAutoCompleteDriverControlData(
+        saveAllAutoCompleteDriverData3(
           context,
-          this@CustomFormEditrackDialog,
           proId
         )
       }
@@ -3790,7 +3733,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
 
                 val autoCompleteValue =
                     withContext(Dispatchers.IO) {
-                        loadAutoCompleteDriverValue(context, this@CustomFormEditrackDialog, config)
+                        loadAllAutoCompleteDriverDataValue(context, this@CustomFormEditrackDialog, config)
                     }
 
                 if (autoCompleteValue != null) {
@@ -3826,7 +3769,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
 
         val cronometroControlData = CronometroControlData(
             userID = userData?.userID ?: 0,
-            frmID = frmID,
+            formID = frmID,
             proID = proID,
             startTime = startTime
         )
@@ -3859,7 +3802,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
 
                 val cronometroValue =
                     withContext(Dispatchers.IO) {
-                        loadCronometroValue(context, userID, this@CustomFormEditrackDialog, config)
+                        loadAllCronometroDataValue(context, userID, this@CustomFormEditrackDialog, config)
                     }
 
                 if (cronometroValue != null) {
@@ -3885,7 +3828,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
                         val currentCronometroData = cronometroList.find { it.cronometro.id == tvCronometro.id }
 
                         currentCronometroData?.let {
-                            it.running = true
+                            it.isRunning = true
                             it.startTime = startTime
                             // Storing the job on the matching entry is what lets the loop be
                             // stopped later, because the while loop itself never exits.
@@ -3913,7 +3856,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
         }
     }
 
-    private fun getLocation(): Location {
+    private fun getLocation(): Location? {
         return AppSpace().getLocation(requireContext())
     }
 

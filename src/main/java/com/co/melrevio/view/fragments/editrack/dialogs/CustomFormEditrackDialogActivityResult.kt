@@ -24,7 +24,7 @@ class CustomFormEditrackDialogActivityResult(private val intent: Intent?, privat
                 // the same toast as a null bitmap.
                 val bitmap = BitmapUtils.getBitmapFromUri(safeContext, uri)
                 if (bitmap != null) {
-                    val proID = dialog.getCurrentProID()
+                    val proID = dialog.currentProID
                     Utils().printLog("CustomFormEditrackDialog.kt->onActivityResult()->REQUEST_CODE_ACTION_PICK->proID: "+proID)
                     // Falls back to a localized default name when the provider gives no file name.
                     val originalFileName = FileUtils.getFileNameFromUri(safeContext, uri) ?: dialog.getString(

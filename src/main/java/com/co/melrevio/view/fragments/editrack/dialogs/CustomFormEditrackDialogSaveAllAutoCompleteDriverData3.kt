@@ -6,7 +6,7 @@ import com.co.melrevio.application.AppSpace
 /**
  * Runs on the dialog's own userID, so only rows keyed to that user and proID are targeted.
  */
-private suspend fun CustomFormEditrackDialog.saveAllAutoCompleteDriverData3(
+internal suspend fun CustomFormEditrackDialog.saveAllAutoCompleteDriverData3(
     context: Context,
     proID: Int
 ) {

@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.AutoCompleteControlData
 /**
  * Returns whatever the DAO's insertOrUpdate gives back for this row; the result is nullable.
  */
-private suspend fun saveAllAutoCompleteMobileData2Value1(
+internal suspend fun saveAllAutoCompleteMobileData2Value1(
     context: Context,
     forms: AutoCompleteControlData
 ): AutoCompleteControlData? =

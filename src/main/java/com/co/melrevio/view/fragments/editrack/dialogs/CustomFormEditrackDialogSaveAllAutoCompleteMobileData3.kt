@@ -6,7 +6,7 @@ import com.co.melrevio.application.AppSpace
 /**
  * Same userID and proID filter as the driver variant, on the same auto-complete DAO.
  */
-private suspend fun CustomFormEditrackDialog.saveAllAutoCompleteMobileData3(
+internal suspend fun CustomFormEditrackDialog.saveAllAutoCompleteMobileData3(
     context: Context, proID: Int
 ) {
     AppSpace(context).autoCompleteControlDataDao()

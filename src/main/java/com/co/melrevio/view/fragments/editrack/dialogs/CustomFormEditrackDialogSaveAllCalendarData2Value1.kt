@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.TextControlData
 /**
  * Calendar values share textControlDataDao with the other text-like controls.
  */
-private suspend fun saveAllCalendarData2Value1(
+internal suspend fun saveAllCalendarData2Value1(
     context: Context,
     jsonObjects: TextControlData
 ): String? =

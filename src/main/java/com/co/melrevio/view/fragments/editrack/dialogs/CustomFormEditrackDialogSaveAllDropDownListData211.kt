@@ -8,7 +8,7 @@ import com.co.melrevio.model.roomdao.ControlChildForm
  * Clears text control rows rather than a dropdown-specific table; proID is converted to Int before
  * use.
  */
-private suspend fun CustomFormEditrackDialog.saveAllDropDownListData211(
+internal suspend fun CustomFormEditrackDialog.saveAllDropDownListData211(
     context: Context,
     form: ControlChildForm
 ) {

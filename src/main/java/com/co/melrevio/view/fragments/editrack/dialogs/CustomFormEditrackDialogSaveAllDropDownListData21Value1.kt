@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.TextControlData
 /**
  * Same text control DAO as calendar and hour values, so this row shares their storage.
  */
-private suspend fun saveAllDropDownListData21Value1(
+internal suspend fun saveAllDropDownListData21Value1(
     context: Context,
     jsonObjects: TextControlData
 ): String? =

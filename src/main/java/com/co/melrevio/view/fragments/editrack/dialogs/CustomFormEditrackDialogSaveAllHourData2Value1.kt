@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.TextControlData
 /**
  * Hour values are written through the same text control DAO as the others.
  */
-private suspend fun saveAllHourData2Value1(
+internal suspend fun saveAllHourData2Value1(
     context: Context,
     jsonObjects: TextControlData
 ): String? =

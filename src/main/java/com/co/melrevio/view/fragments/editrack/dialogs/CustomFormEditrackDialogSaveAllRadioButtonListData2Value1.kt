@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.TextControlData
 /**
  * Radio button selections are stored as text control rows too.
  */
-private suspend fun saveAllRadioButtonListData2Value1(
+internal suspend fun saveAllRadioButtonListData2Value1(
     context: Context,
     jsonObjects: TextControlData
 ): String? =

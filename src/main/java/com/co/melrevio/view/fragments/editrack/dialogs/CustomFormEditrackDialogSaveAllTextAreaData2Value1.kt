@@ -7,7 +7,7 @@ import com.co.melrevio.model.roomdao.TextControlData
 /**
  * Text area content goes through the same shared text control DAO.
  */
-private suspend fun saveAllTextAreaData2Value1(
+internal suspend fun saveAllTextAreaData2Value1(
     context: Context,
     jsonObjects: TextControlData
 ): String? =

@@ -8,11 +8,11 @@ import com.co.melrevio.model.roomdao.ControlChildForm
  * Returns the last saved text for this control, keyed by user, form, control ID, control type and
  * jowID; proID must parse as an Int.
  */
-private suspend fun loadTextBoxValue(
+internal suspend fun loadTextBoxValue(
     context: Context,
     dialog: CustomFormEditrackDialog,
     form: ControlChildForm
-) : String {
+) : String? {
 
     val textControlDataDao = AppSpace(context).textControlDataDao()
     val textBoxLastValue = textControlDataDao.getTextBy(

@@ -7,11 +7,11 @@ import com.co.melrevio.model.roomdao.ControlChildForm
 /**
  * Same lookup as loadTextBoxValue, so a number field's last value comes back as a String.
  */
-private suspend fun loadTextNumberValue(
+internal suspend fun loadTextNumberValue(
     context: Context,
     dialog: CustomFormEditrackDialog,
     form: ControlChildForm
-) : String {
+) : String? {
 
     val textControlDataDao = AppSpace(context).textControlDataDao()
     val textNumberLastValue = textControlDataDao.getTextBy(

@@ -12,6 +12,7 @@ import com.co.melrevio.tools.SystemUtils
 import com.co.melrevio.tools.UnitUtils
 import com.co.melrevio.tools.Utils
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * Handles the video picked from the gallery (REQUEST_CODE_ACTION_PICK_VIDEO): checks duration,
@@ -151,7 +152,7 @@ internal suspend fun handlePickedVideo(
 
                                         // originalFileBytes and originalFileMegabytes are passed
                                         // so the listener can compare sizes after compression.
-                                        val videoListener = compressorListener(dialog, savedFile, originalFileBytes, originalFileMegabytes, proID, originalFilePath, originalFileName, context)
+                                        val videoListener = VideoCompressionListener(dialog, savedFile, Ref.LongRef().apply { element = originalFileBytes }, Ref.DoubleRef().apply { element = originalFileMegabytes }, proID, originalFilePath, originalFileName, context)
 
                                         // Configurar listener de compresión
                                         dialog.videoCompressor?.compressVideo(

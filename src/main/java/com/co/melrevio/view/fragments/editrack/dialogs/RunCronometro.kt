@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * Loops until isRunning is set false elsewhere, refreshing timerView about once a second from
  * startTime.
  */
-private suspend fun runCronometro(
+internal suspend fun runCronometro(
     dialog: CustomFormEditrackDialog,
     context: Context,
     proID: Int,
@@ -21,7 +21,7 @@ private suspend fun runCronometro(
     isRunning: Ref.BooleanRef,
     elapsedTime: Ref.LongRef,
     timerView: TextView,
-    timerJob: Ref.ObjectRef<Job>
+    timerJob: Ref.ObjectRef<Job?>
 ) {
     // Guarda el estado actual del cronómetro y actualiza el mensaje
     dialog.saveCurrentCronometroData(context, proID, startTime.element)

@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Suspend wrapper around validateDataForm for the given context.
  */
-private suspend fun runValidateDataForm(dialog: CustomFormEditrackDialog, context: Context) {
+internal suspend fun runValidateDataForm(dialog: CustomFormEditrackDialog, context: Context) {
     dialog.validateDataForm(context)
 }

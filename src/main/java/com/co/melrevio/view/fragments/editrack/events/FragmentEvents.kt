@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class FragmentEvents : Fragment() {
 
     private var _binding: FragmentEditrackEventsBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     lateinit var contextApp: AppSpace
     private val viewModelForms: ViewModelForms by activityViewModels()
     private val viewModelSendLocation: ViewModelSendLocation by activityViewModels()
@@ -61,7 +61,7 @@ class FragmentEvents : Fragment() {
         _binding = FragmentEditrackEventsBinding.inflate(inflater, container, false)
         val view = binding.root
 
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         activity?.let { activity ->
             val notificationPermissionStatus = checkNotificationPermission(activity)
@@ -89,7 +89,7 @@ class FragmentEvents : Fragment() {
 
         binding.viewCardPreoperational.setOnClickListener {
             lifecycleScope.launch {
-                showCurrentFormIfExists()
+                showPreoperationalCheck()
             }
         }
 
@@ -99,7 +99,7 @@ class FragmentEvents : Fragment() {
 
         binding.viewCardFuelRequest.setOnClickListener {
             lifecycleScope.launch {
-                showFuelRequestFormIfExists()
+                showFuelRequest(AppSpace(requireContext()).travelsInfoDao())
             }
         }
 
@@ -206,7 +206,7 @@ class FragmentEvents : Fragment() {
         lifecycleScope.launch {
             super.onResume()
             binding.viewProgress.visibility = View.VISIBLE
-            getInfoForm()
+            getForms()
 
             // The returned id is kept for sendSOSLocation, so SOS sends 0 until the first onResume
             // has set it.
@@ -348,7 +348,7 @@ class FragmentEvents : Fragment() {
         }
     }
 
-    private suspend fun showFuelRequestFormIfExists() {
+    internal suspend fun showFuelRequestFormIfExists() {
         // Fixed id of the fuel-request form; when the local forms table lacks it a toast names the
         // id instead of opening a dialog.
         val formID = "3045"

@@ -8,7 +8,7 @@ import com.co.melrevio.view.fragments.editrack.dialogs.SystemDialog
 /**
  * Muestra el formulario de solicitud de combustible.
  */
-private suspend fun FragmentEvents.showFuelRequest(
+internal suspend fun FragmentEvents.showFuelRequest(
     travelsInfoDao: TravelsInfoDao
 ) {
 

@@ -12,7 +12,7 @@ import com.co.melrevio.view.fragments.editrack.dialogs.SystemDialog
 /**
  * Muestra el formulario de chequeo preoperacional.
  */
-private suspend fun FragmentEvents.showPreoperationalCheck() {
+internal suspend fun FragmentEvents.showPreoperationalCheck() {
 
     //Obtener el móvil asociado al viaje actual (si lo hay)
     val currentMobile = EditrackUtils.getCurrentMobile(requireContext())

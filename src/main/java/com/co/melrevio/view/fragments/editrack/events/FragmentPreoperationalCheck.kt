@@ -110,7 +110,7 @@ class FragmentPreoperationalCheck : Fragment() {
             .inflate(inflater, container, false)
         val root: View = binding.root
 
-        contextApp = AppSpace.getInstanceApp()
+        contextApp = AppSpace.instanceApp
 
         //Reception the data form activity to home
         formID = arguments?.getString("formID").orEmpty()
@@ -918,7 +918,7 @@ class FragmentPreoperationalCheck : Fragment() {
         // view is gone, and failures are not reported back.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            EditrackUtils.saveAlertsNotificationDataDao(context, msn, type)
+            saveAlertsNotificationData(context, msn, type)
         }
     }
 

@@ -57,7 +57,7 @@ internal suspend fun FragmentEvents.onClickFormSelect(item: Forms){
                 form!!.frmName) {
                 // The confirm action suspends, so it runs in the fragment's lifecycle scope.
                 lifecycleScope.launch {
-                    confirmCurrentFormAction()
+                    updateLogisticsShowCurrentForm()
                 }
             }
             confirmCurrentFormDialog?.show()

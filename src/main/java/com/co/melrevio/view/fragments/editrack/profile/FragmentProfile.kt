@@ -115,7 +115,7 @@ class FragmentProfile : Fragment() {
 
         // When there is no current user, the button keeps the visibility set in the layout.
         if (currentUser != null) {
-            if (currentUser.isDriver()) {
+            if (currentUser.isDriver) {
                 binding.btnStart.visibility = View.VISIBLE
             } else {
                 binding.btnStart.visibility = View.GONE
@@ -189,7 +189,7 @@ class FragmentProfile : Fragment() {
             Utils()
                 .printLog("FragmentProfile.kt->setLiveDataHandlers()->currentUser: $currentUser")
             if (currentUser != null) {
-                if (currentUser.isDriver()) {
+                if (currentUser.isDriver) {
                     Utils().printLog("FragmentProfile.kt->setLiveDataHandlers()->Es conductor")
                     listenerLiveData()
                 } else {
@@ -222,7 +222,7 @@ class FragmentProfile : Fragment() {
 
                     // A null JOWID becomes 0, and 0 is still saved and requested. On the
                     // empty-list path, however, a saved 0 is treated as no trip.
-                    val travelID = currentTravel.JOWID ?: 0
+                    val travelID = currentTravel.jowid ?: 0
 
                     binding.cardViewTravel.visibility = View.VISIBLE
                     //grabar en SharedPreferences
@@ -252,11 +252,11 @@ class FragmentProfile : Fragment() {
         binding.apply {
             // Only the distance gets a unit; for example, d = 12.5 shows as "12.5 km". The other
             // values are shown exactly as received.
-            textDistance.text = aHSEQTravelID.d.toString() + " km"
-            textTime.text = aHSEQTravelID.t
-            textAccelerated.text = aHSEQTravelID.a
-            textBraking.text = aHSEQTravelID.b
-            textSpeed.text = aHSEQTravelID.s
+            textDistance.text = aHSEQTravelID.D + " km"
+            textTime.text = aHSEQTravelID.T
+            textAccelerated.text = aHSEQTravelID.A
+            textBraking.text = aHSEQTravelID.B
+            textSpeed.text = aHSEQTravelID.S
             textTurns.text = aHSEQTravelID.TW
             textTimeout.text = aHSEQTravelID.IDLE.toString()
         }
