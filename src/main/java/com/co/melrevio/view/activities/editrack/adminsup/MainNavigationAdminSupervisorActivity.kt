@@ -10,12 +10,13 @@ import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ActivityMainNavigationAdminSupervisorBinding
 import com.co.melrevio.tools.InsetsHelper
 import com.co.melrevio.tools.Utils
+import com.co.melrevio.view.fragments.editrack.dialogs.CustomFormEditrackDialog
 
 /**
  * Home of the Editrack administrator or supervisor, opened by the splash when the stored user has
  * the report (290) or admin (289) permission. It holds the bottom navigation of their screens.
  */
-class MainNavigationAdminSupervisorActivity : AppCompatActivity() {
+class MainNavigationAdminSupervisorActivity : AppCompatActivity(), CustomFormEditrackDialog.OnSaveFormDialogListener {
     private lateinit var binding: ActivityMainNavigationAdminSupervisorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,5 +34,10 @@ class MainNavigationAdminSupervisorActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         AppSpace.instanceApp.currentActivity = this
+    }
+
+    /** A form of the events tab (CustomFormEditrackDialog) was sent: it is queued for the pending service. */
+    override fun onSaveForm(frmID: String) {
+        Utils().printLog("${this::class.java.simpleName}->onSaveForm()->frmID: $frmID")
     }
 }

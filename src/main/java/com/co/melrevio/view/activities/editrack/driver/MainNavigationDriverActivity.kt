@@ -12,6 +12,7 @@ import com.co.melrevio.application.AppSpace
 import com.co.melrevio.databinding.ActivityMainNavigationDriverBinding
 import com.co.melrevio.tools.InsetsHelper
 import com.co.melrevio.tools.Utils
+import com.co.melrevio.view.fragments.editrack.dialogs.CustomFormEditrackDialog
 import com.co.melrevio.view.fragments.editrack.appointments.FragmentAppointments
 import com.co.melrevio.view.fragments.editrack.dialogs.DateFilterEditrackDialog
 import com.co.melrevio.viewModel.ViewModelTravels
@@ -20,7 +21,8 @@ import com.co.melrevio.viewModel.ViewModelTravels
  * Home of the Editrack driver, opened by the splash when the stored user is a driver and by the
  * travel push messages (type 15). It holds the bottom navigation of the driver's screens.
  */
-class MainNavigationDriverActivity : AppCompatActivity(), DateFilterEditrackDialog.OnSelectFilterDialogListener {
+class MainNavigationDriverActivity : AppCompatActivity(), DateFilterEditrackDialog.OnSelectFilterDialogListener,
+    CustomFormEditrackDialog.OnSaveFormDialogListener {
     private lateinit var binding: ActivityMainNavigationDriverBinding
     private val viewModelTravels: ViewModelTravels by viewModels()
     private var confirmTravelDialog: AlertDialog? = null
@@ -85,5 +87,10 @@ class MainNavigationDriverActivity : AppCompatActivity(), DateFilterEditrackDial
         if (current is FragmentAppointments) {
             current.applyDateFilter(this, filterName, dateFrom, dateTo)
         }
+    }
+
+    /** A form of the events tab (CustomFormEditrackDialog) was sent: it is queued for the pending service. */
+    override fun onSaveForm(frmID: String) {
+        Utils().printLog("${this::class.java.simpleName}->onSaveForm()->frmID: $frmID")
     }
 }

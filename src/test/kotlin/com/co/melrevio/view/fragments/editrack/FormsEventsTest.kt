@@ -1,0 +1,101 @@
+package com.co.melrevio.view.fragments.editrack
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.co.melrevio.R
+import com.co.melrevio.application.AppSpace
+import com.co.melrevio.services.PendingServiceNew
+import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
+import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.logInOnTheStandIn
+import com.co.melrevio.view.activities.rowAt
+import com.co.melrevio.view.fragments.editrack.dialogs.CustomFormEditrackDialog
+import com.co.melrevio.view.fragments.editrack.events.FragmentEvents
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The driver's events tab on the stand-in back end: a logistics form filled and sent through the pending queue. */
+@RunWith(RobolectricTestRunner::class)
+class FormsEventsTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun pendingForms() = runBlocking(Dispatchers.IO) { AppSpace(app).dataSpecialFormDao().getPending() }
+
+    /** The driver's home as the splash opens it for a stored driver, on its events tab, with the logistics form open. */
+    private fun openLogisticsForm(): Pair<MainNavigationDriverActivity, CustomFormEditrackDialog> {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
+        logInOnTheStandIn("conductor@melrevio.test", "Conductor.2024")
+        val home = Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_events
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main_navigation_driver) as NavHostFragment
+        assertTrue(idleUntil { host.childFragmentManager.primaryNavigationFragment is FragmentEvents })
+        val events = host.childFragmentManager.primaryNavigationFragment as FragmentEvents
+        val logistics = events.requireView().findViewById<RecyclerView>(R.id.recyclerLogisticsEvents)
+        assertTrue(idleUntil { logistics.adapter?.itemCount == 1 })
+        assertEquals(1, events.requireView().findViewById<RecyclerView>(R.id.recyclerIncidents).adapter?.itemCount)
+
+        logistics.rowAt(0).findViewById<View>(R.id.linearItem).performClick()
+        assertTrue(idleUntil { dialogOf(home)?.textBoxList?.size == 1 })
+        return home to dialogOf(home)!!
+    }
+
+    private fun dialogOf(home: MainNavigationDriverActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<CustomFormEditrackDialog>().firstOrNull()
+
+    @Test
+    fun theDriverSendsALogisticsForm() {
+        val (home, form) = openLogisticsForm()
+        form.textBoxList[0].setText("REM-4471")
+        form.textNumberList[0].setText("12")
+        val spinner = form.dropDownListDataArray[0].dropDownList!!
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, 1, 1)
+        form.buttonSendForm!!.performClick()
+
+        // Queued in Room, the pending service started; the service sends it to the back end.
+        assertTrue(idleUntil { pendingForms().isNotEmpty() })
+        val queued = pendingForms().single()
+        assertEquals(3101, queued.iForm)
+        assertTrue(queued.sJSON.contains("\"Remisión\":\"REM-4471\""))
+        assertTrue(queued.sJSON.contains("\"Estado de la carga\":\"Completa\""))
+        assertTrue(idleUntil { dialogOf(home) == null })
+        val started = shadowOf(app).nextStartedService
+        assertEquals(PendingServiceNew::class.java.name, started.component?.className)
+
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val service = Robolectric.buildService(PendingServiceNew::class.java, started).create().startCommand(0, 1)
+        assertTrue(idleUntil(30) { pendingForms().isEmpty() })
+        service.destroy()
+    }
+
+    @Test
+    fun aRequiredFieldLeftEmptyStopsTheForm() {
+        val (home, form) = openLogisticsForm()
+        form.textNumberList[0].setText("12")
+        form.buttonSendForm!!.performClick()
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast()?.contains("Remisión") == true })
+        assertEquals(app.getString(R.string.you_must_fill_textbox) + " Remisión", ShadowToast.getTextOfLatestToast())
+        assertTrue(pendingForms().isEmpty())
+        assertTrue(dialogOf(home) != null)
+    }
+}
