@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
+import com.co.melrevio.services.InternetCheckService
 import com.co.melrevio.services.PendingServiceNew
 import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
 import com.co.melrevio.view.activities.idleUntil
@@ -37,7 +38,15 @@ class FormsEventsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun pendingForms() = runBlocking(Dispatchers.IO) { AppSpace(app).dataSpecialFormDao().getPending() }
+    private fun pendingForms() = runBlocking(Dispatchers.IO) { AppSpace(app).dataSpecialFormDao().getAll() }
+
+    /** The active network with or without internet, as SystemUtils and the network receiver read it. */
+    private fun setInternet(on: Boolean) {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
 
     /** The driver's home as the splash opens it for a stored driver, on its events tab, with the logistics form open. */
     private fun openLogisticsForm(): Pair<MainNavigationDriverActivity, CustomFormEditrackDialog> {
@@ -62,6 +71,7 @@ class FormsEventsTest {
 
     @Test
     fun theDriverSendsALogisticsForm() {
+        setInternet(true)
         val (home, form) = openLogisticsForm()
         form.textBoxList[0].setText("REM-4471")
         form.textNumberList[0].setText("12")
@@ -76,12 +86,8 @@ class FormsEventsTest {
         assertTrue(queued.sJSON.contains("\"Remisión\":\"REM-4471\""))
         assertTrue(queued.sJSON.contains("\"Estado de la carga\":\"Completa\""))
         assertTrue(idleUntil { dialogOf(home) == null })
-        val started = shadowOf(app).nextStartedService
-        assertEquals(PendingServiceNew::class.java.name, started.component?.className)
-
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+            .last { it.component?.className == PendingServiceNew::class.java.name }
         val service = Robolectric.buildService(PendingServiceNew::class.java, started).create().startCommand(0, 1)
         assertTrue(idleUntil(30) { pendingForms().isEmpty() })
         service.destroy()
@@ -97,5 +103,35 @@ class FormsEventsTest {
         assertEquals(app.getString(R.string.you_must_fill_textbox) + " Remisión", ShadowToast.getTextOfLatestToast())
         assertTrue(pendingForms().isEmpty())
         assertTrue(dialogOf(home) != null)
+    }
+
+    @Test
+    fun aFormQueuedOfflineIsSentWhenTheNetworkReturns() {
+        setInternet(false)
+        val (_, form) = openLogisticsForm()
+        form.textBoxList[0].setText("REM-5502")
+        form.textNumberList[0].setText("3")
+        val spinner = form.dropDownListDataArray[0].dropDownList!!
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, 2, 2)
+        form.buttonSendForm!!.performClick()
+        assertTrue(idleUntil { pendingForms().isNotEmpty() })
+
+        // The events tab started the network check, the form the pending service: offline, the service sends nothing.
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val check = started.first { it.component?.className == InternetCheckService::class.java.name }
+        val offline = Robolectric.buildService(PendingServiceNew::class.java,
+            started.last { it.component?.className == PendingServiceNew::class.java.name }).create().startCommand(0, 1)
+        idleUntil(2) { false }
+        assertEquals(1, pendingForms().size)
+        offline.destroy()
+
+        // The network returns: the check (every 5 s) starts the pending service again, which sends the form.
+        setInternet(true)
+        val checker = Robolectric.buildService(InternetCheckService::class.java, check).create().startCommand(0, 1)
+        assertTrue(idleUntil { shadowOf(app).peekNextStartedService()?.component?.className == PendingServiceNew::class.java.name })
+        val online = Robolectric.buildService(PendingServiceNew::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertTrue(idleUntil(30) { pendingForms().isEmpty() })
+        online.destroy()
+        checker.destroy()
     }
 }
