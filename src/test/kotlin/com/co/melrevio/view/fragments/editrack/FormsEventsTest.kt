@@ -66,6 +66,15 @@ class FormsEventsTest {
         return home to dialogOf(home)!!
     }
 
+    /** Remisión, a number of bundles and the load's state (list position), then Send. */
+    private fun fillAndSend(form: CustomFormEditrackDialog, remision: String, state: Int) {
+        form.textBoxList[0].setText(remision)
+        form.textNumberList[0].setText("12")
+        val spinner = form.dropDownListDataArray[0].dropDownList!!
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, state, state.toLong())
+        form.buttonSendForm!!.performClick()
+    }
+
     private fun dialogOf(home: MainNavigationDriverActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<CustomFormEditrackDialog>().firstOrNull()
 
@@ -73,11 +82,7 @@ class FormsEventsTest {
     fun theDriverSendsALogisticsForm() {
         setInternet(true)
         val (home, form) = openLogisticsForm()
-        form.textBoxList[0].setText("REM-4471")
-        form.textNumberList[0].setText("12")
-        val spinner = form.dropDownListDataArray[0].dropDownList!!
-        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, 1, 1)
-        form.buttonSendForm!!.performClick()
+        fillAndSend(form, "REM-4471", 1)
 
         // Queued in Room, the pending service started; the service sends it to the back end.
         assertTrue(idleUntil { pendingForms().isNotEmpty() })
@@ -108,26 +113,24 @@ class FormsEventsTest {
     @Test
     fun aFormQueuedOfflineIsSentWhenTheNetworkReturns() {
         setInternet(false)
-        val (_, form) = openLogisticsForm()
-        form.textBoxList[0].setText("REM-5502")
-        form.textNumberList[0].setText("3")
-        val spinner = form.dropDownListDataArray[0].dropDownList!!
-        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner, 2, 2)
-        form.buttonSendForm!!.performClick()
-        assertTrue(idleUntil { pendingForms().isNotEmpty() })
+        val (home, form) = openLogisticsForm()
+        fillAndSend(form, "REM-5502", 2)
+        assertTrue(idleUntil { pendingForms().isNotEmpty() && dialogOf(home) == null })
 
         // The events tab started the network check, the form the pending service: offline, the service sends nothing.
         val started = generateSequence { shadowOf(app).nextStartedService }.toList()
-        val check = started.first { it.component?.className == InternetCheckService::class.java.name }
-        val offline = Robolectric.buildService(PendingServiceNew::class.java,
-            started.last { it.component?.className == PendingServiceNew::class.java.name }).create().startCommand(0, 1)
+        val names = started.map { it.component?.className }
+        val check = started.firstOrNull { it.component?.className == InternetCheckService::class.java.name }
+        val queue = started.lastOrNull { it.component?.className == PendingServiceNew::class.java.name }
+        assertTrue("started: $names", check != null && queue != null)
+        val offline = Robolectric.buildService(PendingServiceNew::class.java, queue).create().startCommand(0, 1)
         idleUntil(2) { false }
         assertEquals(1, pendingForms().size)
         offline.destroy()
 
         // The network returns: the check (every 5 s) starts the pending service again, which sends the form.
         setInternet(true)
-        val checker = Robolectric.buildService(InternetCheckService::class.java, check).create().startCommand(0, 1)
+        val checker = Robolectric.buildService(InternetCheckService::class.java, check!!).create().startCommand(0, 1)
         assertTrue(idleUntil { shadowOf(app).peekNextStartedService()?.component?.className == PendingServiceNew::class.java.name })
         val online = Robolectric.buildService(PendingServiceNew::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         assertTrue(idleUntil(30) { pendingForms().isEmpty() })
