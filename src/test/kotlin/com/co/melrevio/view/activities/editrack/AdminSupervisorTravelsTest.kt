@@ -35,7 +35,8 @@ class AdminSupervisorTravelsTest {
 
         assertTrue(home.shown() is FragmentAdminSupervisorTravels)
         assertTrue(idleUntil { list.count() == 2 })
-        assertTrue(texts(list.rowAt(0)).any { it == "VJ-9001" || it == "VJ-9002" })
+        // The rows are bound in coroutines.
+        assertTrue(idleUntil { texts(list.rowAt(0)).any { it == "VJ-9001" || it == "VJ-9002" } })
 
         home.findViewById<EditText>(R.id.editSearch).setText("Refrigerados del Sur")
         assertTrue(idleUntil { home.findViewById<View>(R.id.empty_travels_msg).visibility == View.VISIBLE })

@@ -3,9 +3,15 @@ package com.co.melrevio.view.fragments.editrack
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
@@ -18,21 +24,24 @@ import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.fragments.editrack.dialogs.CustomFormEditrackDialog
 import com.co.melrevio.view.fragments.editrack.events.FragmentEvents
+import com.co.melrevio.view.fragments.editrack.events.FragmentPreoperationalCheck
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The driver's events tab on the stand-in back end: a logistics form filled and sent through the pending queue. */
+/** The driver's events tab on the stand-in back end: a logistics form and the pre-operational check filled and sent through the pending queue. */
 @RunWith(RobolectricTestRunner::class)
 class FormsEventsTest {
 
@@ -136,5 +145,55 @@ class FormsEventsTest {
         assertTrue(idleUntil(30) { pendingForms().isEmpty() })
         online.destroy()
         checker.destroy()
+    }
+
+    @Test
+    fun theDriverSendsThePreoperationalCheckOfHisCurrentTravel() {
+        setInternet(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
+        logInOnTheStandIn("conductor@melrevio.test", "Conductor.2024")
+        // The new-travel push opens the driver's home so (itinerary 77 = VJ-9001); the driver accepts it and the travel becomes current.
+        val push = Intent(app, MainNavigationDriverActivity::class.java).putExtra("TYPE_PUSH_NOTIFICATION", 1)
+            .putExtra("TITTLE_NOTIFICATION", "Nuevo viaje").putExtra("BODY_NOTIFICATION", "VJ-9001").putExtra("NEW_TRAVEL_ID", 77)
+        val home = Robolectric.buildActivity(MainNavigationDriverActivity::class.java, push).setup().get()
+        val travels = AppSpace(app).travelsInfoDao()
+        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { travels.getAll().size } == 2 })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { travels.getCurrentTravelActive()?.code } == "VJ-9001" })
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_events
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main_navigation_driver) as NavHostFragment
+        assertTrue(idleUntil {
+            (host.childFragmentManager.primaryNavigationFragment as? FragmentEvents)?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerLogisticsEvents)?.adapter?.itemCount == 1
+        })
+        (host.childFragmentManager.primaryNavigationFragment as FragmentEvents).requireView().findViewById<View>(R.id.view_card_preoperational).performClick()
+        assertTrue(idleUntil { (host.childFragmentManager.primaryNavigationFragment as? FragmentPreoperationalCheck)?.buttonSendForm != null })
+        val check = host.childFragmentManager.primaryNavigationFragment as FragmentPreoperationalCheck
+        assertEquals("R44113", check.requireView().findViewById<TextView>(R.id.textPlateTrailer).text.toString())
+
+        // The "Exterior" section opened; its lights switch revealed then ticked; tires 1, 3 and 4 pass.
+        val section = check.requireView().findViewById<LinearLayout>(R.id.layoutMain).getChildAt(0)
+        section.performClick()
+        repeat(2) { section.findViewById<SwitchCompat>(8001).performClick() }
+        listOf(1, 3, 4).forEach { section.findViewById<SwitchCompat>(it).performClick() }
+        check.buttonSendForm!!.performClick()
+
+        // Queued, the pending service started, and the driver back on the events tab.
+        assertTrue(idleUntil { pendingForms().isNotEmpty() && host.childFragmentManager.primaryNavigationFragment is FragmentEvents })
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+            .last { it.component?.className == PendingServiceNew::class.java.name }
+        val service = Robolectric.buildService(PendingServiceNew::class.java, started).create().startCommand(0, 1)
+        assertTrue(idleUntil(30) { pendingForms().isEmpty() })
+        service.destroy()
+        val state = JSONObject(runBlocking(Dispatchers.IO) { java.net.URL("https://stand-in.local/_stub/state").readText() })
+        val sent = state.getJSONArray("forms").getJSONObject(0)
+        assertEquals(3027, sent.getInt("iForm"))
+        assertEquals(7001, sent.getInt("intMobileID"))
+        val answers = JSONObject(sent.getString("sJSON"))
+        assertEquals("Cumple", answers.getString("Luces y direccionales"))
+        assertEquals("Llanta 1: Cumple, Llanta 2: No cumple, Llanta 3: Cumple, Llanta 4: Cumple", answers.getString("Llantas"))
+        assertEquals("9001", answers.getString("JOWID"))
+        assertEquals("51", answers.getString("trailerID"))
     }
 }
