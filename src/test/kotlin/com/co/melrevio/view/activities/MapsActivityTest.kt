@@ -161,6 +161,8 @@ class MapsActivityTest {
     @Test
     fun safeParkingIsSetWithTheEmailsToTell() {
         logIn()
+        // The vehicle's card on the map opens safe parking; the map hears the answer (SafeParkingBroadcasterUseCase).
+        open(MapsActivity::class.java, "TYPE_MAP_DEVICE" to 1)
         // MapsActivity.initSafeParkingActivity's extras.
         val parking = open(SafeParkingActivity::class.java, "VEHICLE_ID_HST_SELECT" to "7002", "VEHICLE_PLATE_HST_SELECT" to "MXR915",
             "VEHICLE_NAME_HST_SELECT" to "7002", "SAFE_PARKING_ADDRESS" to "Parqueadero Modelia, Bogotá",
