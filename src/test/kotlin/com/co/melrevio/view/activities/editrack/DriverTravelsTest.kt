@@ -20,6 +20,11 @@ import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
 import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
 import com.co.melrevio.view.fragments.editrack.alerts.FragmentAlerts
 import com.co.melrevio.view.fragments.editrack.appointments.FragmentAppointments
+import com.co.melrevio.view.fragments.editrack.profile.FragmentProfile
+import com.co.melrevio.view.activities.LoginActivity
+import com.co.melrevio.view.activities.storedUsers
+import android.content.DialogInterface
+import androidx.navigation.Navigation
 import com.co.melrevio.view.fragments.editrack.travels.FragmentTravelsPointsMap
 import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentDriverTravels
 import com.co.melrevio.view.fragments.editrack.travels.driver.FragmentTravelsDetailPoints
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -165,5 +171,28 @@ class DriverTravelsTest {
         assertTrue(idleUntil {
             (home.shown() as? FragmentAlerts)?.view?.findViewById<RecyclerView>(R.id.rcvNotifications)?.count() == 1
         })
+    }
+
+    @Test
+    fun theProfileShowsTheTravelsHseqIndicatorsAndLogsOut() {
+        val home = driverHome()
+        assertTrue(idleUntil { home.travels().count() == 2 })
+        // As the reminder dialog's button does.
+        Navigation.findNavController(home, R.id.nav_host_fragment_activity_main_navigation_driver).navigate(R.id.action_global_navigation_profile)
+        assertTrue(idleUntil { home.shown() is FragmentProfile })
+
+        // The active travel VJ-9001 (started 3.2 hours ago): GetHSEQTravelID answers from its vehicle's track.
+        assertTrue(idleUntil { home.findViewById<TextView>(R.id.textTurns).text.toString() == "03:12" })
+        assertEquals("Caracas - Autopista Norte", home.findViewById<TextView>(R.id.textTitleTravel).text.toString())
+        assertTrue(Regex("[0-9]+\\.[0-9] km").matches(home.findViewById<TextView>(R.id.textDistance).text))
+        assertEquals(9001, ManagerPreferences().getInt(home, "HSEQ_TRAVEL_ID", 0))
+
+        home.findViewById<View>(R.id.btnCloseSession).performClick()
+        assertTrue(idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(idleUntil { started.peekNextStartedActivity() != null })
+        assertEquals(LoginActivity::class.java.name, started.nextStartedActivity.component?.className)
+        assertTrue(idleUntil { storedUsers().isEmpty() })
     }
 }
