@@ -9,11 +9,11 @@ import com.co.melrevio.model.roomdao.ControlChildForm
  * Mail fields share the text lookup, so the value comes back as a String. A non-numeric proID
  * throws NumberFormatException.
  */
-suspend fun fetchMailFormValue(context: Context, details: FragmentTravelDetails, frmID : String, form : ControlChildForm): String =
+suspend fun fetchMailFormValue(context: Context, details: FragmentTravelDetails, frmID : String, form : ControlChildForm): String? =
         AppSpace.invoke(context).textControlDataDao().getTextBy(
             userID = details.userID,
             frmID = frmID,
-            controlId = form.proID.toInt(),
-            type = form.proControlType,
+            proID = form.proID.toInt(),
+            proControlType = form.proControlType,
             jowID = details.jowID,
         )

@@ -9,11 +9,11 @@ import com.co.melrevio.model.roomdao.ControlChildForm
  * Same lookup as the text box: a number field is stored and read back as text. proID must parse as
  * an Int.
  */
-suspend fun fetchTextNumberValue(context: Context, details: FragmentTravelDetails, frmID : String, form : ControlChildForm): String =
+suspend fun fetchTextNumberValue(context: Context, details: FragmentTravelDetails, frmID : String, form : ControlChildForm): String? =
         AppSpace.invoke(context).textControlDataDao().getTextBy(
             userID = details.userID,
             frmID = frmID,
-            controlId = form.proID.toInt(),
-            type = form.proControlType,
+            proID = form.proID.toInt(),
+            proControlType = form.proControlType,
             jowID = details.jowID,
         )

@@ -125,13 +125,13 @@ class FragmentTravelDetails : Fragment() {
 
             // A missing current user falls back to 0, which is then used in the last-value lookup
             // keys.
-            userID = AppSpace.invoke(context).dataUserDao().getCurrentUser()?.UserID ?: 0
+            userID = AppSpace.invoke(context).dataUserDao().getCurrentUser()?.userID ?: 0
             Utils().printLog("FragmentTravelDetails.kt->onCreateDialog()->userID: $userID")
 
             // jowID must be set before loadControls, because the stored-value lookups are keyed by
             // it.
-            val travel = AppSpace.invoke(context).travelsInfoDao().getByCode(idTravel)
-            jowID = travel.JOWID
+            val travel = AppSpace.invoke(context).travelsInfoDao().getByCode(idTravel)!!
+            jowID = travel.jowid
             Utils().printLog("FragmentTravelDetails.kt->onCreateDialog()->jowID: $jowID")
 
             val layoutMain = binding.layoutMain
@@ -255,8 +255,8 @@ class FragmentTravelDetails : Fragment() {
                 // Boton para abrir el formulario actual en un Dialog Grande con todos los controles (campos)
                 val btnOpenCurrentForm = CustomControlStyle.buildImageButtonCustomStyle(
                     context = context,
-                    resourceImg = R.drawable.icon_edit,
-                    gravityParam = Gravity.END
+                    icon = R.drawable.icon_edit,
+                    gravity = Gravity.END
                 )
                 // frmID and frmName are read from the captured loop form, so each edit button
                 // opens its own form.
@@ -295,8 +295,8 @@ class FragmentTravelDetails : Fragment() {
                         "textbox" -> {
                             // Etiqueta description del textbox
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -310,7 +310,7 @@ class FragmentTravelDetails : Fragment() {
                             CustomControlStyle.applyEditTextCustomStyle(
                                 context = context,
                                 editText = editTextBox,
-                                multiline = false
+                                isTextArea = false
                             )
                             // The fields on this screen are read-only. Editing happens in the form
                             // dialog opened by the edit button.
@@ -322,8 +322,8 @@ class FragmentTravelDetails : Fragment() {
                         "textarea" -> {
                             // Etiqueta description del textAreaBox
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -334,7 +334,7 @@ class FragmentTravelDetails : Fragment() {
                             CustomControlStyle.applyEditTextCustomStyle(
                                 context = context,
                                 editText = editTextBoxTemp,
-                                multiline = true
+                                isTextArea = true
                             )
                             editTextBoxTemp.isEnabled = false
                             linearChildCustomControl.addView(editTextBoxTemp)
@@ -344,8 +344,8 @@ class FragmentTravelDetails : Fragment() {
                         "textnumber" -> {
                             // Etiqueta description del textbox
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -360,7 +360,7 @@ class FragmentTravelDetails : Fragment() {
                                 /* right =  */ R.drawable.ic_numbers,
                                 /* bottom = */ 0
                             )
-                            CustomControlStyle.applyEditTextCustomStyle(context = context, editText = editTextBox, multiline = false)
+                            CustomControlStyle.applyEditTextCustomStyle(context = context, editText = editTextBox, isTextArea = false)
                             editTextBox.isEnabled = false
                             linearChildCustomControl.addView(editTextBox)
                             textNumberList.add(editTextBox)
@@ -369,13 +369,13 @@ class FragmentTravelDetails : Fragment() {
                         "RadioButtonList" -> {
                             // Etiqueta description del RadioButtonList
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
                             // RadioButton Options
-                            val radioOptions = JSONUtils.deserializeProNewDataDefaultField(data = con.proNewDataDefault)
+                            val radioOptions = JSONUtils.deserializeProNewDataDefaultField(proNewDataDefault = con.proNewDataDefault)
 
                             val radioGroup = RadioGroup(context)
                             radioGroup.orientation = RadioGroup.VERTICAL
@@ -409,8 +409,8 @@ class FragmentTravelDetails : Fragment() {
                         "DropDownList" -> {
                             // Etiqueta description del dropdownList
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -433,11 +433,11 @@ class FragmentTravelDetails : Fragment() {
 
                             // Configurar el adaptador para el spinner
                             itemListOptions.add(initialOption) // Agregar la opción inicial "Seleccione"
-                            itemListOptions.addAll(JSONUtils.deserializeProNewDataDefaultField(data = con.proNewDataDefault))
+                            itemListOptions.addAll(JSONUtils.deserializeProNewDataDefaultField(proNewDataDefault = con.proNewDataDefault))
 
                             val itemListName: List<String> = itemListOptions.map { status -> status.cValue }
 
-                            spinner.adapter = SpinnerCustomAdapter(context = context, itemList = ArrayList(itemListName))
+                            spinner.adapter = SpinnerCustomAdapter(context = context, listValue = ArrayList(itemListName))
                             // The spinner is shown disabled but keeps its listener, so
                             // setSelection during data loading still updates itemListSelected.
                             spinner.isEnabled = false
@@ -468,8 +468,8 @@ class FragmentTravelDetails : Fragment() {
                         "Calendar" -> {
                             // Etiqueta description del Calendar
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -487,7 +487,7 @@ class FragmentTravelDetails : Fragment() {
                         "Hour" -> {
                             // Contenedor horizontal con la etiqueta y la hora
                             val linearText = LinearLayout(context)
-                            CustomControlStyle.applyLinearHorizontalBlueStyle(context, layout = linearText)
+                            CustomControlStyle.applyLinearHorizontalBlueStyle(context, linearLayout = linearText)
 
                             // Etiqueta description (a la izquierda del linearText)
                             val descText = TextView(context).apply {
@@ -513,8 +513,8 @@ class FragmentTravelDetails : Fragment() {
                         "AutoCompleteMobile" -> {
                             // Etiqueta description del AutocompleteMobile
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -522,7 +522,7 @@ class FragmentTravelDetails : Fragment() {
                             val mobileSearchText = con.proID.toInt()
                             val autoCompleteTextMobileTextBox = AutoCompleteTextView(context).apply {
                                 this.hint = con.proNewDataDefault
-                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, multiline = false)
+                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, isTextArea = false)
                                 this.setCompoundDrawablesWithIntrinsicBounds(
                                     /* left = */ 0,
                                     /* top =    */ 0,
@@ -553,7 +553,7 @@ class FragmentTravelDetails : Fragment() {
                                 autoCompleteMobile = autoCompleteTextMobileTextBox,
                                 mobileResults = mobileResults,
                                 mobileDataArray = mobileDataArray,
-                                textPlateNotFound = textPlateNotFound
+                                autoCompleteMobileNotFound = textPlateNotFound
                             )
                             autoCompleteMobileDataList.add(autoCompleteMobileData)
                         }
@@ -561,8 +561,8 @@ class FragmentTravelDetails : Fragment() {
                         "AutoCompleteDriver" -> {
                             // Etiqueta description del AutocompleteDriver
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -571,7 +571,7 @@ class FragmentTravelDetails : Fragment() {
                             val autoCompleteTextDriverTextBox = AutoCompleteTextView(context).apply {
 
                                 this.hint = con.proNewDataDefault
-                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, multiline = false)
+                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, isTextArea = false)
                                 this.setCompoundDrawablesWithIntrinsicBounds(
                                     /* left = */ 0,
                                     /* top =    */ 0,
@@ -597,7 +597,7 @@ class FragmentTravelDetails : Fragment() {
                                 autoCompleteDriver = autoCompleteTextDriverTextBox,
                                 driverResults = driverResults,
                                 driverDataArray = driverDataArray,
-                                textDriverNotFound = textDriverNotFound
+                                autoCompleteDriverNotFound = textDriverNotFound
                             )
                             autoCompleteDriverList.add(autoCompleteDriverData)
                         }
@@ -605,8 +605,8 @@ class FragmentTravelDetails : Fragment() {
                         "MailForm" -> {
                             // Etiqueta description del MailForm
                             val descText = CustomControlStyle.buildDefaultLabel(context = context,
-                                pText = con.proNameLabel,
-                                pRequired = con.proRequired,
+                                proNameLabel = con.proNameLabel,
+                                proRequired = con.proRequired,
                             )
                             linearChildCustomControl.addView(descText)
 
@@ -615,7 +615,7 @@ class FragmentTravelDetails : Fragment() {
                                 this.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                 this.id = con.proID.toInt()
                                 this.hint = con.proNewDataDefault
-                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, multiline = false)
+                                CustomControlStyle.applyEditTextCustomStyle(context = context, editText = this, isTextArea = false)
                                 this.setCompoundDrawablesWithIntrinsicBounds(
                                     /* left = */ 0,
                                     /* top =    */ 0,
@@ -645,15 +645,15 @@ class FragmentTravelDetails : Fragment() {
                             // inside the scrolling layout.
                             listView.setOnTouchListener{ view, event ->
                                 ListViewUtils.handleListViewTouch(
-                                    view = view,
+                                    v = view,
                                     event = event
                                 )
                             }
 
                             // Mostrar u Ocultar ListViewEmail
                             ListViewUtils.showOrHideListViewEmail(
-                                emails = selectedEmails,
-                                listViewEmails = listView
+                                selectedEmails = selectedEmails,
+                                listViewEmail = listView
                             )
 
                             linearChildCustomControl.addView(listView)
@@ -670,7 +670,7 @@ class FragmentTravelDetails : Fragment() {
                 layoutMain.addView(linearChildCustomControl)
 
                 // Separador entre formularios
-                val separator = CustomControlStyle.buildSeparator(context = context, pMargin = 32)
+                val separator = CustomControlStyle.buildSeparator(context = context, marginTop = 32)
                 layoutMain.addView(separator)
             }
             // Saved data is loaded for every form, even one with no controls. Each load pass walks
@@ -699,9 +699,9 @@ class FragmentTravelDetails : Fragment() {
         private fun getTravelsInfoByCodeDB() {
             // These loads feed the LiveData observed in listenerLiveData, which fill in the header
             // fields.
-            viewModelTravels.getTravelsInfoByCodeDao(trvId = idTravel)
-            viewModelTravels.getTravelsMobileByCodeDao(trvId = idTravel)
-            viewModelTravels.getTravelsTrailerByCodeDao(trvId = idTravel)
+            viewModelTravels.getTravelsInfoByCodeDao(code = idTravel)
+            viewModelTravels.getTravelsMobileByCodeDao(code = idTravel)
+            viewModelTravels.getTravelsTrailerByCodeDao(code = idTravel)
         }
 
     //endregion
@@ -730,11 +730,11 @@ class FragmentTravelDetails : Fragment() {
                 when (item.typeDestination) {
                     1 -> {
                         dateDesc = "Salida programada"
-                        date = item.DIni
+                        date = item.dIni
                     }
                     2 -> {
                         dateDesc = "ETA"
-                        date = item.DEnd
+                        date = item.dEnd
                     }
                     else -> {
                         dateDesc = ""
@@ -753,7 +753,7 @@ class FragmentTravelDetails : Fragment() {
                 binding.txtPlateMobile.text = if (mobile.plate != "") mobile.plate else "N/A"
 
                 // Id del Vehiculo
-                mobileId = mobile.iDMobile
+                mobileId = mobile.idMobile
                 // Obtenemos la Ubicacion de los Moviles
                 viewModelTravels.getDataMobileLocationCache(mobileId, 0)
             }
@@ -796,8 +796,8 @@ class FragmentTravelDetails : Fragment() {
 
             // The permissions are checked in order, so a user with both codes follows the
             // Supervisor branch.
-            val isSupervisorDispatcher = Utils().userHasPermission(accessControl = accessControl, validationCode = "290")
-            val isAdminDispatcher = Utils().userHasPermission(accessControl = accessControl, validationCode = "289")
+            val isSupervisorDispatcher = Utils().userHasPermission(accessControl = accessControl, permission = "290")
+            val isAdminDispatcher = Utils().userHasPermission(accessControl = accessControl, permission = "289")
 
             Utils().printLog("FragmentTravelDetails.kt->getTravelStatus()->typeDestination: $typeDestination")
 
@@ -894,7 +894,7 @@ class FragmentTravelDetails : Fragment() {
             Utils().printLog("FragmentTravelDetails.kt->getTravelStatus()->lastOperationStatusID: $lastOperationStatusID")
 
             // Si el lastOperationStatusID no ha sido cargado, toca obtener el valor del travelsInfo y evaluar la variable operationStatusID
-            currentOperationStatusID = AppSpace.invoke(requireContext()).travelsInfoDao().getByCode(idTravel).operationStatusID
+            currentOperationStatusID = AppSpace.invoke(requireContext()).travelsInfoDao().getByCode(idTravel)!!.operationStatusID
             Utils().printLog("FragmentTravelDetails.kt->getTravelStatus()->currentOperationStatusID: $currentOperationStatusID")
             // The stored last value takes priority. The travel's status id is used only when Room
             // has nothing stored for this key.
@@ -920,7 +920,7 @@ class FragmentTravelDetails : Fragment() {
         private suspend fun getTravelDrivers() {
 
             // Cargamos los datos de los Conductores que tenga el viaje guardado en Room
-            val drivers = viewModelTravels.getTravelDriversByCodeDao(trvId = idTravel)
+            val drivers = viewModelTravels.getTravelDriversByCodeDao(code = idTravel)
             Utils().printLog("FragmentTravelDetails.kt->getTravelDrivers()->drivers: $drivers")
 
             // Si el viaje tiene registrado por lo menos un conductor, se carga por cada uno en su respectivo UI
@@ -937,7 +937,7 @@ class FragmentTravelDetails : Fragment() {
                     }
                     frmLinearH.addView(newTextDescription)
                     frmLinearH.addView(newTextData)
-                    val separator = CustomControlStyle.buildSeparator(context = requireContext(), pMargin = 0)
+                    val separator = CustomControlStyle.buildSeparator(context = requireContext(), marginTop = 0)
                     binding.linearDrivers.addView(frmLinearH)
                     binding.linearDrivers.addView(separator)
                 }
@@ -953,7 +953,7 @@ class FragmentTravelDetails : Fragment() {
                 }
                 frmLinearH.addView(newTextDescription)
                 frmLinearH.addView(newTextData)
-                val separator = CustomControlStyle.buildSeparator(context = requireContext(), pMargin = 0)
+                val separator = CustomControlStyle.buildSeparator(context = requireContext(), marginTop = 0)
                 binding.linearDrivers.addView(frmLinearH)
                 binding.linearDrivers.addView(separator)
             }
@@ -979,18 +979,14 @@ class FragmentTravelDetails : Fragment() {
             // Any dialog already open is closed first, so only one form dialog exists at a time.
             customFormEditrackDialog?.dismiss()
             customFormEditrackDialog = CustomFormEditrackDialog.newInstance(
-                formID = frmID,
-                formName = frmName,
-                showStatus = false,
-                buttonText = btnText,
+                frmID = frmID,
+                frmName = frmName,
+                showIconForm = false,
+                btnText = btnText,
                 idTravel = idTravel,
-                operationStatusID = currentOperationStatusID,
-                activeItemChronometerListener = object : CustomFormEditrackDialog.OnActiveItemChronometerListener {
-                    // This screen shows no chronometer, so the callback does nothing.
-                    override fun onActiveItemChronometer() {
-                        // Sin accion en esta vista
-                    }
-                }
+                currentOperationStatusID = currentOperationStatusID,
+                // This screen shows no chronometer, so the callback does nothing.
+                listener = ActiveItemChronometerListener()
             )
             // The dialog is shown on the activity's fragment manager. If the fragment is detached,
             // activity is null and nothing is shown.
@@ -1006,13 +1002,9 @@ class FragmentTravelDetails : Fragment() {
             private fun createEmptyEmailAdapter(selectedEmails: ArrayList<String>): AdapterEmails {
                 return AdapterEmails(
                     context = requireContext(),
-                    dataArray = selectedEmails,
-                    onEmailListener = object : AdapterEmails.OnEmailListener {
-                        // The list is display-only here, so deleting an email has no effect.
-                        override fun onDeleteEmail(position: Int) {
-                            // Método vacío, no es necesario realizar ninguna acción
-                        }
-                    }
+                    listValue = selectedEmails,
+                    // The list is display-only here, so deleting an email has no effect.
+                    listener = EmptyEmailListener()
                 )
             }
 
@@ -1215,8 +1207,8 @@ class FragmentTravelDetails : Fragment() {
                     listViewEmails?.let { listView ->
                         adapterEmails?.let { adapter ->
                             AdapterUtils.resetMailFormAdapter(
-                                listView = listView,
-                                dataArray = adapter,
+                                listViewEmail = listView,
+                                adapterEmails = adapter,
                                 selectedEmails = selectedEmails
                             )
                         }
@@ -1345,7 +1337,7 @@ class FragmentTravelDetails : Fragment() {
                         val itemId = mobileData.itemId
                         // The restored choice becomes the only known entry, keyed by this
                         // control's proID and carrying the stored id and name.
-                        val dataArray = arrayListOf(MobileData(mobileKey = controlChildForm.proID.toInt(), mobileValue = itemId, mobileName = itemName))
+                        val dataArray = arrayListOf(MobileData(proID = controlChildForm.proID.toInt(), VEH_ID = itemId, VEH_LCNS = itemName))
 
                         autoComMobileData.autoCompleteMobile.setText(itemName)
                         // The earlier search results are cleared, so only the restored entry
@@ -1381,7 +1373,7 @@ class FragmentTravelDetails : Fragment() {
                         val itemId = driverData.itemId
                         // The same restore pattern as the mobile control: one entry keyed by
                         // proID, holding the stored driver id and name.
-                        val dataArray = arrayListOf(DriverData(driverKey = controlChildForm.proID.toInt(), driverValue = itemId, driverName = itemName))
+                        val dataArray = arrayListOf(DriverData(proID = controlChildForm.proID.toInt(), Per_ID = itemId, name = itemName))
 
                         autoCompDriverData.autoCompleteDriver.setText(itemName)
                         autoCompDriverData.driverResults = HashSet()
