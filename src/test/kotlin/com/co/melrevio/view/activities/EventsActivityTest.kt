@@ -25,12 +25,6 @@ class EventsActivityTest {
 
     @get:Rule val zone = StandInTimeZone()
 
-    private fun listViews(view: View): List<ListView> = when (view) {
-        is ListView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { listViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theTrucksEventIsListedOpensOnTheMapAndShowsItsEvidence() {
         logInOnTheStandIn()

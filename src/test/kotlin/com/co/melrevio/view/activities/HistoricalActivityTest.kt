@@ -40,12 +40,6 @@ class HistoricalActivityTest {
         return Robolectric.buildActivity(HistoricalActivity::class.java, intent).setup().get()
     }
 
-    private fun listViews(view: View): List<ListView> = when (view) {
-        is ListView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { listViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun todaysPointsAreListedAPointOpensTheMapAndItsEvidenceThePlayer() {
         logInOnTheStandIn()

@@ -58,12 +58,6 @@ class LoginActivityTest {
         AppSpace(AppSpace.instanceApp).dataUserDao().getAll()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theStandInsUserReachesTheMainScreenAndIsStored() {
         val activity = loginScreen()

@@ -91,12 +91,6 @@ class MapsActivityTest {
         java.net.URL("https://stand-in.local/_stub/state").readText().replace(" ", "")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString(" ") }
 
     /** Types an e-mail on FragmentUserEmails and adds it to the list. */

@@ -3,6 +3,8 @@ package com.co.melrevio.view.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +54,20 @@ fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String 
             storedUsers().isNotEmpty()
     })
     return main
+}
+
+/** The texts shown in a view and its children. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The list views in a view and its children. */
+fun listViews(view: View): List<ListView> = when (view) {
+    is ListView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { listViews(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** Lays a RecyclerView out so that its rows exist, and gives the row at position. */

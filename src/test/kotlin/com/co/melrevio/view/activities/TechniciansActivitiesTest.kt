@@ -68,12 +68,6 @@ class TechniciansActivitiesTest {
         return done()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Each row of a list, bound by its adapter. */
     @Suppress("UNCHECKED_CAST")
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.view.MainScreen
 import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.activities.texts
 import com.co.melrevio.view.MainScreen.shown
 import com.co.melrevio.view.activities.MainSpaceActivity
 import com.co.melrevio.view.activities.MyAppsActivity
@@ -193,6 +194,6 @@ class DashboardPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(null, shadowOf(apps).nextStartedActivity)
-        assertTrue(MainScreen.texts(ShadowToast.getLatestToast().view!!).contains(apps.getString(R.string.error_scan_fuec)))
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(apps.getString(R.string.error_scan_fuec)))
     }
 }

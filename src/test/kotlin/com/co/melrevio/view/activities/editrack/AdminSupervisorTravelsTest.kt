@@ -11,7 +11,7 @@ import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
+import com.co.melrevio.view.activities.texts
 import com.co.melrevio.view.activities.editrack.adminsup.MainNavigationAdminSupervisorActivity
 import com.co.melrevio.view.fragments.editrack.travels.adminsup.FragmentAdminSupervisorTravels
 import com.co.melrevio.view.fragments.editrack.travels.adminsup.FragmentTravelDetails

@@ -16,7 +16,7 @@ import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.shown
-import com.co.melrevio.view.activities.editrack.EditrackTestSupport.texts
+import com.co.melrevio.view.activities.texts
 import com.co.melrevio.view.activities.editrack.driver.MainNavigationDriverActivity
 import com.co.melrevio.view.fragments.editrack.alerts.FragmentAlerts
 import com.co.melrevio.view.fragments.editrack.appointments.FragmentAppointments

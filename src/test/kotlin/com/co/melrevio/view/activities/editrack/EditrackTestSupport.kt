@@ -17,9 +17,4 @@ object EditrackTestSupport {
 
     fun RecyclerView.count(): Int = adapter?.itemCount ?: -1
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
