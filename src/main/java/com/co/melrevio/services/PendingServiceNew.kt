@@ -170,7 +170,8 @@ class PendingServiceNew : Service() {
         //Obtenemos las listas de pendientes y luego procedemos a enviarlas
         val specialImageList = dataSpecialImageDao.getPendingFirebase()
         val specialFileList = dataSpecialFileDao.getPendingFirebase()
-        val specialFormList = dataSpecialFormDao.getPending()
+        // Every stored form waits to be sent: a form's row is deleted once it is sent.
+        val specialFormList = dataSpecialFormDao.getAll()
 
         //Paso 1: obtener uuid de formulario especial actual desde las preferencias
         val currentPendingSpecialFormUuid: String = ManagerPreferences().getString(

@@ -16,9 +16,7 @@ interface DataSpecialFormDao {
     @Query("SELECT * FROM special_form WHERE uuid = :uuid")
     suspend fun getByUuid(uuid: String): List<DataSpecialForm>
 
-    // Every stored form waits to be sent (a sent form's row is deleted); intMobileID is the mobile's id
-    // or 0, never -1, so that filter matched nothing and no form ever left the queue.
-    @Query("SELECT * FROM special_form")
+    @Query("SELECT * FROM special_form WHERE intMobileID = -1")
     suspend fun getPending(): List<DataSpecialForm>
 
     @Insert
