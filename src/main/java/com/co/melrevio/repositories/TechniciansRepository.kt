@@ -115,9 +115,6 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                     val result = response.body()!!
                     if (result.code == 0) {
 
-                        // The listener receives the demo services; the list built below is not delivered
-                        setDataDemoService(listener)
-
                         val techSrvResult = result.dynamicJson
                         val list = ArrayList<TechnicianServices>()
                         for (items in techSrvResult) {
@@ -172,6 +169,7 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                             elapsedTime.totalMinutes = items.ElapsedTime.totalMinutes
                             elapsedTime.totalSeconds = items.ElapsedTime.totalSeconds
                         }
+                        deliverServices(list, listener)
                     } else {
                         listener.onResponseErrorGetServiceByUser(result.code, result.desc)
                         // The error is reported first and the demo list is delivered right after
@@ -235,6 +233,13 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
         list.add(services1)
         list.add(services2)
 
+        // Delivered right after the error callback for a non-zero code, so a listener can receive
+        // both an error and a list for one request.
+        deliverServices(list, listener)
+    }
+
+    /** Stores the services through the technician services DAO with upsert, and passes the same list to the listener. */
+    private fun deliverServices(list: List<TechnicianServices>, listener: ListenerGetServiceByUser) {
         // The upserts run on the IO dispatcher in the repository's own MainScope, so the listener
         // below is called before any row is written; readers of the DAO right after the callback
         // may not see these services yet.
@@ -243,10 +248,6 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                 AppSpace.invoke(context).technicianServicesDao().upsert(items)
             }
         }
-
-        // This is the success callback used for a code 0 reply from getServiceByUser and also
-        // right after the error callback for a non-zero code, so a listener can receive both an
-        // error and a list for one request.
         listener.onResponseSuccessFullGetServiceByUser(list)
     }
 

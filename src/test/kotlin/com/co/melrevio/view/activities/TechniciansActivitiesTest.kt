@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
@@ -22,6 +23,7 @@ import com.co.melrevio.view.fragments.FragmentTechnicianServiceReview
 import com.co.melrevio.view.fragments.FragmentTechnicianServiceStart
 import com.co.melrevio.view.fragments.FragmentTechnicianServiceTesting
 import com.co.melrevio.view.fragments.FragmentTechnicianServiceUninstallation
+import com.co.melrevio.viewModel.TechniciansMainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,15 +61,6 @@ class TechniciansActivitiesTest {
         crash?.let { throw AssertionError("crash off the main thread", it) }
     }
 
-    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     /** Each row of a list, bound by its adapter. */
     @Suppress("UNCHECKED_CAST")
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
@@ -86,10 +79,10 @@ class TechniciansActivitiesTest {
         val main = Robolectric.buildActivity(TechniciansMainActivity::class.java, intent).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.listRequests)
         assertTrue(idleUntil { list.adapter != null })
-        // The requests are kept in Room too, where the search and the details read them; a user
+        // The back end's requests are kept in Room too, where the search and the details read them; a user
         // takes longer to tap than that write.
         assertTrue(idleUntil {
-            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).technicianServicesDao().getAll()?.size == 3 }
+            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).technicianServicesDao().getAll()?.map { it.jiraIssueID }?.sorted() == listOf("STD-601", "STD-602") }
         })
         return main
     }
@@ -100,6 +93,10 @@ class TechniciansActivitiesTest {
         assertEquals(TechniciansSearchActivity::class.java.name, intent.component?.className)
         val search = Robolectric.buildActivity(TechniciansSearchActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { search.dataListServiceFilter.isNotEmpty() })
+        // The search screen asks the back end for the services too: its answer comes before the test ends (an answer
+        // to a token of the last test, refused, would store the built-in demo services in the next test's database).
+        val asked = ViewModelProvider(search)[TechniciansMainViewModel::class.java]
+        assertTrue(idleUntil { asked.mShowProgress.value == false })
         return search
     }
 
@@ -107,23 +104,23 @@ class TechniciansActivitiesTest {
     fun theRequestsShowByStatusAndTheSearchFindsOne() {
         val main = techniciansApp()
         val list = main.findViewById<RecyclerView>(R.id.listRequests)
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         assertEquals(main.getString(R.string.technicians_requests_all), main.findViewById<TextView>(R.id.txtListName).text.toString())
 
         // The dashboard counts the requests of each status: closed, overdue, pending, new.
         val cards = rows(main.findViewById(R.id.recyclerDashboardRequests)).map { it as AdapterTechniciansDashboard.ViewHolder }
-        assertEquals(listOf("0", "0", "1", "2"), cards.map { it.itemBinding.txtValue.text.toString() })
+        assertEquals(listOf("0", "0", "1", "1"), cards.map { it.itemBinding.txtValue.text.toString() })
         cards[2].itemBinding.viewClick.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(main.getString(R.string.technicians_requests_pending), main.findViewById<TextView>(R.id.txtListName).text.toString())
         val pending = rowTexts(main.findViewById(R.id.listRequests)).single()
-        assertTrue(pending, pending.contains("MDA-55904") && pending.contains("GEO124"))
+        assertTrue(pending, pending.contains("STD-602") && pending.contains("PLN207"))
 
         val search = searchFrom(main)
-        search.findViewById<EditText>(R.id.editSearch).setText("55905")
+        search.findViewById<EditText>(R.id.editSearch).setText("601")
         val results = search.findViewById<RecyclerView>(R.id.recycler_searches_plate_mda)
         assertEquals(View.VISIBLE, results.visibility)
-        assertEquals(listOf("MDA-55905 - GEO125"), rowTexts(results))
+        assertEquals(listOf("STD-601 - JKT482"), rowTexts(results))
     }
 
     @Test
@@ -141,7 +138,7 @@ class TechniciansActivitiesTest {
     @Test
     fun aReviewWithAChangeOfUnitIsCarriedOutStepByStep() {
         val main = techniciansApp()
-        val review = rows(main.findViewById(R.id.listRequests)).single { texts(it.itemView).contains("MDA-55904") }
+        val review = rows(main.findViewById(R.id.listRequests)).single { texts(it.itemView).contains("STD-602") }
         review.itemView.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(TechniciansRequestDetailsActivity::class.java.name, intent.component?.className)
@@ -151,8 +148,8 @@ class TechniciansActivitiesTest {
 
         // Details: the request's data and its accessories.
         assertTrue(idleUntil { details.findViewById<RecyclerView>(R.id.recyclerPeripherals)?.adapter != null })
-        assertTrue(detailTexts().toString(), detailTexts().any { it.contains("MDA-55904") })
-        assertEquals(4, details.findViewById<RecyclerView>(R.id.recyclerPeripherals).adapter!!.itemCount)
+        assertTrue(detailTexts().toString(), detailTexts().any { it.contains("STD-602") })
+        assertEquals(3, details.findViewById<RecyclerView>(R.id.recyclerPeripherals).adapter!!.itemCount)
 
         // Start: the suggested photos, and a photo taken with the camera.
         details.findViewById<View>(R.id.btnStart).performClick()
@@ -181,8 +178,8 @@ class TechniciansActivitiesTest {
         // Testing: the unit's plate, MDA and IMEI, and its vehicle.
         details.findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(idleUntil { step() is FragmentTechnicianServiceTesting })
-        assertTrue(idleUntil { detailTexts().any { it.contains("1242374747") } })
-        assertEquals("GEO124", details.findViewById<TextView>(R.id.textPlate).text.toString())
+        assertTrue(idleUntil { detailTexts().any { it.contains("356938035643811") } })
+        assertEquals("PLN207", details.findViewById<TextView>(R.id.textPlate).text.toString())
 
         details.findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(idleUntil { step() is FragmentTechnicianServiceClosing })
