@@ -90,10 +90,10 @@ class SplashActivity : AppCompatActivity() {
 
                         finish()
                     }
-                    // This branch starts no activity and does not finish, so a launch with a data
-                    // URI stays on the splash screen.
                     NextActivity.MAP_ACTIVITY  -> {
                         Utils().printLog("$debugTag: NextActivity.MAP_ACTIVITY: intent for Map Activity")
+                        startMapsActivity()
+                        finish()
                     }
 
                     NextActivity.TRAQUILO -> {
