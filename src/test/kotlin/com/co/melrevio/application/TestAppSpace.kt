@@ -1,17 +1,18 @@
 package com.co.melrevio.application
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.co.melrevio.usecases.ble.BLEManagerUseCase
-import com.google.firebase.FirebaseApp
 
 /**
  * The application that Robolectric creates in place of AppSpace (it takes "Test" + the manifest's
- * application class when there is one). Android creates the manifest's content providers, and so
- * FirebaseInitProvider's FirebaseApp, before Application.onCreate; Robolectric creates them after
- * it. This does the host's part first, as Android would, with the device's keystore stand-in,
- * then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
+ * application class when there is one). Android creates the manifest's content providers (and so
+ * FirebaseInitProvider's FirebaseApp and Picasso's context) before Application.onCreate;
+ * Robolectric here creates none. This does the host's part first, as Android would, with the
+ * device's keystore stand-in, then runs AppSpace as it is. Each test is a new process on Android, but Robolectric keeps the
  * classes' statics between tests: the database and session singletons of the last one are let go,
  * and so is the view-model factory that holds the last test's application, and the Bluetooth devices
  * that BLEManagerUseCase last read from the database.
@@ -43,7 +44,10 @@ class TestAppSpace : AppSpace() {
         System.setProperty("java.vm.name", vm)
         java.net.URL("https://stand-in.local/_stub/reset").readText()
         AndroidKeyStoreStandIn.install()
-        FirebaseApp.initializeApp(this)
+        val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
+        }
         super.onCreate()
     }
 }

@@ -1,12 +1,16 @@
 package com.co.melrevio.view
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.ExpandableListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.co.melrevio.R
+import com.co.melrevio.model.entities.DataMobileFleet
 import com.co.melrevio.view.activities.MainSpaceActivity
+import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.logInOnTheStandIn
+import com.co.melrevio.view.fragments.FragmentDevices
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
@@ -28,5 +32,18 @@ object MainScreen {
     }
 
     fun <T : Fragment> MainSpaceActivity.shown(type: Class<T>): T? = find(supportFragmentManager, type)
+
+    fun MainSpaceActivity.fleetNames(): List<String> {
+        val list = shown(FragmentDevices::class.java)!!.requireView().findViewById<ExpandableListView>(R.id.expandableListView)
+        val adapter = list.expandableListAdapter
+        return (0 until adapter.groupCount).map { (adapter.getGroup(it) as DataMobileFleet).name }
+    }
+
+    /** The bottom bar's Vehicles, until its fleets are listed. */
+    fun MainSpaceActivity.openVehicles(): ExpandableListView {
+        findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mobiles
+        assertTrue(idleUntil { (shown(FragmentDevices::class.java)?.let { fleetNames().isNotEmpty() }) == true })
+        return shown(FragmentDevices::class.java)!!.requireView().findViewById(R.id.expandableListView)
+    }
 
 }

@@ -33,15 +33,6 @@ import java.time.Duration
  */
 internal object BleScreens {
 
-    fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     /** Lets the app's clock run, [step] by [step], doing [each] after every step. */
     fun idleFor(millis: Long, step: Long = 100, each: () -> Unit = {}) {
         var left = millis

@@ -30,15 +30,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
-    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     /** The login screen once its update check has answered (no Play Store here: no update). */
     private fun loginScreen(): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -7,26 +7,12 @@ import android.os.Handler
 import android.os.Messenger
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
-import com.co.melrevio.model.retrofit.AuthObjX
-import com.co.melrevio.model.retrofit.DicParam
-import com.co.melrevio.model.retrofit.RequestDataMobileConsole
-import com.co.melrevio.model.retrofit.RequestDataMobileLocationCache
-import com.co.melrevio.model.retrofit.RoadSpeedResponse
-import com.co.melrevio.model.roomdao.DataMobileDevice
-import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
-import com.co.melrevio.model.roomdao.TokenAuthentication
-import com.co.melrevio.repositories.AllowedSpeedRepository
-import com.co.melrevio.repositories.DataMobileConsoleRepository
-import com.co.melrevio.repositories.DataMobileLocationCacheRepository
-import com.co.melrevio.usecases.UpdateState
-import com.co.melrevio.viewModel.AllowedSpeedViewModel
-import com.co.melrevio.viewModel.MapsViewModel
-import com.co.melrevio.viewModel.UpdateViewModel
+import com.co.melrevio.view.MainScreen
+import com.co.melrevio.view.MainScreen.fleetNames
+import com.co.melrevio.view.MainScreen.openVehicles
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -44,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The map and the vehicle's actions, after a log-in on the stand-in back end. The served map never
- * becomes ready under Robolectric, so what onMapReady starts is made here as onMapReady makes it.
+ * The map and the vehicle's actions, after a log-in on the stand-in back end. Google's renderer never
+ * loads under Robolectric: MapRendererStandIn hands the screen its map through onMapReady, as the renderer does.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsActivityTest {
@@ -59,25 +45,6 @@ class MapsActivityTest {
         shadowOf(AppSpace.instanceApp).setComponentNameAndServiceForBindService(
             ComponentName(AppSpace.instanceApp, "com.google.firebase.sessions.SessionLifecycleService"),
             Messenger(Handler(Looper.getMainLooper())).binder)
-    }
-
-    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    private fun tokens(): List<TokenAuthentication> = runBlocking(Dispatchers.IO) {
-        AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll()
-    }
-
-    /** The operator logs in as on the login screen; the app then holds its token. */
-    private fun logIn(): AuthObjX {
-        logInOnTheStandIn()
-        return tokens()[0].let { AuthObjX(it.expirationDate, it.sign, it.token) }
     }
 
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Any>): T {
@@ -103,58 +70,55 @@ class MapsActivityTest {
 
     @Test
     fun theFleetComesOnTheMap() {
-        val auth = logIn()
+        logInOnTheStandIn()
 
-        // The dashboard's "all vehicles" (JumpToMapUseCase.jumpToMapAllDevices' extras).
+        // The dashboard's "all vehicles" (JumpToMapUseCase.jumpToMapAllDevices' extras); the renderer hands the map over.
         val map = open(MapsActivity::class.java, "TYPE_MAP_DEVICE" to 1)
-        val mapsViewModel = ViewModelProvider(map)[MapsViewModel::class.java]
-        assertEquals(1, mapsViewModel.mapType)
+        map.onMapReady(MapRendererStandIn().map())
 
-        // onMapReady, type 1: requestDataMobileConsoleCluster, whose answer feeds the clusters.
-        var plates: List<String>? = null
-        val request = RequestDataMobileConsole(auth, "false", arrayListOf(DicParam("AddFleetList", "BASIC")), "", "1", "0", "0", "100", "")
-        mapsViewModel.getDataMobileDevicesCluster(request, object : DataMobileConsoleRepository.ListenerDataMobileConsoleDevicesCluster {
-            override fun onResponseSuccessfulDataMobileDevicesCluster(response: ArrayList<DataMobileDevice>) { plates = response.map { it.vehPlate } }
-            override fun onResponseErrorDataMobileDevicesCluster(error: Int, message: String) { plates = listOf("error $error $message") }
-        })
-        assertTrue(idleUntil { plates != null })
-        assertEquals(setOf("JKT482", "MXR915", "PLN207"), plates!!.toSet())
+        assertTrue(idleUntil { map.dataListDevicesFilter.isNotEmpty() })
+        assertEquals(setOf("JKT482", "MXR915", "PLN207"), map.clusterManager.algorithm.items.map { it.title }.toSet())
         assertFalse(map.isFinishing)
     }
 
     @Test
-    fun theSelectedVehiclesRoadSpeedLimitIsRead() {
-        logIn()
-        // The fleet list's or a push's extras for one vehicle.
-        val map = open(MapsActivity::class.java, "TYPE_MAP_DEVICE" to 3, "VEHICLE_ID_SELECT" to "7003")
-        assertTrue(idleUntil { map.findViewById<View>(R.id.backNav)!!.visibility == View.VISIBLE })
+    fun aVehicleTappedInTheFleetListComesOnItsMapAndStays() {
+        val main = MainScreen.open()
+        val list = main.openVehicles()
+        val medellin = main.fleetNames().indexOf("Flota Medellín")
+        list.performItemClick(null, medellin, list.expandableListAdapter.getGroupId(medellin))
+        assertTrue(idleUntil { list.expandableListAdapter.getChildrenCount(medellin) == 1 })
+        fun row() = list.expandableListAdapter.getChildView(medellin, 0, true, null, list)
+        assertEquals("PLN207", row().findViewById<TextView>(R.id.textPlate).text.toString())
 
-        // onMapReady, type 3: the vehicle's last location (requestDataMobileLocationCache) ...
-        var vehicle: DataMobileDeviceDetail? = null
-        ViewModelProvider(map)[MapsViewModel::class.java].getDataMobileLocationCache(RequestDataMobileLocationCache(arrayListOf(7003)),
-            object : DataMobileLocationCacheRepository.ListenerDataMobileLocation {
-                override fun onResponseSuccessfulDataMobileLocation(response: ArrayList<DataMobileDeviceDetail>, coordinatePolyLine: ArrayList<LatLng>, distance: Long) { vehicle = response.firstOrNull() ?: DataMobileDeviceDetail() }
-                override fun onResponseErrorDataMobileLocation(error: Int, message: String) { vehicle = DataMobileDeviceDetail() }
-            })
-        assertTrue(idleUntil { vehicle != null })
-        assertEquals("PLN207", vehicle!!.vehPlate)
+        // The row's data opens its detail; its location icon starts the map once the vehicle's icon is fetched.
+        row().findViewById<View>(R.id.view_data_basic).performClick()
+        assertTrue(idleUntil { row().findViewById<View>(R.id.view_data_deploy).visibility == View.VISIBLE })
+        row().findViewById<View>(R.id.imgLocation).performClick()
+        val started = shadowOf(AppSpace.instanceApp)
+        assertTrue(idleUntil { started.peekNextStartedActivity() != null })
+        val intent = started.nextStartedActivity
+        assertEquals(MapsActivity::class.java.name, intent.component?.className)
 
-        // ... then the allowed-speed timer's request at that position (getUpdateAllowedSpeed).
-        var road: RoadSpeedResponse? = null
-        ViewModelProvider(map)[AllowedSpeedViewModel::class.java].getDataAllowedSpeed(
-            LatLng(vehicle!!.latitude.toDouble(), vehicle!!.longitude.toDouble()),
-            object : AllowedSpeedRepository.ListenerAllowedSpeed {
-                override fun onResponseSuccessfulAllowedSpeed(response: RoadSpeedResponse) { road = response }
-                override fun onResponseErrorAllowedSpeed(error: Int, message: String) { road = RoadSpeedResponse(-1, message) }
-            })
-        assertTrue(idleUntil { road != null })
-        assertEquals(50, road!!.limit)
-        assertEquals("Av. Oriental", road!!.loc)
+        // The renderer hands the map over; the vehicle's last position (stubs/backend/data.json) comes, and the
+        // screen refreshes it every five seconds, its countdown on the card.
+        val map = Robolectric.buildActivity(MapsActivity::class.java, intent).setup().get()
+        map.onMapReady(MapRendererStandIn().map())
+        assertTrue(idleUntil { map.findViewById<TextView>(R.id.textOdometer).text.toString() == "50" })
+        assertEquals(LatLng(6.2676, -75.5658), map.markerDevice.position)
+        assertEquals("PLN207", map.markerDevice.title)
+        // The countdown goes down to 0, starts again from 5 with the next refresh, and goes on.
+        fun timer() = map.findViewById<TextView>(R.id.textTimer).text.toString()
+        assertTrue(idleUntil(30) { timer() == "1" })
+        assertTrue(idleUntil { timer() == "3" })
+        assertEquals(LatLng(6.2676, -75.5658), map.markerDevice.position)
+        assertEquals("PLN207", map.findViewById<TextView>(R.id.textPlate).text.toString())
+        assertFalse(map.isFinishing)
     }
 
     @Test
     fun safeParkingIsSetWithTheEmailsToTell() {
-        logIn()
+        logInOnTheStandIn()
         // The vehicle's card on the map opens safe parking; the map hears the answer (SafeParkingBroadcasterUseCase).
         open(MapsActivity::class.java, "TYPE_MAP_DEVICE" to 1)
         // MapsActivity.initSafeParkingActivity's extras.
@@ -176,7 +140,7 @@ class MapsActivityTest {
 
     @Test
     fun theVehiclesLocationIsSharedForAnHour() {
-        logIn()
+        logInOnTheStandIn()
         // MapsActivity.actionShareLocation's extras.
         val share = open(ShareLocationActivity::class.java, "VEHICLE_ID_HST_SELECT" to "7001", "VEHICLE_PLATE_HST_SELECT" to "JKT482",
             "VEHICLE_NAME_HST_SELECT" to "7001")
@@ -193,7 +157,7 @@ class MapsActivityTest {
 
     @Test
     fun aConfirmedCommandIsSentToTheVehicle() {
-        logIn()
+        logInOnTheStandIn()
         // MapsActivity.startActivityCommands' extras.
         val commands = open(CommandsActivity::class.java, "TYPE_START_COMMAND_ACTIVITY" to 0,
             "VEHICLE_PLATE_COMMANDS_ACTIVITY" to "JKT482", "VEHICLE_ID_COMMANDS_ACTIVITY" to "7001")
@@ -209,7 +173,7 @@ class MapsActivityTest {
 
     @Test
     fun sharingWithNoEmailIsRefused() {
-        logIn()
+        logInOnTheStandIn()
         val share = open(ShareLocationActivity::class.java, "VEHICLE_ID_HST_SELECT" to "7001", "VEHICLE_PLATE_HST_SELECT" to "JKT482")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

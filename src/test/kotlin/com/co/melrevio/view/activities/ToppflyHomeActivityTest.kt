@@ -5,7 +5,6 @@ import com.co.melrevio.framework.bluetooth.BlePeripheralHost
 import com.co.melrevio.model.entities.BLEDeviceType
 import com.co.melrevio.view.activities.BleScreens.bluetooth
 import com.co.melrevio.view.activities.BleScreens.idleFor
-import com.co.melrevio.view.activities.BleScreens.idleUntil
 import com.co.melrevio.view.activities.BleScreens.open
 import com.co.melrevio.view.activities.BleScreens.savedDevices
 import com.co.melrevio.view.activities.BleScreens.tap

@@ -10,7 +10,6 @@ import com.co.melrevio.framework.mkl.MKDevice
 import com.co.melrevio.model.entities.BLEDeviceType
 import com.co.melrevio.view.activities.BleScreens.bluetooth
 import com.co.melrevio.view.activities.BleScreens.idleFor
-import com.co.melrevio.view.activities.BleScreens.idleUntil
 import com.co.melrevio.view.activities.BleScreens.open
 import com.co.melrevio.view.activities.BleScreens.tap
 import com.co.melrevio.view.activities.BleScreens.tapDeviceOnSheet

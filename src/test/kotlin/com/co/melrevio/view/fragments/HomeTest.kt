@@ -13,6 +13,8 @@ import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
 import com.co.melrevio.model.roomdao.DataMobileStatus
 import com.co.melrevio.view.MainScreen
 import com.co.melrevio.view.activities.idleUntil
+import com.co.melrevio.view.MainScreen.fleetNames
+import com.co.melrevio.view.MainScreen.openVehicles
 import com.co.melrevio.view.MainScreen.shown
 import com.co.melrevio.view.activities.FilterActivity
 import com.co.melrevio.view.activities.MainSpaceActivity
@@ -22,7 +24,6 @@ import com.co.melrevio.view.activities.ToppflyHomeActivity
 import com.co.melrevio.view.adapters.AdapterDashboardStates
 import com.co.melrevio.view.adapters.AdapterExpandableListDevices
 import com.co.melrevio.model.entities.DataMobileFleet
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,18 +40,6 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
 
     private fun db() = AppSpace(AppSpace.instanceApp)
-
-    private fun MainSpaceActivity.fleetNames(): List<String> {
-        val list = shown(FragmentDevices::class.java)!!.requireView().findViewById<ExpandableListView>(R.id.expandableListView)
-        val adapter = list.expandableListAdapter
-        return (0 until adapter.groupCount).map { (adapter.getGroup(it) as DataMobileFleet).name }
-    }
-
-    private fun MainSpaceActivity.openVehicles(): ExpandableListView {
-        findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mobiles
-        assertTrue(idleUntil { (shown(FragmentDevices::class.java)?.let { fleetNames().isNotEmpty() }) == true })
-        return shown(FragmentDevices::class.java)!!.requireView().findViewById(R.id.expandableListView)
-    }
 
     @Test
     fun theDashboardCountsVehiclesByStatusAndATapOpensThem() {
