@@ -45,12 +45,12 @@ class WebViewTestActivity : AppCompatActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val user = AppSpace(
                     applicationContext
-                ).dataUserDao().all[0]
+                ).dataUserDao().getAll()[0]
                 // The WebView must be touched on the main thread, so the URL is built and loaded
                 // there.
                 launch(Dispatchers.Main) {
                     // Cargar la URL después de que el usuario esté listo
-                    base64 = convertToBase64(user.userID + "," + user.user)
+                    base64 = convertToBase64(user.userID.toString() + "," + user.user)
                     loadWebView()
                 }
             }
