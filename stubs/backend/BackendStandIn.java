@@ -376,7 +376,7 @@ public class BackendStandIn {
     P p = lastPos(v);
     J sp = PARKING.get(l(v, "VEHID"));
     return o("VEHID", v.get("VEHID"), "VEH_LCNS", v.get("plate"), "VEH_NAM", v.get("name"), "Fecha", fmt(p.t), "Latitude", p.lat, "Longitude", p.lng,
-        "Velocidad", p.spd, "Rumbo", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", v.get("sensors"), "DeviceID", v.get("DeviceID"), "MSG", p.msg,
+        "Velocidad", p.spd, "Rumbo", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", sensors(v), "DeviceID", v.get("DeviceID"), "MSG", p.msg,
         "vehImgPath", v.get("img"), "vehPassword", v.get("password"), "vhpSafeParking", sp == null ? "0" : sp.get("SafeParkingId"), "mphCamera", v.get("mphCamera"),
         "FLEETID", v.get("fleet"), "Status", String.join(",", flags(v)));
   }
@@ -387,8 +387,12 @@ public class BackendStandIn {
     if (sp.contains(",")) { double x = lastPos(v).spd; String[] ab = sp.split(","); if (x < num(ab[0]) || x > num(ab[1])) return false; }
     Set<String> f = flags(v);
     if (!st.isBlank() && Arrays.stream(st.split(",")).map(x -> x.trim().equals("BLUETOOTH") ? "BT" : x.trim()).noneMatch(f::contains)) return false; // any state
-    return per.isBlank() || Arrays.stream(per.split(",")).anyMatch(x -> s(v, "sensors").toUpperCase().contains(x.trim().toUpperCase()));
+    return per.isBlank() || Arrays.stream(per.split(",")).map(String::trim)
+        .anyMatch(x -> M(v.get("sensors")).containsKey(x) || x.equals("MPH_CAMERA") && "1".equals(s(v, "mphCamera"))); // any sensor asked for
   }
+
+  /** The vehicle's sensors as the app reads them: a JSON object of sensor codes, as text. */
+  static String sensors(J v) { return Json.write(v.get("sensors")); }
 
   static final String[] VEH_COLS = cols("VEHID VEH_LCNS VEH_NAM Fecha Latitude Longitude Velocidad Rumbo Heading Location Sensors DeviceID MSG"
       + " vehImgPath vehPassword vhpSafeParking mphCamera FLEETID Status");
@@ -440,7 +444,7 @@ public class BackendStandIn {
       P p = pts.get(i);
       if (i > 0) dist += km(pts.get(i - 1), p);
       rows.add(o("_ID", p.id, "VEHID", v.get("VEHID"), "VEHLCNS", v.get("plate"), "DateGPS", fmt(p.t), "DTGPS", p.t / 1000, "Latitude", p.lat, "Longitude", p.lng,
-          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", evidenceAt(v, p.t) ? CAM_EVIDENCE : v.get("sensors"), "Zones", zonesAt(p), "MSG", p.msg,
+          "Vel", p.spd, "Course", rumbo(p.hd), "Heading", p.hd, "Location", p.loc, "Sensors", evidenceAt(v, p.t) ? CAM_EVIDENCE : sensors(v), "Zones", zonesAt(p), "MSG", p.msg,
           "MSGID", p.msg.startsWith("Reporte") ? 1 : 2, "Mensage", p.msg, "DeviceID", v.get("DeviceID"), "Altitud", 2600, "Distance", f2(dist), "GPSFix", 1,
           "ImgPath", v.get("img"), "vehDriverID", 0, "vehTag", "", "DateInsert", fmt(p.t + 5000)));
     }
@@ -454,7 +458,7 @@ public class BackendStandIn {
     List<J> vs = new ArrayList<>();
     for (Object id : L(g(r.b, "MobileList"))) vehicles().stream().filter(v -> l(v, "VEHID") == (long) num(id)).findFirst().ifPresent(vs::add);
     List<J> rows = vs.stream().map(v -> { P p = lastPos(v); return o("CMP_ID", v.get("CMP_ID"), "MobileID", v.get("VEHID"), "Lat", p.lat, "Lng", p.lng, "Loc", p.loc,
-        "Speed", p.spd, "HeadingNum", p.hd, "DateGPS", fmt(p.t), "Sensors", v.get("sensors"), "DeviceID", v.get("DeviceID"), "MSG", p.msg,
+        "Speed", p.spd, "HeadingNum", p.hd, "DateGPS", fmt(p.t), "Sensors", sensors(v), "DeviceID", v.get("DeviceID"), "MSG", p.msg,
         "VEH_LCNS", v.get("plate"), "mphCamera", v.get("mphCamera")); }).toList();
     J res = dl(table("LOC", cols("CMP_ID MobileID Lat Lng Loc Speed HeadingNum DateGPS Sensors DeviceID MSG VEH_LCNS mphCamera"), rows));
     if ("true".equalsIgnoreCase(r.h.getFirst("AddLine")) && !vs.isEmpty()) {

@@ -19,6 +19,13 @@ class CustomButtonIconText @JvmOverloads constructor(
     private val binding: CustomButtonIconTextBinding =
         CustomButtonIconTextBinding.inflate(LayoutInflater.from(context), this, true)
 
+    init {
+        // The layout's android:text is the button's word.
+        val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        binding.textView.text = attributes.getText(0)
+        attributes.recycle()
+    }
+
     override fun setOnClickListener(listener: OnClickListener?) {
         binding.button.setOnClickListener(listener)
     }

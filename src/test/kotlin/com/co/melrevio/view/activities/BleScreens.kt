@@ -10,16 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.model.entities.BLEDeviceType
-import com.co.melrevio.model.retrofit.DicParam
 import com.co.melrevio.model.roomdao.BLEDevice
-import com.co.melrevio.model.roomdao.DataMobileDeviceDetail
-import com.co.melrevio.repositories.DataMobileConsoleRepository
-import com.co.melrevio.usecases.ble.BLEDeviceStartActivityUseCase
+import com.co.melrevio.view.MainScreen
+import com.co.melrevio.view.MainScreen.unfoldVehicle
 import com.co.melrevio.view.dialogsFragment.ConnectBLEDeviceBottomSheet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -28,8 +24,7 @@ import java.time.Duration
 
 /**
  * The way to the Bluetooth screens as the app goes: the operator logs in on the stand-in back end,
- * the vehicle's detail comes from the console (as the map's vehicle card and the main screen's BLE
- * shortcut get it), and BLEDeviceStartActivityUseCase opens the device's home screen.
+ * unfolds the vehicle in the fleet list and taps its device's sensor row.
  */
 internal object BleScreens {
 
@@ -52,28 +47,17 @@ internal object BleScreens {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
     }
 
-    private fun mainScreen(): Activity =
-        Robolectric.buildActivity(MainSpaceActivity::class.java, logInOnTheStandIn()).setup().get()
-
     /** The Bluetooth devices that the app has stored. */
     fun savedDevices(): List<BLEDevice> = runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).bleDeviceDao().getAll() }
 
-    private fun vehicleDetail(vehId: String): DataMobileDeviceDetail {
-        var detail: DataMobileDeviceDetail? = null
-        MainScope().launch {
-            detail = DataMobileConsoleRepository(AppSpace.instanceApp)
-                .requestDataMobileConsoleDeviceDetail(arrayListOf(DicParam("AddFleetList", "DATA")), "11", vehId)
-        }
-        assertTrue(idleUntil { detail != null })
-        return detail!!
-    }
+    /** The sensor rows of vehicle 7001's Bluetooth devices (stubs/backend/data.json). */
+    private val sensorTexts = mapOf(BLEDeviceType.VIRTUAL_KEY to "Llave virtual", BLEDeviceType.LOCK to "Candado", BLEDeviceType.TOPPFLY to "Relé")
 
-    /** Logs in and opens the home screen of the [type] device of vehicle 7001. */
+    /** Logs in, unfolds JKT482 (7001) in the fleet list and taps its [type] device's sensor row, which opens the device's home screen. */
     fun <T : Activity> open(type: BLEDeviceType, screen: Class<T>): T {
-        val main = mainScreen()
-        val detail = vehicleDetail("7001")
-        assertEquals("JKT482", detail.vehPlate)
-        BLEDeviceStartActivityUseCase(main, type, detail).launch()
+        val main = MainScreen.open()
+        val row = main.unfoldVehicle("Flota Bogotá", "JKT482")
+        MainScreen.sensorRow(row(), sensorTexts.getValue(type)).performClick()
         assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         return follow(main, screen)
     }

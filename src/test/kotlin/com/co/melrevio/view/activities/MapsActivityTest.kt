@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.view.MainScreen
-import com.co.melrevio.view.MainScreen.fleetNames
-import com.co.melrevio.view.MainScreen.openVehicles
+import com.co.melrevio.view.MainScreen.unfoldVehicle
+import com.co.melrevio.viewModel.SafeParkingViewModel.SafeParkingStatus
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -81,29 +81,23 @@ class MapsActivityTest {
         assertFalse(map.isFinishing)
     }
 
-    @Test
-    fun aVehicleTappedInTheFleetListComesOnItsMapAndStays() {
-        val main = MainScreen.open()
-        val list = main.openVehicles()
-        val medellin = main.fleetNames().indexOf("Flota Medellín")
-        list.performItemClick(null, medellin, list.expandableListAdapter.getGroupId(medellin))
-        assertTrue(idleUntil { list.expandableListAdapter.getChildrenCount(medellin) == 1 })
-        fun row() = list.expandableListAdapter.getChildView(medellin, 0, true, null, list)
-        assertEquals("PLN207", row().findViewById<TextView>(R.id.textPlate).text.toString())
-
-        // The row's data opens its detail; its location icon starts the map once the vehicle's icon is fetched.
-        row().findViewById<View>(R.id.view_data_basic).performClick()
-        assertTrue(idleUntil { row().findViewById<View>(R.id.view_data_deploy).visibility == View.VISIBLE })
+    /** Taps the location icon of [plate]'s unfolded row in [fleet]; the map starts once the vehicle's icon is fetched, and the renderer hands it its map. */
+    private fun mapOfVehicleInTheFleetList(fleet: String, plate: String): MapsActivity {
+        val row = MainScreen.open().unfoldVehicle(fleet, plate)
         row().findViewById<View>(R.id.imgLocation).performClick()
         val started = shadowOf(AppSpace.instanceApp)
         assertTrue(idleUntil { started.peekNextStartedActivity() != null })
         val intent = started.nextStartedActivity
         assertEquals(MapsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MapsActivity::class.java, intent).setup().get().also { it.onMapReady(MapRendererStandIn().map()) }
+    }
 
-        // The renderer hands the map over; the vehicle's last position (stubs/backend/data.json) comes, and the
-        // screen refreshes it every five seconds, its countdown on the card.
-        val map = Robolectric.buildActivity(MapsActivity::class.java, intent).setup().get()
-        map.onMapReady(MapRendererStandIn().map())
+    @Test
+    fun aVehicleTappedInTheFleetListComesOnItsMapAndStays() {
+        val map = mapOfVehicleInTheFleetList("Flota Medellín", "PLN207")
+
+        // The vehicle's last position (stubs/backend/data.json) comes, and the screen refreshes it every five
+        // seconds, its countdown on the card.
         assertTrue(idleUntil { map.findViewById<TextView>(R.id.textOdometer).text.toString() == "50" })
         assertEquals(LatLng(6.2676, -75.5658), map.markerDevice.position)
         assertEquals("PLN207", map.markerDevice.title)
@@ -114,17 +108,23 @@ class MapsActivityTest {
         assertEquals(LatLng(6.2676, -75.5658), map.markerDevice.position)
         assertEquals("PLN207", map.findViewById<TextView>(R.id.textPlate).text.toString())
         assertFalse(map.isFinishing)
+        // PLN207 is of another company than the operator's: the map offers no safe parking.
+        assertTrue(idleUntil {
+            map.mapsViewModel.mSafeParkingStatus.value == SafeParkingStatus.SERVICE_DISABLED_FOR_CURRENT_USER &&
+                map.findViewById<View>(R.id.actionSafeParking).visibility == View.GONE
+        })
     }
 
     @Test
     fun safeParkingIsSetWithTheEmailsToTell() {
-        logInOnTheStandIn()
-        // The vehicle's card on the map opens safe parking; the map hears the answer (SafeParkingBroadcasterUseCase).
-        open(MapsActivity::class.java, "TYPE_MAP_DEVICE" to 1)
-        // MapsActivity.initSafeParkingActivity's extras.
-        val parking = open(SafeParkingActivity::class.java, "VEHICLE_ID_HST_SELECT" to "7002", "VEHICLE_PLATE_HST_SELECT" to "MXR915",
-            "VEHICLE_NAME_HST_SELECT" to "7002", "SAFE_PARKING_ADDRESS" to "Parqueadero Modelia, Bogotá",
-            "SAFE_PARKING_LATITUDE" to 4.6535, "SAFE_PARKING_LONGITUDE" to -74.1125)
+        // MXR915 is of the operator's company: the map's menu offers its safe parking, which opens on its position.
+        val map = mapOfVehicleInTheFleetList("Flota Bogotá", "MXR915")
+        assertTrue(idleUntil { map.mapsViewModel.mSafeParkingStatus.value == SafeParkingStatus.AVAILABLE_AND_NOT_ENABLED })
+        map.findViewById<View>(R.id.btn_menu_floating).performClick()
+        map.findViewById<View>(R.id.actionSafeParking).performClick()
+        val intent = shadowOf(map).nextStartedActivity
+        assertEquals(SafeParkingActivity::class.java.name, intent.component?.className)
+        val parking = Robolectric.buildActivity(SafeParkingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("MXR915", parking.findViewById<TextView>(R.id.textPlate)!!.text.toString())
 

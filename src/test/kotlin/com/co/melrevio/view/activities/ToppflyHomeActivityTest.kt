@@ -45,6 +45,7 @@ class ToppflyHomeActivityTest {
         bluetooth(on = true)
         val home = open(BLEDeviceType.TOPPFLY, ToppflyHomeActivity::class.java)
         assertEquals("JKT482", text(home, R.id.txtVehiclePlate))
+        assertEquals("Connect", texts(home.findViewById(R.id.btnConnect)).joinToString(""))
 
         tapIconButton(home, R.id.btnConnect)
         tapDeviceOnSheet(home)
