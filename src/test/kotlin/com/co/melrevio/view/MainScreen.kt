@@ -6,13 +6,13 @@ import android.widget.ExpandableListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.co.melrevio.R
-import com.co.melrevio.model.roomdao.DataMobileDevice
 import com.co.melrevio.model.entities.DataMobileFleet
+import com.co.melrevio.model.roomdao.DataMobileDevice
 import com.co.melrevio.view.activities.MainSpaceActivity
-import com.co.melrevio.view.adapters.AdapterExpandableListDevices
 import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.texts
+import com.co.melrevio.view.adapters.AdapterExpandableListDevices
 import com.co.melrevio.view.fragments.FragmentDevices
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
