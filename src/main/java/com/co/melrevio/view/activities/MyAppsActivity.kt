@@ -101,12 +101,11 @@ class MyAppsActivity : AppCompatActivity() {
         // Ids are compared as strings; an id with no branch here is ignored.
         when (id)
         {
-            // No DashboardWebMyAppActivity exists under any name (README): tap "1" is logged.
             "2" -> {
                 startActivity(Intent(this, TechniciansMainActivity::class.java))
             }
             "1" -> {
-                Utils().printLog("$debugTag: myAppClickHandler: DashboardWebMyAppActivity is missing")
+                startActivity(Intent(this, WebViewTestActivity::class.java))
             }
             "4" -> {
                 startActivity(Intent(this, TechniciansMainActivity::class.java))

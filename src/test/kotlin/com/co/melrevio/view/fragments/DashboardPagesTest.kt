@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import com.co.melrevio.view.activities.MainSpaceActivity
 import com.co.melrevio.view.activities.MyAppsActivity
 import com.co.melrevio.view.activities.PolicyActivity
 import com.co.melrevio.view.activities.SelectSpeedRangesActivity
+import com.co.melrevio.view.activities.WebViewTestActivity
 import com.co.melrevio.viewModel.SelectSpeedRangesViewModel
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.tabs.TabLayout
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 
 /** The dashboard's speed, top five and policy pages, the help tour and My apps (issue 7), on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,8 +160,8 @@ class DashboardPagesTest {
         assertTrue(idleUntil { overlay.visibility == View.GONE })
     }
 
-    /** My apps from the dashboard's button, with the QR scan of its FUEC card started. */
-    private fun scanFromMyApps(): Pair<MyAppsActivity, Intent> {
+    /** My apps from the dashboard's button, with the Start button of its card at [position] tapped. */
+    private fun startFromMyApps(position: Int): MyAppsActivity {
         val main = MainScreen.open()
         assertTrue(idleUntil { main.findViewById<View>(R.id.img_my_apps) != null })
         main.findViewById<View>(R.id.img_my_apps).performClick()
@@ -167,8 +170,25 @@ class DashboardPagesTest {
         val apps = Robolectric.buildActivity(MyAppsActivity::class.java, intent).setup().get()
         val list = apps.findViewById<RecyclerView>(R.id.list_my_apps)
         assertTrue(idleUntil { list.adapter?.itemCount == 3 })
+        list.clickRow(position, R.id.btnInit)
+        return apps
+    }
+
+    @Test
+    fun myAppsDashboardOpensTheWebDashboardWithTheOperatorsSession() {
+        val web = shadowOf(startFromMyApps(0)).nextStartedActivity
+        assertEquals(WebViewTestActivity::class.java.name, web.component?.className)
+        val page = Robolectric.buildActivity(WebViewTestActivity::class.java, web).setup().get()
+        val session = Base64.getEncoder().encodeToString("1001,operador@melrevio.test".toByteArray())
+        val view = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        assertTrue(idleUntil { view.lastLoadedUrl != null })
+        assertTrue(view.lastLoadedUrl, view.lastLoadedUrl.startsWith("https://gps.fleetapp.example/app/app.html?s=$session&date="))
+    }
+
+    /** My apps from the dashboard's button, with the QR scan of its FUEC card started. */
+    private fun scanFromMyApps(): Pair<MyAppsActivity, Intent> {
         // The third card is the FUEC validation, which scans its QR code.
-        list.clickRow(2, R.id.btnInit)
+        val apps = startFromMyApps(2)
         val scan = shadowOf(apps).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, scan.intent.component?.className)
         shadowOf(apps).nextStartedActivity // the scan's intent, listed among the started ones too
