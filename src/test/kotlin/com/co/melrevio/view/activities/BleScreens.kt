@@ -16,9 +16,7 @@ import com.co.melrevio.view.MainScreen.unfoldVehicle
 import com.co.melrevio.view.dialogsFragment.ConnectBLEDeviceBottomSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -60,15 +58,6 @@ internal object BleScreens {
         MainScreen.sensorRow(row(), sensorTexts.getValue(type)).performClick()
         assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         return follow(main, screen)
-    }
-
-    /** Builds the screen that [from] started last, with the intent it gave. */
-    fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get().also {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     /** Taps a CustomButtonIconText of [activity]: its inner button takes the touches. */

@@ -10,7 +10,6 @@ import com.co.melrevio.R
 import com.co.melrevio.framework.bluetooth.BlePeripheralHost
 import com.co.melrevio.model.entities.BLEDeviceType
 import com.co.melrevio.view.activities.BleScreens.bluetooth
-import com.co.melrevio.view.activities.BleScreens.follow
 import com.co.melrevio.view.activities.BleScreens.idleFor
 import com.co.melrevio.view.activities.BleScreens.open
 import com.co.melrevio.view.activities.BleScreens.savedDevices

@@ -1,5 +1,6 @@
 package com.co.melrevio.view.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import com.co.melrevio.usecases.UpdateState
 import com.co.melrevio.viewModel.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -54,6 +56,15 @@ fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String 
             storedUsers().isNotEmpty()
     })
     return main
+}
+
+/** Builds the screen that [from] started last, with the intent it gave. */
+fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(screen.name, intent.component?.className)
+    return Robolectric.buildActivity(screen, intent).setup().get().also {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 /** The texts shown in a view and its children. */

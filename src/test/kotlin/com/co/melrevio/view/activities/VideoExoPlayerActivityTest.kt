@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,13 +36,11 @@ class VideoExoPlayerActivityTest {
         dialog()!!.binding.btnTransmit.performClick()
 
         // No stream yet: the channel is free, the camera is told to stream, and the stream's URL comes to the player.
-        val started = shadowOf(main)
-        assertTrue(idleUntil { started.peekNextStartedActivity() != null })
-        val intent = started.nextStartedActivity
-        assertEquals(VideoExoPlayerActivity::class.java.name, intent.component?.className)
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val player = follow(main, VideoExoPlayerActivity::class.java)
+        val intent = player.intent
         assertEquals("https://rtmp.videohost.example/live/7001/cam1.m3u8", intent.getStringExtra("URL_VIDEO"))
         assertEquals("TYPE_M3U8", intent.getStringExtra("TYPE_VIDEO"))
-        val player = Robolectric.buildActivity(VideoExoPlayerActivity::class.java, intent).setup().get()
         val video = player.findViewById<PlayerView>(R.id.video_view)
         assertTrue(idleUntil { video.player != null })
         assertEquals(intent.getStringExtra("URL_VIDEO"), video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())

@@ -110,7 +110,7 @@ class VirtualKeyHomeActivityTest {
         assertEquals(10, users.adapter!!.itemCount)
         users.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.linearlayout_swipe_left).performClick()
 
-        val edit = BleScreens.follow(share, VirtualKeyEditGuestActivity::class.java)
+        val edit = follow(share, VirtualKeyEditGuestActivity::class.java)
         assertEquals(edit.getString(R.string.title_edit_guest), text(edit, R.id.txtActivityTitle))
         assertEquals("User 2", text(edit, R.id.inputUsername))
         assertEquals("test2@test.com", text(edit, R.id.inputEmail))

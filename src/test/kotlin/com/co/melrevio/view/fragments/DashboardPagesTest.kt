@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.co.melrevio.R
 import com.co.melrevio.view.MainScreen
+import com.co.melrevio.view.activities.follow
 import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.texts
 import com.co.melrevio.view.MainScreen.shown
@@ -165,9 +166,7 @@ class DashboardPagesTest {
         val main = MainScreen.open()
         assertTrue(idleUntil { main.findViewById<View>(R.id.img_my_apps) != null })
         main.findViewById<View>(R.id.img_my_apps).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(MyAppsActivity::class.java.name, intent.component?.className)
-        val apps = Robolectric.buildActivity(MyAppsActivity::class.java, intent).setup().get()
+        val apps = follow(main, MyAppsActivity::class.java)
         val list = apps.findViewById<RecyclerView>(R.id.list_my_apps)
         assertTrue(idleUntil { list.adapter?.itemCount == 3 })
         list.clickRow(position, R.id.btnInit)
@@ -176,9 +175,7 @@ class DashboardPagesTest {
 
     @Test
     fun myAppsDashboardOpensTheWebDashboardWithTheOperatorsSession() {
-        val web = shadowOf(startFromMyApps(0)).nextStartedActivity
-        assertEquals(WebViewTestActivity::class.java.name, web.component?.className)
-        val page = Robolectric.buildActivity(WebViewTestActivity::class.java, web).setup().get()
+        val page = follow(startFromMyApps(0), WebViewTestActivity::class.java)
         val session = Base64.getEncoder().encodeToString("1001,operador@melrevio.test".toByteArray())
         val view = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertTrue(idleUntil { view.lastLoadedUrl != null })
