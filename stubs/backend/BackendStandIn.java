@@ -3,7 +3,8 @@
 // from the request, stubs/backend/data.json and what earlier requests stored (in memory only).
 // Plain Java 17 (com.sun.net.httpserver): HTTPS for the hosts in stubs/backend/hosts, plain HTTP on a second
 // port that clients use as http.proxyHost/http.proxyPort. It never forwards: other hosts get 502.
-// Start it with stubs/backend/run.sh. GET /_stub/state (any host) shows what requests stored; /_stub/reset forgets it.
+// Start it with stubs/backend/run.sh. GET /_stub/state (any host) shows what requests stored; /_stub/reset forgets it;
+// /_stub/zone gives its time zone.
 import com.sun.net.httpserver.*;
 import javax.net.ssl.*;
 import java.io.*;
@@ -54,7 +55,9 @@ public class BackendStandIn {
 
   public static void main(String[] a) throws Exception { // data.json hosts keystore.p12 storepass httpsPort httpPort
     D = M(Json.parse(Files.readString(Path.of(a[0]))));
-    ZONE = ZoneId.of(s(D, "timeZone"));
+    // The platform's clock reads midday when it starts, so that the data's last hours (track points up to seven hours
+    // old) are of today, the day that the app asks for first, whenever the tests run.
+    ZONE = ZoneId.of(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()));
     for (Object u : L(D.get("users"))) USERS.add(new J(M(u)));
     for (String line : Files.readAllLines(Path.of(a[1]))) {
       String[] f = line.replaceAll("#.*", "").trim().split("\\s+");
@@ -113,6 +116,7 @@ public class BackendStandIn {
     if (p.endsWith("/_stub/ping")) return text(200, "pong\n");
     if (p.endsWith("/_stub/state")) return json(200, state());
     if (p.endsWith("/_stub/reset")) { reset(); return text(200, "reset\n"); }
+    if (p.endsWith("/_stub/zone")) return text(200, ZONE.getId());
     for (Map.Entry<String, Route> e : ROUTES.entrySet()) {
       if (!p.endsWith("/" + e.getKey())) continue;
       try {

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.co.melrevio.usecases.ManagerPreferencesSecure
 import com.co.melrevio.usecases.ble.BLEManagerUseCase
+import java.util.TimeZone
 
 /**
  * The application that Robolectric creates in place of AppSpace (it takes "Test" + the manifest's
@@ -43,6 +44,8 @@ class TestAppSpace : AppSpace() {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         java.net.URL("https://stand-in.local/_stub/reset").readText()
+        // The device's time zone is the stand-in's, as a phone's is its platform's: dates pass as local text.
+        TimeZone.setDefault(TimeZone.getTimeZone(java.net.URL("https://stand-in.local/_stub/zone").readText()))
         AndroidKeyStoreStandIn.install()
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {

@@ -12,7 +12,6 @@ import com.co.melrevio.viewModel.CourseListViewModel
 import com.co.melrevio.viewModel.MapsCourseViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** Journeys of a vehicle (the map's vehicle action "journeys") and their replay, on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class CourseListActivityTest {
-
-    @get:Rule val zone = StandInTimeZone()
 
     /** The intent MapsActivity.startActivityJourney gives for the stand-in's truck JKT482 (two journeys today). */
     private fun journeysOfTheTruck(): CourseListActivity {

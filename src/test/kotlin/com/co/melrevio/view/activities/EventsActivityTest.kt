@@ -11,7 +11,6 @@ import com.co.melrevio.R
 import com.co.melrevio.model.roomdao.EventsUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Events of a vehicle (the map's vehicle action "events") and their evidence, on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class EventsActivityTest {
-
-    @get:Rule val zone = StandInTimeZone()
 
     @Test
     fun theTrucksEventIsListedOpensOnTheMapAndShowsItsEvidence() {

@@ -16,7 +16,6 @@ import com.co.melrevio.viewModel.HistoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +27,6 @@ import java.util.Calendar
 /** Route history of a vehicle (the map's vehicle action "history") on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class HistoricalActivityTest {
-
-    @get:Rule val zone = StandInTimeZone()
 
     /** The intent MapsActivity.startActivityHistory gives for the stand-in's truck JKT482. */
     private fun historyOfTheTruck(): HistoricalActivity {

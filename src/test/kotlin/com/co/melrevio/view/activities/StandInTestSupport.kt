@@ -18,11 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.TimeZone
 
 /** Runs the main looper, its clock going on with the time, while the stand-in back end answers, until done() or the time is up. */
 fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
@@ -86,11 +84,4 @@ fun RecyclerView.rowAt(position: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 20000)
     return findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-/** The device's time zone is the stand-in's (data.json "timeZone"), as a phone's is its platform's: dates pass as local text. */
-class StandInTimeZone : ExternalResource() {
-    private val before = TimeZone.getDefault()
-    override fun before() = TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"))
-    override fun after() = TimeZone.setDefault(before)
 }

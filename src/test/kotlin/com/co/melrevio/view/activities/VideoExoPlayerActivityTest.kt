@@ -8,7 +8,6 @@ import com.co.melrevio.view.MainScreen.unfoldVehicle
 import com.co.melrevio.view.dialogsFragment.DialogSelectCamera
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoExoPlayerActivityTest {
-
-    @get:Rule val zone = StandInTimeZone()
 
     @Test
     fun theChosenCameraIsStartedAndItsLiveStreamPlays() {

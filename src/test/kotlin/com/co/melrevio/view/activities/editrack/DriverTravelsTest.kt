@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.view.activities.editrack.EditrackTestSupport.count
-import com.co.melrevio.view.activities.StandInTimeZone
 import com.co.melrevio.view.activities.idleUntil
 import com.co.melrevio.view.activities.logInOnTheStandIn
 import com.co.melrevio.view.activities.rowAt
@@ -34,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowToast
 /** The driver's logistics screens, after a login of conductor@melrevio.test on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DriverTravelsTest {
-    @get:Rule val zone = StandInTimeZone()
-
     private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity {
         logInOnTheStandIn(user, "Conductor.2024")
         return Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup().get()
