@@ -88,6 +88,7 @@ class BluetoothScanSourceFramework(context: Context) {
             }, DISCOVERY_PERIOD)
             handler.postDelayed({
                 scanning = false
+                bluetoothLeScanner?.flushPendingScanResults(leScanCallback)
                 bluetoothLeScanner?.stopScan(leScanCallback)
                 Utils().printLog("$TAG: scanForBLEDevices: stopScan")
             }, SCAN_PERIOD)
