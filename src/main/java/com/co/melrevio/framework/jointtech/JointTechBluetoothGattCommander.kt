@@ -71,9 +71,10 @@ class JointTechBluetoothGattCommander(
                 writeUnlockCommand()
             } else {
                 Utils().printLog("$TAG: sendUnlockCommand: using new bluetoothGatt instance")
-                // A fresh connectGatt replaces the previous bluetoothGatt reference without
-                // closing it. autoConnect is true, so the connection may complete only when the
+                // A fresh connectGatt replaces the previous bluetoothGatt reference, which is
+                // closed first. autoConnect is true, so the connection may complete only when the
                 // device comes into range.
+                bluetoothGatt?.close()
                 bluetoothGatt = it.connectGatt(
                     context,
                     true,
