@@ -821,8 +821,9 @@ class EdinsaSessionManager(
         val requestActiveDirectoryURL = RequestActiveDirectoryURL(sellerId)
         activeDirectoryRepository.getActiveDirectoryURL(requestActiveDirectoryURL, object : ActiveDirectoryRepository.OnListenerActiveDirectory{
             override fun onResponseSuccessFullActiveDirectory(response: Response<String>) {
-                // The body is force-unwrapped, so a null body throws instead of calling onError.
-                onSuccess(response.body()!!)
+                // A null or empty body is reported through onError.
+                val body = response.body()
+                if (body.isNullOrEmpty()) onError(response.code(), response.message()) else onSuccess(body)
             }
 
             override fun onResponseErrorActiveDirectory(error: Int, message: String) {
