@@ -72,6 +72,9 @@ class ToppflyBluetoothGattCommander(
         bluetoothGatt?.let {
             Utils().printLog("$TAG: disconnect: connected = $isDeviceConnected")
             it.disconnect()
+            it.close()
+            bluetoothGatt = null
+            isDeviceConnected = false
         }
     }
 
@@ -92,6 +95,7 @@ class ToppflyBluetoothGattCommander(
                 writePendingCommand()
             } else {
                 Utils().printLog("$TAG: sendCommand: using new bluetoothGatt instance")
+                bluetoothGatt?.close()
                 bluetoothGatt = it.connectGatt(context, true, bluetoothGattCallback)
             }
         }
