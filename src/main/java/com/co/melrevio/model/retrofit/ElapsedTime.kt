@@ -14,15 +14,15 @@ data class ElapsedTime(
     @SerializedName("Seconds")
     val seconds: Int,
     @SerializedName("Ticks")
-    val ticks: Int,
+    val ticks: Long,
     @SerializedName("TotalDays")
-    val totalDays: Int,
+    val totalDays: Double,
     @SerializedName("TotalHours")
-    val totalHours: Int,
+    val totalHours: Double,
     @SerializedName("TotalMilliseconds")
-    val totalMilliseconds: Int,
+    val totalMilliseconds: Double,
     @SerializedName("TotalMinutes")
-    val totalMinutes: Int,
+    val totalMinutes: Double,
     @SerializedName("TotalSeconds")
-    val totalSeconds: Int
+    val totalSeconds: Double
 )
