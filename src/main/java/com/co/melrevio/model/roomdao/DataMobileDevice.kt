@@ -43,9 +43,11 @@ class DataMobileDevice() : Parcelable {
         msg = parcel.readString().toString()
         heading = parcel.readString().toString()
         deployed = parcel.readString().toString()
-        // vehImgPath, fleetId and timeStamp are not read here, so a copy rebuilt from a parcel
-        // keeps their defaults: "" and 0.
+        // vehImgPath, fleetId and timeStamp are read after vhpSafeParking, as writeToParcel writes them.
         vhpSafeParking = parcel.readString().toString()
+        vehImgPath = parcel.readString().toString()
+        fleetId = parcel.readString().toString()
+        timeStamp = parcel.readLong()
     }
 
 
@@ -69,6 +71,9 @@ class DataMobileDevice() : Parcelable {
         parcel.writeString(heading)
         parcel.writeString(deployed)
         parcel.writeString(vhpSafeParking)
+        parcel.writeString(vehImgPath)
+        parcel.writeString(fleetId)
+        parcel.writeLong(timeStamp)
 
     }
 
