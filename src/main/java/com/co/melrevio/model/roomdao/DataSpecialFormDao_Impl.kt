@@ -21,7 +21,7 @@ public class DataSpecialFormDao_Impl(
     // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid; any nonzero id is
     // inserted as given. OR ABORT makes a duplicate id fail the insert and throw instead of
     // replacing the row.
-    protected override fun createQuery(): String = "INSERT OR ABORT INTO `DataSpecialForm` (`id`,`intMobileID`,`dtForm`,`dtDate`,`sJSON`,`dtDateName`,`iForm`,`dtDateValidity`,`intNotification`,`uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
+    protected override fun createQuery(): String = "INSERT OR ABORT INTO `special_form` (`id`,`intMobileID`,`dtForm`,`dtDate`,`sJSON`,`dtDateName`,`iForm`,`dtDateValidity`,`intNotification`,`uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
 
     // Placeholder positions 1 to 10 must follow the column list in createQuery; reordering either
     // side without the other writes values into the wrong columns.
@@ -50,7 +50,7 @@ public class DataSpecialFormDao_Impl(
   public override suspend fun getPending(): List<DataSpecialForm> {
     // Despite the name and the List return type, LIMIT 1 yields at most the single row with the
     // highest id, or an empty list when the table is empty.
-    val _sql: String = "SELECT * FROM DataSpecialForm ORDER BY id DESC LIMIT 1"
+    val _sql: String = "SELECT * FROM special_form ORDER BY id DESC LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -105,40 +105,40 @@ public class DataSpecialFormDao_Impl(
 
   public override suspend fun getIdByFieldValues(
     intMobileID: Int,
-    dtForm: String,
-    dtDate: String,
-    sJSON: String,
-    dtDateName: String,
+    dtForm: String?,
+    dtDate: String?,
+    sJSON: String?,
+    dtDateName: String?,
     iForm: Int,
-    dtDateValidity: String,
+    dtDateValidity: String?,
     intNotification: Int,
-    uuid: String,
+    uuid: String?,
   ): Int? {
     // Every field except id must match exactly, so this finds a row only when all nine values are
     // equal. If several rows match, the first row SQLite steps to is returned, in no guaranteed
     // order.
-    val _sql: String = "SELECT id FROM DataSpecialForm WHERE intMobileID =? AND dtForm =? AND dtDate = ? AND sJSON = ? AND dtDateName = ? AND iForm = ? AND dtDateValidity = ? AND intNotification = ? AND uuid =?"
+    val _sql: String = "SELECT id FROM special_form WHERE intMobileID =? AND dtForm =? AND dtDate = ? AND sJSON = ? AND dtDateName = ? AND iForm = ? AND dtDateValidity = ? AND intNotification = ? AND uuid =?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, intMobileID.toLong())
         _argIndex = 2
-        _stmt.bindText(_argIndex, dtForm)
+        if (dtForm == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, dtForm)
         _argIndex = 3
-        _stmt.bindText(_argIndex, dtDate)
+        if (dtDate == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, dtDate)
         _argIndex = 4
-        _stmt.bindText(_argIndex, sJSON)
+        if (sJSON == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, sJSON)
         _argIndex = 5
-        _stmt.bindText(_argIndex, dtDateName)
+        if (dtDateName == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, dtDateName)
         _argIndex = 6
         _stmt.bindLong(_argIndex, iForm.toLong())
         _argIndex = 7
-        _stmt.bindText(_argIndex, dtDateValidity)
+        if (dtDateValidity == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, dtDateValidity)
         _argIndex = 8
         _stmt.bindLong(_argIndex, intNotification.toLong())
         _argIndex = 9
-        _stmt.bindText(_argIndex, uuid)
+        if (uuid == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, uuid)
         val _result: Int?
         if (_stmt.step()) {
           val _tmp: Int?
@@ -162,7 +162,7 @@ public class DataSpecialFormDao_Impl(
    * uuid is not declared unique here, so every row sharing it is returned, possibly none.
    */
   public override suspend fun getByUuid(uuid: String): List<DataSpecialForm> {
-    val _sql: String = "SELECT * FROM DataSpecialForm WHERE uuid =?"
+    val _sql: String = "SELECT * FROM special_form WHERE uuid =?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -212,7 +212,7 @@ public class DataSpecialFormDao_Impl(
   }
 
   public override suspend fun getAll(): List<DataSpecialForm> {
-    val _sql: String = "SELECT * FROM DataSpecialForm"
+    val _sql: String = "SELECT * FROM special_form"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -263,7 +263,7 @@ public class DataSpecialFormDao_Impl(
    * Deleting an id that does not exist changes nothing and raises no error.
    */
   public override suspend fun deletePendingById(id: Int) {
-    val _sql: String = "DELETE FROM DataSpecialForm WHERE id = ?"
+    val _sql: String = "DELETE FROM special_form WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
