@@ -23,9 +23,9 @@ public class FormsDao_Impl(
     this.__db = __db
     this.__insertAdapterOfForms = object : EntityInsertAdapter<Forms>() {
       // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a fresh rowid; any other id is
-      // stored as given and aborts on a clash.
+      // stored as given and replaces an existing row on a clash.
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `Forms` (`id`,`frmID`,`frmName`,`frmDateInsert`,`frmPersonID`,`frmTableName`,`frmModuleID`,`frmProcess`,`frmProcessFunction`,`frmVisible`,`frmEditable`,`frmParentForm`,`FrmWithoutMobile`,`frmSellerID`,`frmStatus`,`frmGroupName`,`frmIcon`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `Forms` (`id`,`frmID`,`frmName`,`frmDateInsert`,`frmPersonID`,`frmTableName`,`frmModuleID`,`frmProcess`,`frmProcessFunction`,`frmVisible`,`frmEditable`,`frmParentForm`,`FrmWithoutMobile`,`frmSellerID`,`frmStatus`,`frmGroupName`,`frmIcon`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind indexes are 1-based and must follow the column order in createQuery; adding or
       // reordering a column means changing both together.
@@ -54,8 +54,8 @@ public class FormsDao_Impl(
   }
 
   /**
-   * Runs as a write (not read-only) inside a transaction, so a constraint failure from INSERT OR
-   * ABORT rolls back and throws to the caller.
+   * Runs as a write (not read-only) inside a transaction, so a constraint failure rolls back and
+   * throws to the caller.
    */
   public override suspend fun insertForm(form: Forms): Unit = performSuspending(__db, false, true)
       { _connection ->
