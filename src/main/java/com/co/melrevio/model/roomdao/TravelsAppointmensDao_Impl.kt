@@ -20,10 +20,10 @@ public class TravelsAppointmensDao_Impl(
     this.__db = __db
     this.__insertAdapterOfTravelsAppointments = object : EntityInsertAdapter<TravelsAppointments>() {
       // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid; any other id is
-      // stored as given and, under OR ABORT, a duplicate id fails the insert with a constraint
-      // error.
+      // stored as given and, under OR IGNORE, a duplicate id keeps the existing row and the insert
+      // is skipped.
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `TravelsAppointments` (`id`,`Code`,`Type`,`DK`,`D`,`C`,`S`,`P`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+          "INSERT OR IGNORE INTO `TravelsAppointments` (`id`,`Code`,`Type`,`DK`,`D`,`C`,`S`,`P`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
       // Bind positions 1 to 8 must follow the column list in createQuery exactly; reordering
       // either side silently stores values in the wrong columns.
