@@ -18,7 +18,7 @@ public class TravelsCurrentDriverDao_Impl(
     this.__db = __db
     this.__insertAdapterOfTravelsCurrentDriver = object : EntityInsertAdapter<TravelsCurrentDriver>() {
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `TravelsCurrentDriver` (`id`,`IdDriver`,`Code`,`name`) VALUES (nullif(?, 0),?,?,?)"
+          "INSERT OR REPLACE INTO `TravelsCurrentDriver` (`id`,`IdDriver`,`Code`,`name`) VALUES (nullif(?, 0),?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsCurrentDriver) {
         statement.bindLong(1, entity.id.toLong())
@@ -30,8 +30,7 @@ public class TravelsCurrentDriverDao_Impl(
   }
 
   /**
-   * Runs as a write (not read-only) inside a transaction; a constraint failure throws and nothing
-   * is inserted.
+   * Runs as a write (not read-only) inside a transaction; a row with an existing id is replaced.
    */
   public override suspend fun insert(`data`: TravelsCurrentDriver): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfTravelsCurrentDriver.insert(_connection, `data`)
