@@ -27,10 +27,10 @@ interface TravelsInfoDao {
     @Query("SELECT * FROM travelsinfo WHERE TypeDestination IN (:typeDestinationList) AND OperationStatus LIKE '%' || :search || '%'")
     suspend fun getAllByTypeDestinationListAndOperationStatus(search: String, typeDestinationList: List<Int>): List<TravelsInfo>
     /**
-     * AND binds tighter than OR, so Destiny or Origin matches are returned whatever their
-     * TypeDestination.
+     * Destiny or Origin matches are returned only when their TypeDestination is in the
+     * list.
      */
-    @Query("SELECT * FROM TravelsInfo WHERE TypeDestination IN (:typeDestinationList) AND OperationStatus LIKE '%' || :search || '%' OR Destiny LIKE '%' || :search || '%' OR Origin LIKE '%' || :search || '%'")
+    @Query("SELECT * FROM TravelsInfo WHERE TypeDestination IN (:typeDestinationList) AND (OperationStatus LIKE '%' || :search || '%' OR Destiny LIKE '%' || :search || '%' OR Origin LIKE '%' || :search || '%')")
     suspend fun getAllByTypeDestinationListTravelsAndSearch(search: String, typeDestinationList: List<Int>): List<TravelsInfo>
     @Query("SELECT * FROM TravelsInfo")
     fun getAllTravels(): List<TravelsInfo>
