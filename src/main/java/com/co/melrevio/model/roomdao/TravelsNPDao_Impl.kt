@@ -28,9 +28,9 @@ public class TravelsNPDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsNP) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindText(2, entity.Code)
-        statement.bindText(3, entity.ETA)
-        statement.bindText(4, entity.N)
+        statement.bindText(2, entity.code)
+        statement.bindText(3, entity.eta)
+        statement.bindText(4, entity.n)
       }
     }
   }
