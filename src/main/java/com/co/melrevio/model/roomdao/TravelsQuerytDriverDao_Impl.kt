@@ -23,8 +23,8 @@ public class TravelsQuerytDriverDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsQuerytDriver) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, entity.IdDriver.toLong())
-        statement.bindText(3, entity.Code)
+        statement.bindLong(2, entity.idDriver.toLong())
+        statement.bindText(3, entity.code)
         statement.bindText(4, entity.name)
         statement.bindText(5, entity.point)
       }
