@@ -18,8 +18,8 @@ public class TravelsTrailerDao_Impl(
     this.__db = __db
     this.__insertAdapterOfTravelsTrailer = object : EntityInsertAdapter<TravelsTrailer>() {
       // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id is
-      // stored as given, and OR ABORT makes the insert fail if that id already exists.
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `TravelsTrailer` (`id`,`IDTrailer`,`Code`,`Type`,`Plate`) VALUES (nullif(?, 0),?,?,?,?)"
+      // stored as given, and OR REPLACE replaces the existing row if that id already exists.
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `TravelsTrailer` (`id`,`IDTrailer`,`Code`,`Type`,`Plate`) VALUES (nullif(?, 0),?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsTrailer) {
         // Bind indexes must follow the column list in the query: 1 id, 2 IDTrailer, 3 Code, 4
@@ -40,7 +40,7 @@ public class TravelsTrailerDao_Impl(
     __insertAdapterOfTravelsTrailer.insert(_connection, data)
   }
 
-  public override suspend fun getByCode(code: String): TravelsTrailer? {
+  public override suspend fun getByCode(code: String?): TravelsTrailer? {
     val _sql: String = "SELECT * FROM TravelsTrailer WHERE Code = ?"
     // Read-only and without a transaction. Only the first matching row is read, so when several
     // rows share a code just one is returned. With no match the result is null.
@@ -48,7 +48,11 @@ public class TravelsTrailerDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, code)
+        if (code == null) {
+          _stmt.bindNull(_argIndex)
+        } else {
+          _stmt.bindText(_argIndex, code)
+        }
         // Columns are looked up by name, so the column order of SELECT * does not matter. A
         // missing column throws.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
