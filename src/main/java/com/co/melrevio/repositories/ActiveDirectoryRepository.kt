@@ -56,10 +56,10 @@ class ActiveDirectoryRepository(application: Application) : CoroutineScope {
      * Basic configuration web service
      */
     init {
-        // BODY level logs full request and response bodies, including the request fields sent by
+        // BASIC level logs only the request and response lines, not the request fields sent by
         // getActiveDirectoryURL.
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         // All three timeouts are 60 seconds, so a stalled call can take up to a minute before
         // onFailure runs.
@@ -104,13 +104,13 @@ class ActiveDirectoryRepository(application: Application) : CoroutineScope {
         val callActiveDirectory = apiServices.getActiveDirectoryURL(request)
 
         Utils().printLog("$debugTag URL: ${callActiveDirectory.request().url()}")
-        Utils().printLog("$debugTag: getActiveDirectoryURL: request = ${Gson().toJson(request)}")
+        Utils().printLog("$debugTag: getActiveDirectoryURL: request enviado")
 
         callActiveDirectory.enqueue(object : Callback<String>{
             override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
                 Utils().printLog("$debugTag: getActiveDirectoryURL: response = ${Gson().toJson(response.body())}")
-                // A response with a null body, including any error status, reaches neither
-                // listener method, so the caller gets no callback at all.
+                // A response with a null body, including any error status, is reported through
+                // onResponseErrorActiveDirectory with the HTTP status code.
                 if (response.body() != null) {
                     launch(Dispatchers.IO) {
                         // The outer IO launch only hops to Main, so the success callback always
@@ -121,6 +121,7 @@ class ActiveDirectoryRepository(application: Application) : CoroutineScope {
                     }
                 } else {
                     Utils().printLog("$debugTag: getActiveDirectoryURL: La respuesta es null")
+                    listener.onResponseErrorActiveDirectory(response.code(), "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
