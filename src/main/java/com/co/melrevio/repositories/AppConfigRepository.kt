@@ -129,7 +129,7 @@ class AppConfigRepository(private val context: Context, private val db: DaoDatab
         // With nothing stored, fromJson on an empty string can return null; in that case this
         // function returns null and does not throw.
         return try {
-            val responseData = Gson().fromJson(urlStored, ResponsePoliciesData::class.java)
+            val responseData = Gson().fromJson(urlStored, ResponsePoliciesData::class.java) ?: return null
             Pair(responseData, timeStamp)
         } catch (err: Exception) {
             null
