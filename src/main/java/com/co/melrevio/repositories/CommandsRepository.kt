@@ -74,8 +74,8 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
         apiServices.getAvailableCommandsApp(request).enqueue(object: Callback<ResponseDataList> {
             override fun onResponse(call: Call<ResponseDataList>, response: Response<ResponseDataList>) {
                 Utils().printLog("$debugTag: getAvailableCommandsApp: onResponse")
-                // When the body is null, as on a non-2xx response, no listener method is called,
-                // so the caller gets neither success nor error.
+                // When the body is null, as on a non-2xx response, the error listener is called
+                // with the fixed code -103.
                 response.body()?.let {
                     Utils().printLog("$debugTag: getAvailableCommandsApp: onResponse: response = $it")
                     // A codeField of 0 means success; any other value goes to the error listener
@@ -89,7 +89,7 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                         val dataForScreen = ArrayList<AvailableCommands>()
                         if (data.isNotEmpty()) {
                             //** The stored commands are replaced by the received ones
-                            launch(Dispatchers.IO) {
+                            val deleteJob = launch(Dispatchers.IO) {
                                 AppSpace(context).availableCommandDao().deleteAll()
                             }
                             for (dataI in data) {
@@ -109,6 +109,7 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                                 // Each row is inserted in its own IO coroutine, one launch per
                                 // command.
                                 launch(Dispatchers.IO) {
+                                    deleteJob.join()
                                     AppSpace(context).availableCommandDao().insertAll(availableCommands)
                                     Utils().printLog("$debugTag: getAvailableCommandsApp: onResponse: data inserted in database")
                                 }
@@ -124,6 +125,10 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                             it.err.codeField, it.err.descField)
                     }
 
+                }?: run {
+                    listener.onResponseErrorAvailableCommands(
+                        -103, "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
             }
 
@@ -158,6 +163,9 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                     }
                 }?: run {
                     Utils().printLog("$debugTag: setSendCommand: onResponse: response body is null")
+                    listener.onResponseErrorSendCommand(
+                        -103, "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
 
             }
@@ -178,7 +186,7 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
         apiServices.getStatusCommand(request).enqueue(object: Callback<Err>{
             override fun onResponse(call: Call<Err>, response: Response<Err>) {
                 Utils().printLog("$debugTag: getStatusCommands: onResponse: response = ${response.body()}")
-                // As elsewhere, a null body produces no callback.
+                // A null body goes to the error listener with the fixed code -103.
                 response.body()?.let{
                     if(it.codeField == 0){
                         listener.onResponseSuccessFullStatusCommands(it)
@@ -186,6 +194,10 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                         listener.onResponseErrorStatusCommands(
                             it.codeField, it.descField)
                     }
+                }?: run {
+                    listener.onResponseErrorStatusCommands(
+                        -103, "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
             }
 
@@ -229,7 +241,7 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
         apiServices.suggestionsSpace(request).enqueue(object: Callback<Err>{
             override fun onResponse(call: Call<Err>, response: Response<Err>) {
                 Utils().printLog("$debugTag: setSuggestionsSpace: onResponse: response = ${response.body()}")
-                // A null body produces no callback.
+                // A null body goes to the error listener with the fixed code -103.
                 response.body()?.let {
                     if (it.codeField == 0){
                         listener.onResponseSuccessFullSuggestionsSpace(it)
@@ -237,6 +249,10 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
                         listener.onResponseErrorSuggestionsSpace(
                             it.codeField, it.descField)
                     }
+                }?: run {
+                    listener.onResponseErrorSuggestionsSpace(
+                        -103, "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
             }
 
