@@ -69,8 +69,8 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
             ) {
                 Utils().printLog("$TAG: getDataMobileConsoleFleets: onResponse: response = ${response.body().toString()}")
 
-                // A null body, such as an HTTP error status, is dropped silently. Neither listener
-                // method is called in that case.
+                // A null body, such as an HTTP error status, is reported on the error path with the
+                // local transport failure code.
                 response.body()?.let { _response ->
 
                     if (_response.err.codeField == 0){
@@ -95,9 +95,8 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                             newFleet.fleetId = Utils().findStringInArray("ID", values, struct)
                             newFleet.vehCant = Utils().findStringInArray("Total", values, struct)
 
-                            // The children list always starts empty here, so the vehicle count
-                            // saved to Room below is always 0. It is not the "Total" column parsed
-                            // above.
+                            // The children list always starts empty here. The vehicle count saved
+                            // to Room below comes from the "Total" column parsed above.
                             newFleet.children = ArrayList()
 
                             dataFleets.add(newFleet)
@@ -121,7 +120,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
 
                                 newDataMobileFleetRoom.fleetId = dataMobileFleetRetrofit.fleetId
                                 newDataMobileFleetRoom.name = dataMobileFleetRetrofit.name
-                                newDataMobileFleetRoom.vehCant = dataMobileFleetRetrofit.children.size
+                                newDataMobileFleetRoom.vehCant = dataMobileFleetRetrofit.vehCant?.toIntOrNull() ?: 0
                                 // Each row gets its own read of the clock, so fleets saved in one
                                 // batch can differ by a few milliseconds.
                                 newDataMobileFleetRoom.timeStamp = Calendar.getInstance().timeInMillis
@@ -149,7 +148,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                     }else{
                         listener.onResponseErrorDataMobileFleets(_response.err.codeField, _response.err.descField)
                     }
-                }
+                } ?: listener.onResponseErrorDataMobileFleets(-103, "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde.")
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
@@ -262,9 +261,8 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                         Utils().printLog("$TAG: getDataMobileConsoleDevicesCluster: onResponse: struct = ${Gson().toJson(struct)}")
 
                         // This clear is queued on IO, and so are the per-device inserts below.
-                        // They are separate coroutines, so the order is not guaranteed: an insert
-                        // may run before the deleteAll and be wiped out by it.
-                        launch(Dispatchers.IO) {
+                        // Each insert waits for this clear to finish before it writes.
+                        val clearJob = launch(Dispatchers.IO) {
                             AppSpace.invoke(context).dataMobileDeviceDao().deleteAll()
                         }
 
@@ -291,6 +289,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                             // This launches one coroutine per device, so a large response queues
                             // one insert job per row.
                             launch(Dispatchers.IO){
+                                clearJob.join()
                                 AppSpace.invoke(context).dataMobileDeviceDao().insertAll(newDataMobileDevice)
 
                                 Utils().printLog("$TAG: getDataMobileConsoleDevicesCluster: onResponse: data inserted in local database")
