@@ -49,8 +49,7 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
     }
 
     /**
-     * Callback for getDataHST; exactly one of its methods is called per request, except when the
-     * body is null.
+     * Callback for getDataHST; exactly one of its methods is called per request.
      */
     interface ListenerDataHST {
         fun onResponseSuccessfulDataHST(
@@ -81,8 +80,8 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                         )
                     }"
                 )
-                // When the body is null, as for a non-2xx status, neither listener method is
-                // called, so the caller gets no callback at all.
+                // When the body is null, as for a non-2xx status, the HTTP status code and
+                // message are passed to the error method.
                 if (responseBody.body() != null) {
                     val responseList = responseBody.body()!!
                     // An error code of 0 means success; any other code goes to the error branch
@@ -98,11 +97,6 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                             val rows = responseList.dataList[1].data
                             val struct = responseList.dataList[1].struct
                             Utils().printLog("$debugTag: getDataHST: onResponse: struct = $struct")
-
-                            // Clear the stored history before saving the new rows
-                            launch(Dispatchers.IO) {
-                                AppSpace(context).dataHstDao().deleteAll()
-                            }
 
                             rows.forEach {
                                 val data = DataHST()
@@ -145,12 +139,16 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                                 data.DTGPS = Utils().findStringInArray("DTGPS", it, struct)
 
                                 dataHstList.add(data)
+                            }
 
-                                // Each row is stored in its own IO coroutine, while the list
-                                // passed to the listener is built here synchronously on the
-                                // callback thread.
-                                launch(Dispatchers.IO) {
-                                    AppSpace(context).dataHstDao().insertAll(data)
+                            // Clear the stored history before saving the new rows; both run in
+                            // one IO coroutine, while the list passed to the listener is built
+                            // above synchronously on the callback thread.
+                            val rowsToStore = dataHstList.toList()
+                            launch(Dispatchers.IO) {
+                                AppSpace(context).dataHstDao().deleteAll()
+                                rowsToStore.forEach {
+                                    AppSpace(context).dataHstDao().insertAll(it)
                                 }
                             }
 
@@ -169,6 +167,8 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                             responseList.err.descField
                         )
                     }
+                } else {
+                    listener.onResponseErrorDataHST(responseBody.code(), responseBody.message())
                 }
             }
 
