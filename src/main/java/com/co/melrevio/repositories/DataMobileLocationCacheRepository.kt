@@ -65,8 +65,8 @@ class DataMobileLocationCacheRepository(application: Application) {
             override fun onResponse(call: Call<ResponseDataList>, response: Response<ResponseDataList>) {
 
                 Utils().printLog("$debugTag: getDataMobileLocationCache response = ${response.body()}")
-                // A null body, such as an HTTP error status, ends here without calling either
-                // listener method.
+                // A null body, such as an HTTP error status, is passed to the error callback
+                // with the HTTP status code.
                 if(response.body() != null) {
 
                     val responseDataList = response.body()!!
@@ -148,6 +148,8 @@ class DataMobileLocationCacheRepository(application: Application) {
 
                         listener.onResponseErrorDataMobileLocation(responseDataList.err.codeField, responseDataList.err.descField)
                     }
+                } else {
+                    listener.onResponseErrorDataMobileLocation(response.code(), "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
