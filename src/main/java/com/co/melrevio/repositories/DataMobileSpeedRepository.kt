@@ -56,11 +56,18 @@ class DataMobileSpeedRepository(application: Application) {
             override fun onResponse(call: Call<ResponseDataList>, response: Response<ResponseDataList>) {
 
                 Utils().printLog("$debugTag: setDataSpeedConfig: onResponse: response = ${Gson().toJson(response.body())}")
-                // Success is reported whenever a body arrives. err.codeField is not inspected, and
-                // a null body calls neither listener method.
+                // Success is reported only when err.codeField is 0, and a null body calls neither
+                // listener method.
                 if(response.body() != null) {
 
-                    listener.onResponseSuccessDataMobileSetSpeedRanges()
+                    val responseDataList = response.body()!!
+                    if(responseDataList.err.codeField == 0) {
+
+                        listener.onResponseSuccessDataMobileSetSpeedRanges()
+                    } else {
+
+                        listener.onResponseErrorDataMobileSetSpeedRanges(responseDataList.err.codeField, responseDataList.err.descField)
+                    }
                 }
             }
 
@@ -142,8 +149,9 @@ class DataMobileSpeedRepository(application: Application) {
 
                 } else {
 
-                    // A null body is only logged, so the listener gets no callback in this case.
+                    // A null body is logged and reported to the listener as a local error.
                     Utils().printLog("$debugTag: getDataMobileFilteredBySpeedRange: onResponse: body is null")
+                    listener.onResponseErrorMobileFilteredBySpeedRange(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
