@@ -70,7 +70,7 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
                     if (resp.err.codeField == 0) {
                         val dataList: List<Data> = resp.dataList
 
-                        if (dataList.isNotEmpty()) {
+                        if (dataList.isNotEmpty() && dataList[0].data.isNotEmpty()) {
                             var aid: Int = 0
                             var vid: Int = 0
                             val struct: List<String> = dataList[0].struct
@@ -83,7 +83,7 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
 
                             if (struct.isNotEmpty()) {
                                 // Clear previously stored statuses before storing the new ones
-                                launch(Dispatchers.IO) {
+                                val clearJob = launch(Dispatchers.IO) {
                                     AppSpace(context).dataMobileStatusDao().deleteAll()
                                 }
                                 val datamobilestatus: ArrayList<DataMobileStatus> = ArrayList()
@@ -121,6 +121,7 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
                                     // listener below is called without waiting for the database
                                     // writes to finish.
                                     launch(Dispatchers.IO) {
+                                        clearJob.join()
                                         AppSpace(context).dataMobileStatusDao()
                                             .insertAll(dMS)
                                     }
@@ -145,6 +146,11 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
                             resp.err.descField
                         )
                     }
+                } else {
+                    listener.onResponseErrorDataMobileStatus(
+                        -103,
+                        "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
             }
 
