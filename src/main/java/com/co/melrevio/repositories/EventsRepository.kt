@@ -13,6 +13,7 @@ import com.co.melrevio.tools.Utils
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -94,7 +95,7 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
 
                     val rta = response.body()!!
 
-                    if (rta.err.codeField == 0){
+                    if (rta.err.codeField == 0 && rta.dataList.isNotEmpty()){
 
                         // Only the first element of dataList is read, and it is cast to Data. Each
                         // row in data is a positional array, and struct supplies the field names
@@ -106,10 +107,11 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
                         // err.codeField is always 0, so the listener gets code 0 together with the
                         // server's description.
                         if (data.isNotEmpty()) {
+                            var deleteJob: Job? = null
                             if (saveData) {
                                 // The delete runs in its own IO coroutine, separate from the
                                 // insert coroutines launched per row below.
-                                launch(Dispatchers.IO) { // launch a new coroutine in background and continue
+                                deleteJob = launch(Dispatchers.IO) { // launch a new coroutine in background and continue
                                     AppSpace.invoke(context).eventsUserDao().deleteAll()
                                 }
                             }
@@ -149,6 +151,7 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
 
                                 if (saveData){
                                     launch(Dispatchers.IO) {
+                                        deleteJob?.join()
                                         AppSpace.invoke(context).eventsUserDao().insertAll(emuItem)
                                     }
                                 }
@@ -166,6 +169,11 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
                     }else{
                         listener.onResponseErrorEventsByUser(rta.err.codeField, rta.err.descField)
                     }
+                }else{
+                    listener.onResponseErrorEventsByUser(
+                        -103,
+                        "Ocurrio un error, por favor intente nuevamente más tarde."
+                    )
                 }
             }
 
