@@ -43,9 +43,9 @@ class GetFormGenericAutoCompleteRepo(application: Application) {
     init {
         this.context = application
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including the auth object built from
-        // the session preferences.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request line and response status, not the bodies carrying the
+        // auth object built from the session preferences.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient = OkHttpClient.Builder()
         httpClient.readTimeout(60, TimeUnit.SECONDS)
@@ -106,9 +106,9 @@ class GetFormGenericAutoCompleteRepo(application: Application) {
                     Utils().printLog("${debugTag}: getFormGenericAutoComplete: response = ${Gson().toJson(r)}")
 
                     // Only the first entry of dataList is read, here and in getListValues. An
-                    // empty dataList would throw on index 0 instead of producing an empty result.
+                    // empty dataList produces an empty result.
                     if (r.err.codeField == 0){
-                        if (r.dataList[0].data.size != 0){
+                        if (r.dataList.isNotEmpty() && r.dataList[0].data.size != 0){
                             val arrayString = getListValues(r.dataList,request.strProcessFunction)
                             dataResponse.value = arrayString
                         } else {
