@@ -99,7 +99,7 @@ class GetInfoCameraRepository(application: Application) {
 
                 listener.onResponseSuccessFullGetInfoCamera(response)
 
-                getURLWSLastLocation()
+                Thread { getURLWSLastLocation() }.start()
 
             }
 
