@@ -51,7 +51,15 @@ class GetLocationDeviceRepository(application: Application) {
         Utils().printLog( "$debugTag: getLocationDevice: request = ${Gson().toJson(body)}")
         apiServices.getLocationDevice(body).enqueue(object : Callback<LocationDriverResponse>{
             override fun onResponse(call: Call<LocationDriverResponse>, response: Response<LocationDriverResponse>) {
-                val res = response.body()!!
+                val res = response.body()
+                if (res == null) {
+                    Utils().printLog("$debugTag: getLocationDevice: onResponse: code = ${response.code()}")
+                    listener.onResponseErrorLocationDevice(
+                        -103,
+                        "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde."
+                    )
+                    return
+                }
                 Utils().printLog("$debugTag: getLocationDevice: onResponse: response = ${Gson().toJson(res)}")
                 listener.onResponseSuccessLocationDevice(res)
             }
