@@ -91,9 +91,9 @@ class JourneyRepository(application: Application) : CoroutineScope by MainScope(
                         Utils().printLog("$debugTag: getJourneyByMobileID: onResponse: Processing response. list size = ${dataList.size}")
                         val list = ArrayList<JourneyByMobileID>()
                         if(dataList.isNotEmpty()){
-                            // Runs on IO without being awaited, so the delete is not ordered
-                            // against the inserts launched below.
-                            launch(Dispatchers.IO) {
+                            // Runs on IO; each insert launched below waits for this job, so the
+                            // delete comes before them.
+                            val deleteJob = launch(Dispatchers.IO) {
                                 AppSpace(context).journeyByMobileIdDao().deleteAll()
                             }
                             // Each row is mapped to its fields by looking up the column names in struct
@@ -126,6 +126,7 @@ class JourneyRepository(application: Application) : CoroutineScope by MainScope(
                                 // stored in any order and may still be pending when the listener
                                 // runs.
                                 launch(Dispatchers.IO) {
+                                    deleteJob.join()
                                     AppSpace(context).journeyByMobileIdDao().insertAll(journeyByMobileID)
                                 }
                             }
