@@ -54,15 +54,14 @@ class PoliciesRepository {
             override fun onResponse(call: Call<ResponseAllPolicies>, response: Response<ResponseAllPolicies>) {
                 Utils().printLog("$debugTag: getAllPolicies: onResponse: response = $response")
 
-                // When the body is null neither callback runs, so callers that wait for one of
-                // them never hear back.
+                // When the body is null the error callback runs with -1, as for transport failures.
                 response.body()?.let {
                     if (it.code == 0){
                         onCompletion.invoke(it.dynamicJson)
                     } else {
                         onError.invoke(it.code)
                     }
-                }
+                } ?: onError.invoke(-1)
 
             }
 
