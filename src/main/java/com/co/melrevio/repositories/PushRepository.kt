@@ -103,7 +103,7 @@ class PushRepository(application: Application) : CoroutineScope {
                 call: Call<Err>,
                 response: Response<Err>
             ) {
-                val body = response.body()!!
+                val body = response.body()
 
                 Utils().printLog("$debugTag: subscribeDevice: onResponse: response = " + Gson().toJson(body))
             }
@@ -263,7 +263,7 @@ class PushRepository(application: Application) : CoroutineScope {
                 response: Response<Err>
             ) {
 
-                val body = response.body()!!
+                val body = response.body()
 
                 Utils().printLog("$debugTag: sendRawPushNotification: onResponse: response = " + Gson().toJson(body))
             }
