@@ -43,7 +43,7 @@ class SafeParkingRepository(application: Application) {
         apiServices.safeParkingRequest(requestSave)
             .enqueue(object : Callback<ResponseCodeDesc> {
                 override fun onFailure(call: Call<ResponseCodeDesc>, t: Throwable) {
-                    Utils().printLog("$debugTag: sendSafeParkingRequest: onFailure: call = ${Gson().toJson(call)}")
+                    Utils().printLog("$debugTag: sendSafeParkingRequest: onFailure: error = $t")
 
                     // Only transport failures reach this path, with fixed code -103 and a
                     // user-facing message.
