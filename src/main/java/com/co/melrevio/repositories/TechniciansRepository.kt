@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -49,9 +50,10 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
             .connectTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
         builder.addInterceptor(interceptor)
+        // Retrofit is built on this configured client so the timeouts and logging apply.
         // Retrofit is built with Gson conversion; responses are parsed into the Response types
         // declared by ApiServices.
-        val retrofit = Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = Retrofit.Builder().baseUrl(BASE_URL).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build()
         apiServices = retrofit.create(ApiServices::class.java)
     }
 
@@ -272,9 +274,8 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                     if (result.code == 0) {
                         val motiveResult = result.dynamicJson
                         val list = ArrayList<MotivesReviewTechnician>()
-                        // The coroutine fills this list on the IO dispatcher while the listener
-                        // call below runs on the main thread without waiting, so the list handed
-                        // over may still be empty or partly filled when the listener reads it.
+                        // The coroutine fills this list on the IO dispatcher and hands it to the
+                        // listener on the main thread once every motive has been stored.
                         launch(Dispatchers.IO) {
                             // Every stored motive is deleted before the new ones are written, so
                             // the table only ever holds the latest server list. The ids restart at
@@ -291,8 +292,8 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                                 list.add(motives)
                                 AppSpace.invoke(context).motivesReviewTechnicianDao().upsert(motives)
                             }
+                            withContext(Dispatchers.Main) { listener.onResponseSuccessFullGetMotives(list) }
                         }
-                        listener.onResponseSuccessFullGetMotives(list)
                     } else {
                         listener.onResponseErrorGetMotives(result.code, result.desc)
                     }
