@@ -85,9 +85,8 @@ class TravelsRepository(application: Application): CoroutineScope {
     init {
         //esto es para manejar los logs de red
         val log = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including whatever the driver data
-        // holds.
-        log.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        log.level = HttpLoggingInterceptor.Level.BASIC
         //timeOuts
         val client = OkHttpClient.Builder()
         // All three timeouts are 60 seconds, so a slow server can keep a call pending up to a
@@ -147,10 +146,10 @@ class TravelsRepository(application: Application): CoroutineScope {
                 response: Response<ResponseTravelsByDriver>
             ) {
 
-                Utils().printLog(debugTag + ": getTravelByDriverId: response = " + Gson().toJson(response.body()))
+                Utils().printLog(debugTag + ": getTravelByDriverId: response code = " + response.body()?.code)
                 val body = response.body()
-                // A null body, as with a non-2xx HTTP status, is only logged and neither listener
-                // method is called.
+                // A null body, as with a non-2xx HTTP status, is logged and reported to the
+                // listener as -103.
                 if (body != null){
                     val code = body.code
                     when(code){
@@ -161,14 +160,14 @@ class TravelsRepository(application: Application): CoroutineScope {
                             try {
                                 // All tables are cleared before any insert, so a failure partway
                                 // through insertDBAllTravels leaves the cache partly filled; the
-                                // catch only logs, and the listener is then never told of success
-                                // or error.
+                                // catch logs and reports the failure to the listener.
                                 deleteDBAllTravels()
                                 insertDBAllTravels(body.dynamicJson)
                                 //se procede a notificar al listener que en la respuesta no habia error
                                 withContext(Dispatchers.Main) { listener.onResponseSuccessFullTravelByDriver(response) }
                             }catch (ex: Exception){
                                 Utils().printLog("ex = ${ex.message}")
+                                withContext(Dispatchers.Main) { listener.onResponseErrorTravelByDriver(-103,"Ocurrio un error, por favor intente nuevamente más tarde.") }
                             }
                         } }
                         // Code 55 still wipes every cached travel before reporting the error, so
@@ -180,7 +179,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                         } }
                         else -> { listener.onResponseErrorTravelByDriver(code, body.desc) }
                     }
-                }else{ Utils().printLog(debugTag + ": getTravelByDriverId: La respuesta es null") }
+                }else{ Utils().printLog(debugTag + ": getTravelByDriverId: La respuesta es null"); listener.onResponseErrorTravelByDriver(-103,"Ocurrio un error, por favor intente nuevamente más tarde.") }
             }
             override fun onFailure(call: Call<ResponseTravelsByDriver>, t: Throwable) {
                 Utils().printLog(debugTag + ": getTravelByDriverId: onFailure = " + call.request().body())
