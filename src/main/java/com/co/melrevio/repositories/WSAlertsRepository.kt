@@ -59,11 +59,11 @@ class WSAlertsRepository (application: Application) {
 
                 Utils().printLog("${debugTag}: getWSAlerts: onResponse: response = $response")
 
-                // When the body is null, including non-2xx responses, neither listener method is
-                // called, so callers waiting on a result get no signal.
+                // When the body is null, including non-2xx responses, the error listener is
+                // called with the HTTP status code.
                 response.body()?.let{
                     listener.onResponseSuccessFullWSAlert(it)
-                }
+                } ?: listener.onResponseErrorWSAlert(response.code(), "Ocurrio un error, por favor intente nuevamente más tarde.")
 
             }
 
