@@ -61,8 +61,8 @@ class ZonesPointsRepository(application: Application) {
     }
 
     /**
-     * The request runs asynchronously, and the listener gets exactly one callback when the body is
-     * non-null or the call fails.
+     * The request runs asynchronously, and the listener gets exactly one callback whether the body
+     * is non-null, null, or the call fails.
      */
     fun getZones(request: RequestZonesByName, listener: OnListenerZones) {
         val callZones: Call<ResponseDataList> = apiServices.getZones(request)
@@ -79,8 +79,8 @@ class ZonesPointsRepository(application: Application) {
 
                 Utils().printLog("$debugTag: getZones: response = ${Gson().toJson(response.body())}")
 
-                // A null body gives no callback at all, so the listener never hears back about
-                // that request.
+                // A null body goes to the error callback as -103, like a failed call; an HTTP code
+                // such as 204 would be taken for a token error and retried.
                 if (response.body() != null) {
                     val respDataList = response.body()!!
                     // A non-null body is not success by itself: only err.codeField 0 means data,
@@ -125,6 +125,8 @@ class ZonesPointsRepository(application: Application) {
                             respDataList.err.descField
                         )
                     }
+                } else {
+                    listener.onResponseErrorZones(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
@@ -198,6 +200,8 @@ class ZonesPointsRepository(application: Application) {
                             )
                         }
                     }
+                } else {
+                    listener.onResponseErrorPoints(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
