@@ -89,8 +89,8 @@ class InternetCheckService : Service() {
 
         // Crear el servicio en primer plano
         showForegroundNotification()
-        // Each start command posts another copy of the runnable, so repeated starts run the check
-        // more often; removeCallbacks in onDestroy clears all copies.
+        // Each start command replaces any pending copy of the runnable, so repeated starts keep a
+        // single check loop; removeCallbacks in onDestroy clears it.
         startInternetCheck() // Iniciar el servicio de verificación de conexión
         return START_STICKY // Asegura que el sistema intente mantener el servicio vivo
     }
@@ -129,6 +129,7 @@ class InternetCheckService : Service() {
 
     private fun startInternetCheck() {
         // Inicia la verificación periódica
+        handler.removeCallbacks(internetCheckRunnable)
         handler.postDelayed(internetCheckRunnable, delayMillis)
     }
 
@@ -168,7 +169,7 @@ class InternetCheckService : Service() {
                     this,
                     0,
                     notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT.or(PendingIntent.FLAG_MUTABLE)
+                    PendingIntent.FLAG_MUTABLE
                 )
             }
 
