@@ -45,9 +45,8 @@ class PendingServiceNew : Service() {
         Utils().printLog("PendingServiceNew.kt->onStartCommand()")
         createNotificationChannel()
         showForegroundNotification()
-        // Every start command launches a new loop coroutine and overwrites job, so onDestroy
-        // cancels only the newest one. An earlier loop keeps running until its own isActive check
-        // fails or it stops the service.
+        // A start command launches the loop coroutine only when no loop is already active, so
+        // onDestroy cancels the single running loop.
         startServiceTask()
         // START_STICKY lets the system restart the service after it is killed. The restart calls
         // onStartCommand with a null intent, which this method does not read.
@@ -57,6 +56,8 @@ class PendingServiceNew : Service() {
     override fun onTimeout(startId: Int, fgsType: Int) {
         super.onTimeout(startId, fgsType)
         //Se detiene el servicio al agotarse el tiempo del servicio en primer plano
+        stopForeground(true)
+        stopSelf()
         coroutineScope.launch {
             launch(Dispatchers.IO) {
                 stopService(context)
@@ -128,6 +129,7 @@ class PendingServiceNew : Service() {
     }
 
     private fun startServiceTask() {
+        if (job?.isActive == true) return
         job = coroutineScope.launch {
             // Each pass checks the network, then runs one sendPendingData. Losing the network
             // stops the service and ends the loop.
