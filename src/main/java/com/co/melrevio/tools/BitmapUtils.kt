@@ -123,17 +123,14 @@ object BitmapUtils {
         val theme = view.context.theme
         val tv = TypedValue()
         if (theme.resolveAttribute(android.R.attr.windowBackground, tv, true)) {
-            // A color background is filled directly. A drawable reference is resolved by its name,
-            // and that drawable has no bounds set.
+            // A color background is filled directly. A drawable reference is resolved by its
+            // resource id and sized to the view.
             if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 canvas.drawColor(tv.data)
             } else if (tv.type == TypedValue.TYPE_STRING) {
-                val res = view.context.resources.getIdentifier(
-                    tv.string.toString(),
-                    null,
-                    null
-                )
+                val res = tv.resourceId
                 val background = view.context.getDrawable(res)
+                background?.setBounds(0, 0, targetWidth, targetHeight)
                 background?.draw(canvas)
             }
         } else {
