@@ -66,15 +66,15 @@ object FileUtils {
                     val path = File(mainPath)
                     path.mkdirs() // Asegurarse de que el directorio exista
 
-                    // Set only after the bytes have been read, so a failure opening or reading the
-                    // stream returns null. A write failure after this line still returns this
-                    // non-null file, which may be missing or partial.
-                    file = File(path, fileName)
+                    // The result is set only after the bytes have been written, so a failure
+                    // opening, reading or writing returns null.
+                    val target = File(path, fileName)
                     // An existing file with the same name is overwritten. If write throws, close
                     // is skipped and the stream stays open.
-                    val output = FileOutputStream(file)
+                    val output = FileOutputStream(target)
                     output.write(fileBytes)
                     output.close()
+                    file = target
                 }
             } catch (e: FileNotFoundException) {
                 Utils().printLog("FileUtils.kt->saveFile()->FileNotFoundException: ${e.message}")
