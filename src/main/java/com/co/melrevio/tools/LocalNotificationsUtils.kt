@@ -30,7 +30,7 @@ object LocalNotificationsUtils {
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 PendingIntent.getActivity(
@@ -304,7 +304,8 @@ object LocalNotificationsUtils {
                     currentDateTime, body, 106, currentUserId
                 )
 
-                if (notificationData == null) {
+                val wasRecordedNow = if (isFromActivity) !hasShownReturnedPreopToday else !hasShownNotificationToday
+                if (notificationData == null && wasRecordedNow) {
                     db.notificationDataDao().insert(
                         NotificationData(
                             0,
