@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.co.melrevio.viewModel.GetFormGenericAutoCompleteVM
 
@@ -19,6 +21,8 @@ class MySearchTextWatcher(context: Context, controlType: String, proID: Int, lis
     val mControlType = controlType
     val mProID = proID
     val mListener = listener
+    private var lastResults: LiveData<*>? = null
+    private var lastObserver: Observer<ArrayList<String>?>? = null
 
     init {
         fragmentActivity = context as FragmentActivity
@@ -42,9 +46,15 @@ class MySearchTextWatcher(context: Context, controlType: String, proID: Int, lis
         // No query is made below three characters, and the listener is not called to clear old
         // results.
         if (s.length >= 3) {
-            // Each change of three or more characters adds another observer on the activity, so
-            // results of earlier queries can also reach the listener.
-            getFormGenericAutoCompleteVM.getFormGenericAutoComplete(s.toString(), mControlType)?.observe(fragmentActivity) { listValues ->
+            // Each change of three or more characters replaces the previous observer on the
+            // activity, so only the latest query reaches the listener.
+            lastObserver?.let {
+                @Suppress("UNCHECKED_CAST")
+                val previous = lastResults as LiveData<ArrayList<String>?>?
+                previous?.removeObserver(it)
+            }
+            val results = getFormGenericAutoCompleteVM.getFormGenericAutoComplete(s.toString(), mControlType)
+            val observer = Observer<ArrayList<String>?> { listValues ->
                 if (listValues != null) {
                     if (listValues.size != 0) {
                         Utils().printLog("CustomFormEditrackDialog.kt->MySearchTextWatcher.OnServiceListener->listValues: $listValues" )
@@ -69,6 +79,9 @@ class MySearchTextWatcher(context: Context, controlType: String, proID: Int, lis
 
                 }
             }
+            lastResults = results
+            lastObserver = observer
+            results?.observe(fragmentActivity, observer)
         }
     }
 
