@@ -23,6 +23,7 @@ import com.google.firebase.storage.storage
 
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 import kotlin.coroutines.CoroutineContext
 
@@ -261,7 +262,12 @@ object PendingData : CoroutineScope {
             // The stream is opened synchronously. If the file does not exist, FileInputStream
             // throws here, before any listener is attached. Once the upload starts, the stream is
             // closed in both the failure and the success listener.
-            var inputStream = FileInputStream(File(base64Image))
+            var inputStream = try {
+                FileInputStream(File(base64Image))
+            } catch (e: FileNotFoundException) {
+                Log.e("App DEBUG", "PendingData.kt->sendSpecialImageToFirebase()->No se encontró el archivo: " + e.message)
+                return
+            }
             val resultTask: Task<UploadTask.TaskSnapshot> = imageRef.putStream(inputStream)
             resultTask.addOnFailureListener {
                 //handle unsuccessful uploads
@@ -344,7 +350,12 @@ object PendingData : CoroutineScope {
             var fileRef = storageReference.child(destinationRoute)
             // Opened synchronously, so a missing path throws here. After the upload starts, the
             // stream is closed in both the failure and the success listener.
-            var inputStream = FileInputStream(File(filePath))
+            var inputStream = try {
+                FileInputStream(File(filePath))
+            } catch (e: FileNotFoundException) {
+                Log.e("App DEBUG", "PendingData.kt->sendSpecialFileToFirebase()->No se encontró el archivo: " + e.message)
+                return
+            }
             val resultTask: Task<UploadTask.TaskSnapshot> = fileRef.putStream(inputStream)
             resultTask.addOnFailureListener {
                 //handle unsuccessful uploads
