@@ -45,12 +45,9 @@ object SecureCipher {
         val secretKey = getOrCreateSecretKey()
         val cipher = Cipher.getInstance(TRANSFORMATION)
 
-        // IV manual (aleatorio)
-        val iv = ByteArray(16)
-        SecureRandom().nextBytes(iv)
-        val ivSpec = IvParameterSpec(iv)
-
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec)
+        // IV aleatorio generado por el Keystore
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey)
+        val iv = cipher.iv
         val encryptedBytes = cipher.doFinal(text.toByteArray(Charset.forName("UTF-8")))
 
         val encryptedText = Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
