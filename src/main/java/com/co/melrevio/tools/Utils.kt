@@ -572,8 +572,8 @@ class Utils {
     /** Milliseconds of a "/Date(ms)/" value or of a date-time string; 0 if unreadable. */
     fun getUnixTimestampFromString(date: String): Long {
         if (date.contains("/Date(")) {
-            return date.substringAfter("(").substringBefore(")").takeWhile { it.isDigit() || it == '-' }
-                .toLongOrNull() ?: 0L
+            return Regex("-?\\d+").find(date.substringAfter("(").substringBefore(")"))?.value
+                ?.toLongOrNull() ?: 0L
         }
         return parseDate(date)?.time ?: 0L
     }
