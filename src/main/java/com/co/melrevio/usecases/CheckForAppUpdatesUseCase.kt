@@ -90,11 +90,12 @@ class CheckForAppUpdatesUseCase {
 
             // Fallback answer when the Play check has not completed after five seconds
             val handler = Handler(Looper.getMainLooper())
-            // Fires even if a Play task listener already answered, so onCheckCompleted can be
-            // called twice for one request; setting updateChecked here makes later calls answer
-            // from the cached flags without querying Play again.
+            // Does nothing if the Play success listener already answered; otherwise setting
+            // updateChecked here makes later calls answer from the cached flags without querying
+            // Play again.
             handler.postDelayed({
 
+                if (updateChecked) return@postDelayed
                 updateChecked = true
                 Utils().printLog("$debugTag: updateAvailable: automatic handler, device can't check the update availability")
                 // Reading appUpdateInfo again asks the manager for a new task; it is used here
@@ -218,10 +219,10 @@ class CheckForAppUpdatesUseCase {
             Utils().printLog("$debugTag: apUpdateHandler: will show showUpdateNowDialog")
             showUpdateNowDialog(activity = activity, onDismiss = onDismiss)
         } else {
-            // Only a FLEXIBLE-allowed update offers the dialog, yet requestUpdate then starts the
-            // flow as IMMEDIATE.
+            // Only an IMMEDIATE-allowed update offers the dialog, matching the flow that
+            // requestUpdate starts.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(
-                    AppUpdateType.FLEXIBLE
+                    AppUpdateType.IMMEDIATE
                 )
             ) {
                 Utils().printLog("$debugTag: apUpdateHandler: will show showFoundUpdateDialog")
