@@ -26,6 +26,10 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
 
     val debugTag = GetDeviceIcons::class.simpleName ?: ""
 
+    companion object {
+        private val pendingTargets = mutableSetOf<Target>()
+    }
+
     /**
      * descargar e iniciar los iconos de los dispositivos en sus formatos personalizados ej: Carro azul, moto, etc.
      * */
@@ -106,9 +110,9 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
         // URL de la imagen
         val imageUrl =  "https://gps.example/Site/img/IconsMaps/" + vehImgPath
         var isCompleteDownload = false
-        Picasso.get().load(imageUrl).networkPolicy(NetworkPolicy.NO_STORE)
-            .into(object : Target {
+        val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    pendingTargets.remove(this)
                     // Writing the file runs on the IO dispatcher to keep disk work off the main
                     // thread.
                     launch (Dispatchers.IO) {
@@ -125,18 +129,23 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
                         // Switching back to Main means the completion flag and the callback run on
                         // the main thread, as in the failure path.
                         launch (Dispatchers.Main) {
-                            isCompleteDownload = true
-                            onComplete()
+                            if (!isCompleteDownload) {
+                                isCompleteDownload = true
+                                onComplete()
+                            }
                         }
                     }
                 }
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     Utils().printLog("$debugTag: downloadAndSaveIconMapImage: onBitmapFailed")
+                    pendingTargets.remove(this)
                     // A failed download still counts as completed, so one bad icon does not hold
                     // the batch open.
-                    isCompleteDownload = true
-                    onComplete()
+                    if (!isCompleteDownload) {
+                        isCompleteDownload = true
+                        onComplete()
+                    }
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -146,11 +155,15 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (!isCompleteDownload) {
                             // Si la descarga no ha terminado tras este tiempo, continuamos sin esperar más.
+                            isCompleteDownload = true
                             onComplete()
                         }
                     }, 5000)
                 }
-            })
+            }
+        pendingTargets.add(target)
+        Picasso.get().load(imageUrl).networkPolicy(NetworkPolicy.NO_STORE)
+            .into(target)
     }
 
 }
