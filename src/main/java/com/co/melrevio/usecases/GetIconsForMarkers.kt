@@ -18,6 +18,11 @@ class GetIconsForMarkers(val context: Context) : CoroutineScope by MainScope() {
 
     val debugTag = GetIconsForMarkers::class.simpleName ?: ""
 
+    companion object {
+        // Picasso keeps only weak references to targets, so pending ones are held here.
+        private val pendingTargets = mutableSetOf<Target>()
+    }
+
     fun downloadAndSaveIconMapImagesFromList(imagesList: List<String>, onComplete: () -> Unit){
 
         // Repeated names become one download, and the default and empty names are dropped. For
@@ -82,6 +87,7 @@ class GetIconsForMarkers(val context: Context) : CoroutineScope by MainScope() {
         Picasso.get().load(imageUrl).networkPolicy(NetworkPolicy.NO_STORE)
             .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    pendingTargets.remove(this)
                     // The bitmap is saved on the IO dispatcher, and the resulting path is recorded
                     // for later existence checks.
                     launch (Dispatchers.IO) {
@@ -96,16 +102,21 @@ class GetIconsForMarkers(val context: Context) : CoroutineScope by MainScope() {
                         // Completion is reported on the main thread, matching the failure and
                         // timeout paths.
                         launch (Dispatchers.Main) {
-                            isCompleteDownload = true
-                            onComplete()
+                            if (!isCompleteDownload) {
+                                isCompleteDownload = true
+                                onComplete()
+                            }
                         }
                     }
                 }
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     Utils().printLog("$debugTag: downloadAndSaveIconMapImage: onBitmapFailed")
-                    isCompleteDownload = true
-                    onComplete()
+                    pendingTargets.remove(this)
+                    if (!isCompleteDownload) {
+                        isCompleteDownload = true
+                        onComplete()
+                    }
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -113,10 +124,13 @@ class GetIconsForMarkers(val context: Context) : CoroutineScope by MainScope() {
                     // If no result arrives within 5000 ms, onComplete is called so the caller is
                     // not blocked.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (!isCompleteDownload) onComplete()
+                        if (!isCompleteDownload) {
+                            isCompleteDownload = true
+                            onComplete()
+                        }
                     }, 5000)
                 }
-            })
+            }.also { pendingTargets.add(it) })
 
     }
 
