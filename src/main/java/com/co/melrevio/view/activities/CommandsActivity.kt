@@ -120,8 +120,10 @@ class CommandsActivity : AppCompatActivity() {
 
     private fun displayCommands() {
         if (listCommands.isNotEmpty()) {
-            // The recycler and empty message are only hidden or shown in the empty branch, so a
-            // later non-empty list does not make the recycler visible again.
+            // The recycler and empty message are toggled in both branches, so a later non-empty
+            // list makes the recycler visible again.
+            binding.emptyCommandsMsg.visibility = View.GONE
+            binding.recyclerAvailableCommands.visibility = View.VISIBLE
             updateListCommands()
         } else {
             binding.emptyCommandsMsg.visibility = View.VISIBLE
