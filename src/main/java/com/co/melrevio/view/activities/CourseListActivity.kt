@@ -177,7 +177,7 @@ class CourseListActivity : AppCompatActivity() {
             courseListViewModel.journeysData.clear()
             // Must run right after the clear so the RecyclerView drops its rows before the data is
             // reloaded.
-            adapter.notifyDataSetChanged()
+            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
 
             /**
              * Update data list
