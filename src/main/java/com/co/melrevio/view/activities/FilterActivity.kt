@@ -213,9 +213,9 @@ class FilterActivity : AppCompatActivity() {
 
         // Bluetooth Devices
         if (!filter.bluetoothDevices) {
-            // With the Bluetooth filter off, its whole clickable row is hidden, so it can be
-            // turned on again only through the view model, not from this row.
-            binding.clickBluetoothDevices.visibility = View.GONE
+            // With the Bluetooth filter off, its clickable row stays shown, so it can be
+            // turned on again from this row.
+            binding.clickBluetoothDevices.visibility = View.VISIBLE
             binding.checkBluetoothDevices.visibility = View.INVISIBLE
             binding.txtBluetoothDevices.setTextColor(getColor(R.color.colorSecondaryText))
         } else {
