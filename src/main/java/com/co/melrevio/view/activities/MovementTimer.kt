@@ -59,6 +59,8 @@ y retirandola de la lista
                 Utils().removeElementListLatLng(activity.coordinatePolyLineNew, 0)
                 // Store this point so the next tick's bearing starts from it.
                 latLngOld.element = newPos
+            } else {
+                Utils().removeElementListLatLng(activity.coordinatePolyLineNew, 0)
             }
         }
     }
