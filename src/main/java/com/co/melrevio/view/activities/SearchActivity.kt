@@ -775,13 +775,15 @@ class SearchActivity : AppCompatActivity() {
             val filteredFleets: List<DataMobileFleet> = searchViewModel.fleetsList.filter { (it as DataMobileFleet).name.uppercase(Locale.getDefault()).contains(searchViewModel.searchText.uppercase(Locale.getDefault())) }
             searchViewModel.fleetsList = ArrayList<DataMobileFleet>(filteredFleets)
         }
-        // An empty list leaves the adapter untouched, so it keeps showing the old entries.
+        // An empty list is passed to the adapter as data, so no old entries stay on screen.
         if (searchViewModel.fleetsList.isNotEmpty()) {
             if (update) {
                 updateListMobiles()
             } else {
                 reloadListMobiles()
             }
+        } else {
+            updateListMobiles()
         }
     }
 
