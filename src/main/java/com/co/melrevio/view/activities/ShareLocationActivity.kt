@@ -77,7 +77,7 @@ class ShareLocationActivity : AppCompatActivity() {
             }
 
             val startDateAndTimeInMs = Utils().dateAndTimeStringToLong("${startEndDateHourViewModel.mStartEndDateTime.value?.startDate} ${startEndDateHourViewModel.mStartEndDateTime.value?.startTime}")
-            val endtDateAndTimeInMs = Utils().dateAndTimeStringToLong("${startEndDateHourViewModel.mStartEndDateTime.value?.endDate} ${startEndDateHourViewModel.mStartEndDateTime.value?.startTime}")
+            val endtDateAndTimeInMs = Utils().dateAndTimeStringToLong("${startEndDateHourViewModel.mStartEndDateTime.value?.endDate} ${startEndDateHourViewModel.mStartEndDateTime.value?.endTime}")
             val timeDifference = endtDateAndTimeInMs - startDateAndTimeInMs
             // A negative difference blocks the request, but equal start and end times pass, so a
             // zero-length range is still sent.
