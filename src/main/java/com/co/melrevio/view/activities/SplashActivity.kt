@@ -131,8 +131,8 @@ class SplashActivity : AppCompatActivity() {
                                 val db = AppSpace(this@SplashActivity)
                                 var userDao = db.dataUserDao()
                                 val user = userDao.getCurrentUser()
-                                // When no current user is stored, nothing is started and the
-                                // splash stays visible.
+                                // When no current user is stored, or the user may open neither
+                                // screen, the login screen is started.
                                 user?.let {
                                     val permissionsUser = user.accessControl
 
@@ -152,6 +152,8 @@ class SplashActivity : AppCompatActivity() {
                                         return@launch
                                     }
                                 }
+                                startActivity(intent)
+                                finish()
                             }
                         }
                         else{
