@@ -183,7 +183,13 @@ class VideoExoPlayerActivity : AppCompatActivity() {
 
             override fun onPlayerError(error: PlaybackException) {
                 // Libera el reproductor y vuelve a intentar iniciar el video
-                releasePlayer()
+                vm.stopTaskDynamicInfo()
+                try {
+                    player?.release()
+                } catch (e: Exception) {
+                    Utils().printLog("$debugTag error al liberar el player")
+                }
+                player = null
                 checkAndStartPlayer(streamUrl)
             }
         })
@@ -272,10 +278,10 @@ class VideoExoPlayerActivity : AppCompatActivity() {
         // started and removes the observer on destroy.
         mTaskDynamicInfo.observe(this, Observer { response ->
 
-            Utils().printLog("player currentPosition ${player!!.currentPosition}")
+            Utils().printLog("player currentPosition ${player?.currentPosition}")
             // A non-zero position means playback has actually advanced, so the spinner can be
             // hidden even if no STATE_READY event has arrived.
-            if (player!!.currentPosition.toInt() != 0){
+            if ((player?.currentPosition ?: 0L).toInt() != 0){
                 binding.progressBar.visibility = View.GONE
             }
 
