@@ -74,7 +74,7 @@ class WebViewLoginMicrosoftActivity : AppCompatActivity() {
 
                         binding.webView.evaluateJavascript("(function() {return JSON.stringify(wtApi.SesInfo); })();"){
                             Utils().printLog("wtApi.SesInfo recibido: ${it != null}")
-                            it?.let {
+                            it?.takeIf { info -> info != "null" }?.let {
                                 val intent: Intent = Intent().apply {
                                     putExtra("SESSION_INFO_MS", it)
                                 }
