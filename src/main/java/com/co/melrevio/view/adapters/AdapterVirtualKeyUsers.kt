@@ -92,6 +92,7 @@ class AdapterVirtualKeyUsers(var usersList: ArrayList<VirtualKeyUser>): Recycler
         // Rows after the removed one shift up, so they are rebound to refresh their captured
         // positions. For example, removing row 1 of 4 rebinds from row 1 on.
         notifyItemRangeChanged(position, usersList.size)
+        afterDeleteItemTask()
     }
 
 
