@@ -36,7 +36,7 @@ class AdapterWSAlert(var values: ArrayList<ResponseServerStatus>) : RecyclerView
         val defColor = holder.context.getColor(R.color.colorBlack)
         // A null color falls back to black. A non-null value goes to Color.parseColor, which
         // throws on a string it cannot parse, such as one lacking "#".
-        val sColor = if (itm.color != null) Color.parseColor(itm.color) else defColor
+        val sColor = if (itm.color != null) try { Color.parseColor(itm.color) } catch (e: RuntimeException) { defColor } else defColor
         Utils().printLog("$debugTag: onBindViewHolder")
         holder.binding.run {
             tvName.text = itm.name
