@@ -3,6 +3,7 @@ package com.co.melrevio.view.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,22 +26,22 @@ internal val lambda1845682078: @Composable () -> Unit = {
             // No modifier or padding is passed, so this button keeps the CircleIconButton
             // defaults.
             CircleIconButton(
-                  iconRes = R.drawable.ic_back2,
+                  iconId = R.drawable.ic_back2,
                   onClick = {}
             )
             CircleIconButton(
                   modifier = Modifier
                         .size(40.dp),
-                  iconRes = R.drawable.ic_menu,
+                  iconId = R.drawable.ic_menu,
                   onClick = {}
             )
             // Same icon as the 40.dp button, but at 24.dp and with explicit 8.dp padding.
             CircleIconButton(
                   modifier = Modifier
-                        .size(24.dp),
-                  iconRes = R.drawable.ic_menu,
-                  onClick = {},
-                  padding = 8.dp
+                        .size(24.dp)
+                        .padding(8.dp),
+                  iconId = R.drawable.ic_menu,
+                  onClick = {}
             )
       }
 }
