@@ -270,7 +270,9 @@ class FragmentDashboardSpeed : Fragment() {
     private fun displayDevicesFiltered() {
         Utils().printLog("$debugTag: updateDisplaySpeedRanges: devicesFilteredList size = ${viewModel.devicesFilteredList.size}")
         // rebuild the adapter on the view model's current filtered list
+        val isSeeLocationFromSensorsAllowed = adapterDevicesFiltered.isSeeLocationFromSensorsAllowed
         createFilteredVehiclesAdapter()
+        adapterDevicesFiltered.isSeeLocationFromSensorsAllowed = isSeeLocationFromSensorsAllowed
         adapterDevicesFiltered.notifyDataSetChanged()
     }
 
