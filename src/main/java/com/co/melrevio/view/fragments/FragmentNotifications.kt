@@ -232,12 +232,13 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
     fun deleteAllEvents(){
         // por medio de un hilo diferente borra todos los eventos y crea una nueva lista vacía.
         lifecycleScope.launch(Dispatchers.IO){
-            mListEventsGroup.clear()
             // borrar todos los eventos
             AppSpace.invoke(requireContext())
                 .dataEventsNotificationDao().deleteAll()
             // regresar al hilo principal a actualizar la lista de eventos.
             launch(Dispatchers.Main){
+                mListEventsGroup.clear()
+                responseListUser.clear()
                 // se recargan los eventos
                 loadDataEvents()
             }
@@ -251,10 +252,11 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
         // The IO launch immediately switches to the main dispatcher for all list and view work,
         // because views may only be changed on the main thread.
         lifecycleScope.launch(Dispatchers.IO){
-            mListEventsGroup.clear()
             progress.dismiss()
             // al regresar al hilo principal en launch se hace la actualización la lista mListEventsGroup
             launch(Dispatchers.Main){
+                mListEventsGroup.clear()
+                if (::adapterEvent.isInitialized) adapterEvent.notifyDataSetChanged()
                 // si la lista viene con datos debe hacer el ciclo por fecha
                 if (responseListUser.isNotEmpty()){
                     // lista de fecha separada
@@ -266,7 +268,7 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
                         val dateSplit = item.emuDateTime.split(" ")
                         // se compara por fecha solamente la fecha en fecha y hora
                         if (dateEvent != dateSplit[0]) {
-                            dateEvent = dateSplit[0]
+                            if (allEvents || !item.statusViewed) dateEvent = dateSplit[0]
                             // con el filtro de todos se agregan todas las fechas
                             if (allEvents){
                                 // se asignan los datos a la lista
@@ -376,10 +378,10 @@ class FragmentNotifications : Fragment(), DialogFragmentDeleteEvents.DeleteEvent
                     }
                 }
 
+                // se actualiza el refresh Layout.
+                refreshLayout.isRefreshing = false
             }
 
-            // se actualiza el refresh Layout.
-            refreshLayout.isRefreshing = false
         }
 
     }
