@@ -74,7 +74,7 @@ class FragmentTechnicianServiceReview : Fragment() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -97,8 +97,10 @@ class FragmentTechnicianServiceReview : Fragment() {
     private fun getMotives() {
         // The observer is bound to the view lifecycle, so it stops delivering once the view is
         // destroyed.
+        vm.mMotivesReview.removeObservers(viewLifecycleOwner)
         vm.mMotivesReview.observe(viewLifecycleOwner) {motivesReview ->
             Utils().printLog("lista de motivos: ${motivesReview}")
+            motivesList.clear()
             // A null list value throws here.
             for(motive in motivesReview!!) {
                 motivesList.add(motive.motive)
