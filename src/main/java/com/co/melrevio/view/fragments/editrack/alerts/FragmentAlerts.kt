@@ -40,13 +40,13 @@ class FragmentAlerts : Fragment() {
             sendSOSLocation()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setAdapter(context)
         }
 
         binding.swipeRefresh.setOnRefreshListener {
             // Recargar datos
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 setAdapter(context)
                 // The spinner is cleared only after the reload finishes.
                 binding.swipeRefresh.isRefreshing = false
