@@ -43,9 +43,8 @@ class FragmentAppointments: Fragment() {
         val context = requireContext()
         setViewListeners(context)
 
-        // Uses the fragment's lifecycleScope, not the view's, so this work is not cancelled when
-        // the view is destroyed.
-        lifecycleScope.launch {
+        // Uses the view's lifecycleScope, so this work is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.txtMyDates.text = "Últimas 30 citas"
             val appointmentsList = getAppointmentsListByFilter(context)
             setAdapter(context, appointmentsList)
