@@ -1190,6 +1190,11 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                                         delay(500)
                                     }
                                 }
+                                cronometroList.find { it.cronometro.id == proID }?.let {
+                                    it.isRunning = true
+                                    it.startTime = startTimeMillis
+                                    it.timerJob = cronometerJob
+                                }
                                 txtCronometerMsg.text =
                                     resources.getString(R.string.message_send_form_disable)
                                 txtCronometerMsg.visibility = View.VISIBLE
@@ -3528,10 +3533,9 @@ private suspend fun saveAllAutoCompleteMobileData(context: Context){
     val proId = autoCompleteMobileData.proID
 
     if(autoCompleteMobileTxt != ""){
-        // Only the first entry whose proID equals this control's proID is compared, so the list is
-        // expected to hold the selected item under the control's own proID.
+        // The entry is looked up by this control's proID and by a plate equal to the typed text.
         val mobileData = autoCompleteMobileData.mobileDataArray.find {
-          item -> item.proID == proId
+          item -> item.proID == proId && item.VEH_LCNS == autoCompleteMobileTxt
         }
         Utils().printLog("CustomFormEditrackDialog.kt->saveAllAutoCompleteMobileData()->mobileData: $mobileData")
         // A typed text is saved only when it equals the plate of the matching entry; text that was
@@ -3660,7 +3664,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
     if(autoCompleteDriverText != ""){
       //region saveAllAutoCompleteDriverData
       val driverData = autoCompleteDriver.driverDataArray.find {
-        item -> item.proID == proId
+        item -> item.proID == proId && item.name == autoCompleteDriverText
       }
       Utils().printLog("CustomFormEditrackDialog.kt->saveAllAutoCompleteDriverData()->driverData: $driverData")
       // As with mobiles, only text equal to the selected driver's name is saved; unmatched text
@@ -3821,7 +3825,7 @@ private suspend fun saveAllAutoCompleteDriverData(context: Context){
                     var timerJob: Job? = null
 
                     // Refreshes the stopwatch text every second until the job is cancelled
-                    timerJob = CoroutineScope(Dispatchers.Main).launch {
+                    timerJob = lifecycleScope.launch(Dispatchers.Main) {
 
                         // Dispatchers.Main queues this body rather than running it inside launch,
                         // so timerJob already holds the new Job when it is read here.
