@@ -11,7 +11,7 @@ class TimePickerFragment : DialogFragment() {
 
     /**
      * A null listener throws here, and an onCreateDialog call that happens without any setListener
-     * call fails on the uninitialized lateinit.
+     * call shows a dialog with no listener.
      */
     fun setListener(listener: TimePickerDialog.OnTimeSetListener?) {
         this.listener = listener!!
@@ -34,6 +34,6 @@ class TimePickerFragment : DialogFragment() {
         val hour = c.get(Calendar.HOUR_OF_DAY)
         val minute = c.get(Calendar.MINUTE)
         // Starts at the current local time in 24-hour mode, e.g. 14:05 instead of 2:05 PM.
-        return TimePickerDialog(requireActivity(), listener, hour, minute, true)
+        return TimePickerDialog(requireActivity(), if (::listener.isInitialized) listener else null, hour, minute, true)
     }
 }
