@@ -203,7 +203,7 @@ class FragmentEvents : Fragment() {
     override fun onResume() {
         // super.onResume() runs inside the coroutine, which lifecycleScope normally starts
         // immediately on the main thread, so it still completes within onResume.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             super.onResume()
             binding.viewProgress.visibility = View.VISIBLE
             getForms()
@@ -312,9 +312,10 @@ class FragmentEvents : Fragment() {
                     .formsDao()
                     .getByFrmID(formID)
             Utils().printLog("FragmentEvents.kt->updateLogisticsEventsList()->form: $form")
-            // Throws if the stored formID no longer matches any saved form.
+            // Skips when the stored formID no longer matches any saved form.
+            if (form == null) return@launch
             adapterFormEventsLogistical.activarCronometro(
-                form!!.frmID,
+                form.frmID,
                 true
             )
         }
