@@ -13,8 +13,9 @@ private suspend fun FragmentEvents.updateSosVisibility(travelsInfoDao: TravelsIn
     val currentTravelInfo = travelsInfoDao.getCurrentTravelActive()
     Utils().printLog("FragmentEvents.kt->onCreateView()->viewCardFuelRequest->currentTravelInfo [Activo]: $currentTravelInfo")
 
-    // This only ever hides the icon; with an active trip the visibility is left as it was, never
-    // set here.
+    // Hides the icon without an active trip and shows it when there is one.
     if (currentTravelInfo == null)
         binding.imgSos.visibility = View.GONE
+    else
+        binding.imgSos.visibility = View.VISIBLE
 }
