@@ -134,7 +134,7 @@ class FragmentPreoperationalCheck : Fragment() {
         val context = requireContext()
         // The order matters here. setSwitchesDefaultValue reads switchCompatDataArray and
         // mConfigControls, which only loadControls fills, so it must run last.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getCurrentMobile(requireContext())
             getCurrentTrailer(requireContext())
             // The local context is used here, captured before the coroutine starts, instead of
@@ -196,11 +196,12 @@ class FragmentPreoperationalCheck : Fragment() {
         // untouched.
         if(getAllControlsChildForm.isNotEmpty()){
 
-            // The layout and mConfigControls are cleared before rebuilding. switchCompatDataArray
-            // and switchIsVisibleArray are not cleared here, so a second load would append
-            // duplicate entries.
+            // The layout, mConfigControls, switchCompatDataArray and switchIsVisibleArray are
+            // cleared before rebuilding.
             layoutMain.removeAllViews()
             mConfigControls.clear()
+            switchCompatDataArray.clear()
+            switchIsVisibleArray.clear()
             mConfigControls.addAll(getAllControlsChildForm)
 
             //Obtener el nombre del grupo o grupos existentes
@@ -738,11 +739,16 @@ class FragmentPreoperationalCheck : Fragment() {
                         val messageDialog = "Atención la sección \"$proGroup\" presenta fallas, Por favor revisar"
 
                         // An unchecked required switch does not hard-block sending. The dialog's
-                        // continue action goes straight to checkGetLocation, skipping the
-                        // remaining switches. The values of those skipped switches, and of this
-                        // one, stay at the "No Cumple" default set in setSwitchesDefaultValue.
+                        // continue action records the current state of every switch and then
+                        // goes to checkGetLocation.
                         preoperationalAlertDialog = SystemDialog.showPreoperationalAlertDialog(context, messageDialog) {
                             lifecycleScope.launch {
+                                for (currentSwitch in switchCompatDataArray) {
+                                    val config = mConfigControls.firstOrNull { c -> c.proID.toInt() == currentSwitch.id }
+                                    config?.let { c ->
+                                        mAllControlsData.put(c.proNameLabel, if (currentSwitch.isChecked) "Cumple" else "No Cumple")
+                                    }
+                                }
                                 // Continuar el formulario
                                 checkGetLocation(context)
                             }
@@ -959,13 +965,13 @@ class FragmentPreoperationalCheck : Fragment() {
             context?.let { currentContext ->
                 viewModelSendLocation.sendLocationData(currentContext,currentLocation,11,"",mobileId)
             }
-        }
 
-        Toast.makeText(
-            context,
-            "SOS Enviado.",
-            Toast.LENGTH_LONG
-        ).show()
+            Toast.makeText(
+                context,
+                "SOS Enviado.",
+                Toast.LENGTH_LONG
+            ).show()
+        }
     }
 
     private fun getLocation(): Location? {
