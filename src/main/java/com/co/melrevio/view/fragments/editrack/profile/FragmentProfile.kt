@@ -63,7 +63,7 @@ class FragmentProfile : Fragment() {
         profileViewModel.config()//inicializar el viewModel
         setLiveDataHandlers()//configurar los live data
         setFormBtnText()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             showHideBtnStart()
         }
         binding.btnStart.setOnClickListener {
@@ -137,9 +137,9 @@ class FragmentProfile : Fragment() {
                     mobileId
                 )
             }
+            // This toast is shown only when a location was available.
+            Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
         }
-        // This toast is shown even when no location was available and nothing was sent.
-        Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
 
 
 
@@ -179,7 +179,7 @@ class FragmentProfile : Fragment() {
 
         // Trip observers are registered only when the stored current user is a driver; when there
         // is no current user, nothing is registered and the trip card keeps its layout state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //verificar si es conductor
 
             val userDao: DataUserDao =
