@@ -57,6 +57,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
     private var markerPointTravel: Marker? = null
     private lateinit var markerDevice: Marker
     private lateinit var markerInterestPoint: Marker
+    private var markerTrailer: Marker? = null
 
     // Bundle
     var idTravel = ""
@@ -131,8 +132,8 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
 
             Utils().printLog("latLngDeviceNew: $latLngDeviceNew")
             isCenterVehicle = true
-            // Sets following on; the next camera idle turns it off again, but it stays on long
-            // enough for the next position update to centre on the vehicle.
+            // Sets following on; a later camera move started by a user gesture turns it off
+            // again, so the next position updates centre on the vehicle.
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngDeviceNew, 15F))
         }
 
@@ -168,9 +169,13 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
         super.onPause()
 
         removeHandlers()
-        // Clearing the map removes every marker, but latLngDeviceOld keeps its value, so after a
-        // resume the device marker is only moved, not recreated.
-        mMap.clear()
+        // Clearing the map removes every marker, so latLngDeviceOld is reset and the device
+        // marker is recreated after a resume.
+        if (mapReady) {
+            mMap.clear()
+            latLngDeviceOld = LatLng(0.0, 0.0)
+            markerTrailer = null
+        }
     }
 
     private fun sendSOSLocation() {
@@ -187,11 +192,10 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
                     mobileId = mobileId
                 )
             }
-        }
 
-        // The confirmation toast is shown even when no location was available and nothing was
-        // sent.
-        Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
+            // The confirmation toast is shown only when a location was available and sent.
+            Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
+        }
 
     }
 
@@ -215,14 +219,19 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
         }
 
         // Every camera stop publishes the zoom through the view model, which drives the levelZoom
-        // observer, and stops following the vehicle until the location button is pressed again.
+        // observer. A camera move started by a user gesture stops following the vehicle until the
+        // location button is pressed again.
+        mMap.setOnCameraMoveStartedListener { reason ->
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                isCenterVehicle = false
+            }
+        }
         mMap.setOnCameraIdleListener {
 
             val currentZoomLevel = mMap.cameraPosition.zoom
             println("Nivel de zoom actual: $currentZoomLevel")
 
             viewModelTravels.setLevelZoom(currentZoomLevel)
-            isCenterVehicle = false
         }
     }
 
@@ -647,6 +656,11 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
 
                 Utils().printLog("validateMarkerDevice latLngDeviceOld: $latLngDeviceOld latLngDeviceNew: $latLngDeviceNew")
 
+                dataTrailer?.let {
+                    markerTrailer?.position = LatLng(it.latitude.toDouble(), it.longitude.toDouble())
+                    markerTrailer?.rotation = it.heading.toFloat() + 180
+                }
+
                 // Animates only on a real position change; markerDevice must already exist from
                 // the first branch, otherwise the lateinit access throws.
                 if (latLngDeviceNew != latLngDeviceOld) {
@@ -684,7 +698,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
             }
         val bitmapDescriptorFactory =
             bitmapHeadTrailer?.let { BitmapDescriptorFactory.fromBitmap(it) }
-        mMap.addMarker(
+        markerTrailer = mMap.addMarker(
             MarkerOptions().position(latLngTrailer).title(plateVehicle)
                 .rotation(bearing + 180).icon(bitmapDescriptorFactory)
                 .anchor(0.5f, 0.5f).flat(flat)
