@@ -78,10 +78,10 @@ class FragmentAdminSupervisorTravels : Fragment() {
                 binding.btnAll,
                 false
             )
-            // Clearing the text fires onTextChanged with empty input, which queries nothing, so
-            // the unfiltered query below sets the list.
-            binding.editSearch.setText("")
+            // Clearing the text fires onTextChanged with empty input, which requeries the
+            // unfiltered list for the type set just before; the query below sets the list too.
             typeDestinationList = listOf(1)
+            binding.editSearch.setText("")
             viewModelTravels.getAllByTypeDestinationListNoFilter(typeDestinationList)
         }
         binding.btnArrivals.setOnClickListener {
@@ -100,8 +100,8 @@ class FragmentAdminSupervisorTravels : Fragment() {
                 binding.btnAll,
                 false
             )
-            binding.editSearch.setText("")
             typeDestinationList = listOf(2)
+            binding.editSearch.setText("")
             viewModelTravels.getAllByTypeDestinationListNoFilter(typeDestinationList)
         }
         binding.btnAll.setOnClickListener {
@@ -120,9 +120,9 @@ class FragmentAdminSupervisorTravels : Fragment() {
                 binding.btnArrivals,
                 false
             )
-            binding.editSearch.setText("")
             typeDestinationList =
                 listOf(1, 2)
+            binding.editSearch.setText("")
             viewModelTravels.getAllByTypeDestinationListNoFilter(typeDestinationList)
         }
         binding.editSearch.addTextChangedListener(object : TextWatcher {
@@ -157,6 +157,8 @@ class FragmentAdminSupervisorTravels : Fragment() {
                             typeDestinationList
                         )
                     }
+                } else {
+                    viewModelTravels.getAllByTypeDestinationListNoFilter(typeDestinationList)
                 }
             }
 
