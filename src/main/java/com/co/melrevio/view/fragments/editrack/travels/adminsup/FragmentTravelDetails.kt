@@ -92,6 +92,7 @@ class FragmentTravelDetails : Fragment() {
     var selectedEmails = ArrayList<String>()
     val autoCompleteDriverList = ArrayList<AutoCompleteDriverData>()
     var mConfigControls = ArrayList<ControlChildForm>()
+    private val calendarFrmIDs = HashMap<Int, String>()
     var mobileId = 0
     var currentOperationStatusID = -1
     var driver = ""
@@ -119,9 +120,9 @@ class FragmentTravelDetails : Fragment() {
 
         val context = requireContext()
 
-        // Runs in lifecycleScope, so the DAO reads suspend off the main flow. The steps run in
+        // Runs in the view's lifecycleScope, so the DAO reads suspend off the main flow. The steps run in
         // order, so controls exist before getTravelStatus and getTravelDrivers touch the binding.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // A missing current user falls back to 0, which is then used in the last-value lookup
             // keys.
@@ -480,6 +481,7 @@ class FragmentTravelDetails : Fragment() {
                             linearChildCustomControl.addView(textCalendar)
 
                             // Objeto principal de Calendar con su estado
+                            calendarFrmIDs[textCalendar.id] = currentForm.frmID
                             val calendarData = CalendarData(textCalendar)
                             calendarList.add(calendarData)
                         }
@@ -852,7 +854,7 @@ class FragmentTravelDetails : Fragment() {
                 // Marcamos el Form Id y el Control Id para el form Administrador
                 if (typeDestination == 1) {
                     frmIDTemp = "3122"
-                    proIDTemp = 13825
+                    proIDTemp = 12137
                 } else if (typeDestination == 2) {
 
                     Utils().printLog("FragmentTravelDetails.kt->getTravelStatus()->Administrador")
@@ -1156,8 +1158,8 @@ class FragmentTravelDetails : Fragment() {
                     }
                     if (controlChildForm != null) {
                         val textData =withContext(Dispatchers.IO) { loadCalendarValue(context, this@FragmentTravelDetails, frmID, controlChildForm) ?: "" }
-                        // With no stored date, the view goes back to the default text and
-                        // stringCalendar is cleared, so an old value from another form doesn't
+                        // With no stored date for the calendar's own form, the view goes back to
+                        // the default text and stringCalendar is cleared, so an old value doesn't
                         // linger.
                         if (textData != "") {
 
@@ -1170,7 +1172,7 @@ class FragmentTravelDetails : Fragment() {
                             // TextBox.Background
                             calendar.calendar.background = ContextCompat.getDrawable(context, R.drawable.corner_radius_edit_text_filled)
                             Utils().printLog("FragmentTravelDetails.kt->loadAllCalendarData()->Se cargó el dato del Calendar actual: $textData con proID: ${controlChildForm.proID}")
-                        } else {
+                        } else if (calendarFrmIDs[calendar.calendar.id] == frmID) {
 
                             // TextBox
                             calendar.calendar.text = controlChildForm.proNewDataDefault
