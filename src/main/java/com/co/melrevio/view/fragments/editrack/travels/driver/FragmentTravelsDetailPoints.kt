@@ -196,9 +196,9 @@ class FragmentTravelsDetailPoints : Fragment() {
             }
 
             override fun onItemClickGoogleMap(item: Points) {
-                // Location is needed as the route start; a null result makes the non-null
-                // assertion below throw.
-                val location = context?.let { contextApp.getLocation(it) }
+                // Location is needed as the route start; with no location the map is not
+                // opened.
+                val location = context?.let { contextApp.getLocation(it) } ?: return
 
                 activity?.let {
                     // Points store latitude in y and longitude in x; a missing coordinate becomes
@@ -207,7 +207,7 @@ class FragmentTravelsDetailPoints : Fragment() {
                     val longitude = item.x?.toDouble() ?: 0.0
                     Utils().launchGoogleMaps(
                         it,
-                        LatLng(location!!.latitude, location.longitude),
+                        LatLng(location.latitude, location.longitude),
                         LatLng(latitude, longitude)
                     )
                 }
@@ -239,13 +239,13 @@ class FragmentTravelsDetailPoints : Fragment() {
 
     private fun sendSOSLocation() {
         val location = context?.let { contextApp.getLocation(it) }
-        // With no location nothing is sent, yet the confirmation toast below is still shown.
+        // With no location nothing is sent and no confirmation is shown.
         if(location != null){
             context?.let {
                 // The 11 is passed as the event type expected by sendLocationData.
                 viewModelSendLocation.sendLocationData(it, location, 11, "", mobileId)
             }
+            Toast.makeText(getContext(), "SOS Enviado.", Toast.LENGTH_LONG).show()
         }
-        Toast.makeText(getContext(), "SOS Enviado.", Toast.LENGTH_LONG).show()
     }
 }
