@@ -125,6 +125,7 @@ fun DeviceLocationsMapScreen(
         { index: Int ->
             currentSelectedDeviceIndex.intValue = index
             val device = devices[index]
+            selectedDevice.value = device
             deviceLocations.value = locations.value[device]
             if (deviceLocations.value != null) {
                 moveCameraToIncludeAllMarkers.invoke()
@@ -197,7 +198,7 @@ fun DeviceLocationsMapScreen(
                         contentPadding = PaddingValues(bottom = 200.dp, top = 8.dp),
                     ) {
                         // Markers and the route are drawn only when both values are non-null.
-                        // selectedDevice is assigned only in the collector above.
+                        // selectedDevice is assigned on device click and in the collector above.
                         if (selectedDevice.value != null && deviceLocations.value != null) {
                             deviceLocations.value!!.forEachIndexed { index, deviceLocation ->
                                 val resource = when (index) {
