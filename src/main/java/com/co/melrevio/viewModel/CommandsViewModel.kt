@@ -117,8 +117,15 @@ class CommandsViewModel(application: Application): RequesterViewModel(applicatio
                 Utils().printLog("$debugTag: requestGetAvailableCommands: device password assigned")
             }
 
-            // On failure mCommandsList is never set, so observers get no list and no error.
+            // On failure the error goes to the common handler, and 202 or 203 marks the command request for retry.
             override fun onResponseErrorDataMobileDeviceDetail(error: Int, message: String){
+                Utils().printLog("$debugTag: requestGetAvailableCommands: onResponseErrorDataMobileDeviceDetail: $message")
+                if(error == 202 || error == 203)
+                {
+                    tempItem = null
+                    tempUpdate = 3
+                }
+                commonRequestErrorsHandler(error, message)
             }
         })
     }
