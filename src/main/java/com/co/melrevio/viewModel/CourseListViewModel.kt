@@ -240,13 +240,14 @@ class CourseListViewModel(application: Application) : RequesterViewModel(applica
     }
 
     /**
-     * Retries the journey request after an error code of 202 or 203. tempUpdate is never reset
-     * here, so every later call repeats the request until something else changes it.
+     * Retries the journey request after an error code of 202 or 203. tempUpdate is reset here
+     * before the request is repeated, so each such error leads to a single later request.
      */
     override fun delayedTaskHandler() {
         when(tempUpdate){
             70 ->{
                 if ((tempDateStart != null) && (tempDateFinish != null)){
+                    tempUpdate = 0
                     requestJourneyByMobile()
                 }
             }
