@@ -25,7 +25,8 @@ class DeviceDetailListener(private val viewModel: DevicesViewModel, private val 
             viewModel.policies = viewModel.getPolicesUseCase.invoke(viewModel.getApplication<Application>())
         }
 
-        (viewModel.fleetsList[groupIndex].children[childIndex]).apply {
+        val child = viewModel.fleetsList.getOrNull(groupIndex)?.children?.getOrNull(childIndex)
+        child?.apply {
             heading = response.heading
             speed = response.speed
             location = response.location
@@ -35,7 +36,7 @@ class DeviceDetailListener(private val viewModel: DevicesViewModel, private val 
             msg = Utils().getMsgDateOrTime(response.fecha) + " " + response.msg
         }
 
-        viewModel.setDeployedStatusInSelectedVehicle(groupIndex, childIndex, fixed)
+        if (child != null) viewModel.setDeployedStatusInSelectedVehicle(groupIndex, childIndex, fixed)
         // The vehicle fields are written before the detail and refresh flags are set, so observers
         // see the updated child.
         viewModel._mDataMobileDetails.value = response
