@@ -383,9 +383,11 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
                 }
             }
 
-            // If the selected vehicle disappeared after the reorder, the old indexes are left
-            // unchanged and all groups are collapsed instead.
+            // If the selected vehicle disappeared after the reorder, the selection indexes are
+            // cleared and all groups are collapsed instead.
             if (!isReferencedVehStillInTheList) {
+                selectedFleetIndex = -1
+                selectedVehicleIndex = -1
                 _mCollapseAllGroups.setValue(true)
             }
         }
