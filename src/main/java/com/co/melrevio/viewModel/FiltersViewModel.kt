@@ -60,12 +60,13 @@ class FiltersViewModel(application: Application) : RequesterViewModel(applicatio
             // OtherFiltersVisibility is posted only after the local user has loaded, since the
             // shown filters depend on that user's permissions.
             userDetailsUseCase.loadUserFromLocalDatabase {
+                // Runs once the user has loaded, so isMphCameraAllowed reads that user's
+                // permissions; it must stay after the assignment above or the lateinit
+                // field throws.
+                initSensorsList()
+                _events.value = Event(FiltersNavigation.UpdateSensorsViews)
                 _events.value = Event(FiltersNavigation.OtherFiltersVisibility)
             }
-            // Runs right after the user load starts, so isMphCameraAllowed reads
-            // userDetailsUseCase here; it must stay after the assignment above or the lateinit
-            // field throws.
-            initSensorsList()
         } else {
             // --------- refresh sensor views
             _events.value = Event(FiltersNavigation.UpdateSensorsViews)
