@@ -36,7 +36,7 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
     var vehicleId : String = "" //vehicle id of the device holder, also set to container
         set(value) {
             field = value
-            bluetoothContainer.vehicleID = field
+            if(::bluetoothContainer.isInitialized) bluetoothContainer.vehicleID = field
         }
 
     var vehiclePlate : String = "" //vehicle plate of the device holder, also set to container
@@ -78,14 +78,15 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
      */
     fun config(activity: Activity) {
         // The first call leaves the progress value non-null, so a later call (for example after
-        // the activity is recreated) skips setup and only resets progress and the receiver
-        // subscription.
+        // the activity is recreated) skips the container setup; progress, the activity-bound use
+        // cases and the receiver subscription are renewed on every call.
         if(_mShowProgress.value == null) {
             Utils().printLog("$debugTag: config")
 
             _mShowProgress.value = false
 
             bluetoothContainer = AppSpace.getJointTechDeviceInstance(getApplication())
+            bluetoothContainer.vehicleID = vehicleId
             bluetoothScanSourceFramework = bluetoothContainer.bluetoothScanSourceFramework
             bluetoothGattCommander = bluetoothContainer.bluetoothGattCommander
 
@@ -101,33 +102,33 @@ class JointTechHomeViewModel(application: Application) : AndroidViewModel(applic
                 _mScanMode.value = ScanMode.READY_TO_SCAN
             }
 
-            checkBluetoothConditionsAndScanUseCase = CheckBluetoothConditionsAndScanUseCase(activity, bluetoothContainer as BLEDeviceContainer)
-
-            //if BLE is already connected, the view shows the device as found
-            checkBluetoothConditionsAndScanUseCase.setActions(onDeviceIsCurrentlyConnected = {
-                if(bluetoothContainer.isConnected()) {
-                    _mScanMode.value = ScanMode.DEVICE_FOUND
-                } else {
-                    _mScanMode.value = ScanMode.READY_TO_SCAN
-                }
-            },
-                onUserHasNotBluetoothPermissions = {
-                    _mScanMode.value = ScanMode.APP_WITHOUT_PERMISSIONS
-                },
-                onBluetoothAdapterIsOff = {
-                    _mScanMode.value = ScanMode.BLUETOOTH_ADAPTER_IS_OFF
-                },
-                onCanDoScan = {
-                    scanBLE()
-                }
-            )
-
-            bluetoothAdapterUseCase = BluetoothAdapterUseCase(activity)
-
             bleManagerUseCase = BLEManagerUseCase(getApplication())
         } else {
             _mShowProgress.value = false
         }
+
+        checkBluetoothConditionsAndScanUseCase = CheckBluetoothConditionsAndScanUseCase(activity, bluetoothContainer as BLEDeviceContainer)
+
+        //if BLE is already connected, the view shows the device as found
+        checkBluetoothConditionsAndScanUseCase.setActions(onDeviceIsCurrentlyConnected = {
+            if(bluetoothContainer.isConnected()) {
+                _mScanMode.value = ScanMode.DEVICE_FOUND
+            } else {
+                _mScanMode.value = ScanMode.READY_TO_SCAN
+            }
+        },
+            onUserHasNotBluetoothPermissions = {
+                _mScanMode.value = ScanMode.APP_WITHOUT_PERMISSIONS
+            },
+            onBluetoothAdapterIsOff = {
+                _mScanMode.value = ScanMode.BLUETOOTH_ADAPTER_IS_OFF
+            },
+            onCanDoScan = {
+                scanBLE()
+            }
+        )
+
+        bluetoothAdapterUseCase = BluetoothAdapterUseCase(activity)
 
         // Unsubscribing first keeps at most one receiver registered, even when config runs again
         // with a new activity.
