@@ -61,6 +61,8 @@ class MapsCourseViewModel(application: Application) : RequesterViewModel(applica
 
     private var tempUpdate = 0
 
+    private val animationHandler = Handler(Looper.getMainLooper())
+
     fun config() {
         Utils().printLog("$debugTag: config: mIsAuthLoaded: ${mIsAuthLoaded.value}")
         // When no auth has been loaded yet the bottom card is forced open; a null value counts as
@@ -74,6 +76,8 @@ class MapsCourseViewModel(application: Application) : RequesterViewModel(applica
     fun markerPlay() {
         paused = false
         stopped = false
+        animationHandler.removeCallbacksAndMessages(null)
+        if (animatedMarkers >= arrayDataHST.size) animatedMarkers = 0
         playAnimateMarker()
     }
 
@@ -148,7 +152,7 @@ class MapsCourseViewModel(application: Application) : RequesterViewModel(applica
             // the next point rather than repeating one.
             animatedMarkers ++
             // Schedule the next step unless the animation has been paused meanwhile
-            val handler = Handler(Looper.getMainLooper())
+            val handler = animationHandler
             // Each step reschedules the next one 500 ms later on the main looper; a pause only
             // stops the chain once the pending callback runs.
             handler.postDelayed({
