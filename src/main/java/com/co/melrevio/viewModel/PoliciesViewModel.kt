@@ -96,7 +96,7 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
     fun requestPoliciesData() {
 
         // This guard prevents overlapping requests while one is already running. The flag is
-        // cleared in the error callback and after setStates posts its values.
+        // cleared whenever a request ends without data and after setStates posts its values.
         if (_mIsLoading.value == true) {
             return
         }
@@ -123,7 +123,12 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
             val authenticationTokenList =
                 AppSpace.invoke(getApplication()).tokenAuthenticationDao().getAll()
             // Without a stored token, no request is made.
-            if (authenticationTokenList.isEmpty()) return@launch
+            if (authenticationTokenList.isEmpty()) {
+                launch(Dispatchers.Main) {
+                    _mIsLoading.value = false
+                }
+                return@launch
+            }
 
             // Only the first stored token and the first stored user are used.
             val authToken = authenticationTokenList[0]
@@ -140,6 +145,9 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
                 { policiesData ->
                     if (policiesData == null) {
                         Utils().printLog("$debugTag: requestPolicyDetails: onCompletion: data is null")
+                        viewModelScope.launch(Dispatchers.Main) {
+                            _mIsLoading.value = false
+                        }
                         return@getAllPolicies
                     }
 
