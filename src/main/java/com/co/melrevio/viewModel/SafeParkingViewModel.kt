@@ -93,8 +93,9 @@ class SafeParkingViewModel(application: Application) : RequesterViewModel(applic
         // Only 82 triggers a retry; 0, the default, does nothing.
         when (tempUpdate) {
             82 -> {
-                // Resends with the stored emails; tempUpdate is never cleared here, so later
-                // delayedTaskHandler calls send it again.
+                // Resends with the stored emails; tempUpdate is cleared first so later
+                // delayedTaskHandler calls do not send it again.
+                tempUpdate = 0
                 saveSafeParkingRequest(tempEmails)
 
             }
