@@ -139,10 +139,10 @@ class SelectPeriodDatesViewModel (application: Application): AndroidViewModel(ap
                     Utils().printLog("$debugTag: isPersonalizedTimePeriodCorrect: numberDays = $numberDays")
 
                     // The span is end minus start in whole days, so an end date earlier than the
-                    // start gives a negative count and also passes. For example, 2024/01/01 to
+                    // start gives a negative count and is rejected. For example, 2024/01/01 to
                     // 2024/01/06 gives 5 and is accepted, while 2024/01/01 to 2024/01/07 gives 6
                     // and is rejected.
-                    return numberDays <= 5
+                    return numberDays in 0..5
                 } catch (e: NumberFormatException) {
                     return false
                 }
