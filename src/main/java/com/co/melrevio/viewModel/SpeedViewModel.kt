@@ -320,6 +320,7 @@ class SpeedViewModel(application: Application) : RequesterViewModel(application)
     }
 
     fun requestDataMobileConsoleDeviceDetail(vehId: String, childIndex: Int) {
+        val requestedList = devicesFilteredList
         val requestData = RequestDataMobileConsole(
             AuthObjX(
                 auth.expirationDate, auth.sign, auth.token
@@ -337,10 +338,10 @@ class SpeedViewModel(application: Application) : RequesterViewModel(application)
             object : DataMobileConsoleRepository.ListenerDataMobileConsoleDeviceDetail {
 
                 // childIndex is the position at request time. If devicesFilteredList was replaced
-                // by a new filter response in the meantime, the index may point at another device
-                // or be out of range.
+                // by a new filter response in the meantime, the response is dropped.
                 override fun onResponseSuccessfulDataMobileDeviceDetail(dataMobileConsoleDeviceDetail: DataMobileDeviceDetail) {
                     Utils().printLog("$debugTag: requestDataMobileConsoleDeviceDetail: onResponseSuccessfulDataMobileDeviceDetail:  response = $dataMobileConsoleDeviceDetail")
+                    if (devicesFilteredList !== requestedList || childIndex !in devicesFilteredList.indices) return
 
                     // Each successful detail response flips deployed. An empty value counts as
                     // collapsed, so the first response sets it to "true". Any other string is left
