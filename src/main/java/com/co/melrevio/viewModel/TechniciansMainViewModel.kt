@@ -265,9 +265,10 @@ class TechniciansMainViewModel(application: Application) : RequesterViewModel(ap
 
     fun setActiveTechRequestFilter(type: TechRequestFilterType) {
         _mActiveFilter.value = type
+        if (!::allTechRequests.isInitialized) return
         if (type == TechRequestFilterType.ALL) {
-            // allTechRequests is lateinit, so calling this before the first fetch response
-            // (success or error) throws.
+            // allTechRequests is lateinit; before the first fetch response (success or error)
+            // only the chosen filter is stored and applied once the list arrives.
             _mTechRequests.value = allTechRequests
         } else {
             // Matching is by enum ordinal stored in TechRequest.status; reordering
