@@ -26,13 +26,14 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
     private val debugTag = ToppflyHomeViewModel::class.simpleName ?: ""
 
     /**
-     * The setter forwards the id to the container, and the database lookup compares stored devices
+     * The setter forwards the id to the container once config has created it (config forwards an
+     * id set earlier), and the database lookup compares stored devices
      * against this value, so it must be set before config for the lookup to match.
      */
     var vehicleId = ""
         set(value) {
             field = value
-            bluetoothContainer.vehicleID = value
+            if (::bluetoothContainer.isInitialized) bluetoothContainer.vehicleID = value
         }
 
     var vehiclePlate = ""
@@ -75,12 +76,13 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
     fun config(activity: Activity) {
         Utils().printLog("$debugTag: config")
         // A null progress value marks a fresh ViewModel, so the one-time wiring runs once per
-        // ViewModel; later calls, such as after a rotation, only reset progress and rebind the
-        // receiver.
+        // ViewModel; every call, such as after a rotation, resets progress, rebuilds the
+        // activity-bound use cases and rebinds the receiver.
         if (_mShowProgress.value == null) {
             Utils().printLog("$debugTag: config: new config")
             _mShowProgress.value = false
             bluetoothContainer = AppSpace.getToppflyDeviceInstance(getApplication())
+            bluetoothContainer.vehicleID = vehicleId
             bluetoothScanSourceFramework = bluetoothContainer.bluetoothScanSourceFramework
             bluetoothGattCommander = bluetoothContainer.bluetoothGattCommander
 
@@ -101,7 +103,11 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
             }else{
                 _mScanMode.value = ScanMode.READY_TO_SCAN
             }
-
+            bleManagerUseCase = BLEManagerUseCase(getApplication())
+        } else {
+            Utils().printLog("$debugTag: config: was configured")
+            _mShowProgress.value = false
+        }
 
             checkBluetoothConditionsAndScanUseCase = CheckBluetoothConditionsAndScanUseCase(activity, bluetoothContainer)
             // The four actions run in order for precise location off, missing permissions, adapter
@@ -128,11 +134,6 @@ class ToppflyHomeViewModel(application: Application) : AndroidViewModel(applicat
                     scanBLE()
                 })
             bluetoothAdapterUseCase = BluetoothAdapterUseCase(activity)
-            bleManagerUseCase = BLEManagerUseCase(getApplication())
-        } else {
-            Utils().printLog("$debugTag: config: was configured")
-            _mShowProgress.value = false
-        }
         // Unsubscribing first keeps the container from holding a second receiver or a stale
         // activity when config runs again for a new activity.
         bluetoothContainer.unsubscribeActivityToBroadcastReceiver()
