@@ -234,7 +234,7 @@ class ViewModelForms(application: Application) : AndroidViewModel(application) {
                     Utils().printLog("ViewModelForms.kt->checkSpecialImages(): SI hay firmas pero NO hay fotos para guardar del formulario especial")
 
                     //Se igualan para guardar las firmas en la tabla 'images_special_forms'
-                    pathImageList = pathSignList
+                    pathImageList = ArrayList(pathSignList)
                 }
             }
 
