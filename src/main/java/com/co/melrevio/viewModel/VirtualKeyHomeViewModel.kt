@@ -140,15 +140,20 @@ class VirtualKeyHomeViewModel(application: Application)
                         "${that.debugTag}: checkBluetoothConditionsAndScanUseCase: onUserHasNotBluetoothPermissions"
                     )
                     that._events.value = Event(VirtualKeyHomeNavigation.HideConnectionPanel)
+                    that._hasBluetoothPermissions.value = false
                     that.sendGrantedPermissionsEvent()
                 },
                 onBluetoothAdapterIsOff = {
                     Utils().printLog("${that.debugTag}: checkBluetoothConditionsAndScanUseCase: onBluetoothAdapterIsOff")
+                    that._hasBluetoothPermissions.value = true
+                    that.sendGrantedPermissionsEvent()
                     that._events.value = Event(VirtualKeyHomeNavigation.HideConnectionPanel)
                     that._events.value = Event(VirtualKeyHomeNavigation.AskForEnableBluetooth)
                 },
                 onCanDoScan = {
                     Utils().printLog("${that.debugTag}: checkBluetoothConditionsAndScanUseCase: onCanDoScan")
+                    that._hasBluetoothPermissions.value = true
+                    that.sendGrantedPermissionsEvent()
                     that.scanMobokeyDevices()
                     that._events.value = Event(VirtualKeyHomeNavigation.ShowConnectionPanel)
                     that._events.value = Event(VirtualKeyHomeNavigation.ScanningDevices)
@@ -456,7 +461,7 @@ class VirtualKeyHomeViewModel(application: Application)
         if (mobokeyBluetoothContainer?.isConnected() == true) {
             if (isCarKeyType() == true) {
                 mobokeyBluetoothContainer?.mkDevice?.also {
-                    it.MKPushPowerOff()
+                    it.MKPowerOff()
                     mobokeyBluetoothContainer?.isDeviceEnginePowered = false
                     sendEnginePoweredEvent()
                 }
@@ -733,7 +738,7 @@ class VirtualKeyHomeViewModel(application: Application)
 
         // Listeners are removed from the shared AppSpace instance, so this ViewModel stops getting
         // device callbacks after it is cleared.
-        if (mobokeyBluetoothContainer?.isConnected() == true) {
+        if (mobokeyBluetoothContainer != null) {
             AppSpace.getMKDeviceInstance().also {mkDevice ->
                 mkDevice.removeConnectionResponseListener(this)
                 mkDevice.removeOperationsResponseListener(this)

@@ -231,6 +231,8 @@ public class MKDevice {
 
     public void MKPushPowerOn() { send("PUSH_POWER_ON"); }
 
+    public void MKPowerOff() { send("POWER_OFF"); }
+
     public void MKPushPowerOff() { send("PUSH_POWER_OFF"); }
 
     public void MKEngineDeadOn() { send("ENGINE_DEAD_ON"); }
