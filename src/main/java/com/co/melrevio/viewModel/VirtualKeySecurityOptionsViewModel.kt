@@ -57,9 +57,9 @@ class VirtualKeySecurityOptionsViewModel(application: Application) : AndroidView
     fun isCarKeyType(): Boolean? = mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()?.not()
 
     /**
-     * Returns the same negated car type as isCarKeyType; null when no device is attached.
+     * Returns the car type flag as reported, the opposite of isCarKeyType; null when no device is attached.
      */
-    fun isCarPushType(): Boolean? = mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()?.not()
+    fun isCarPushType(): Boolean? = mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()
 
     fun setEngineAutomaticPowerOn(enable: Boolean) {
         when (enable) {
