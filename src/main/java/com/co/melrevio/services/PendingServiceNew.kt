@@ -92,7 +92,7 @@ class PendingServiceNew : Service() {
             PendingIntent.getActivity(
                 context, 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE // Flags for Android < 34
+                PendingIntent.FLAG_MUTABLE // Flags for Android < 34
             )
         }
         val notification = NotificationCompat.Builder(context, channelId)
