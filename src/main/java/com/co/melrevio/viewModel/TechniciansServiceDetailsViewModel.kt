@@ -427,10 +427,9 @@ class TechniciansServiceDetailsViewModel(application: Application)
           detailsService[context.resources.getString(R.string.text_contact)] = serviceObj.contactName
           detailsService[context.resources.getString(R.string.text_observations)] = serviceObj.technicalObservations
 
-          // Takes the number between the first "(" and the next ")" as epoch time. For example,
-          // "/Date(1600000000000)/" yields 1600000000000. A value without "(" throws an index
-          // error, and non-digits throw NumberFormatException.
-          val programStart = serviceObj.dateStart.split("(")[1].split(")")[0].toLong()
+          // Takes the epoch milliseconds of "/Date(ms)/", also with an offset such as
+          // "/Date(1600000000000-0500)/"; 0 when the value can't be read.
+          val programStart = Utils().getUnixTimestampFromString(serviceObj.dateStart)
           detailsService[context.resources.getString(R.string.text_program_start)] = Utils().convertEpochToDate(programStart)
           detailsService[context.resources.getString(R.string.text_limit_date)] = serviceObj.deadLine
           // The start date shows the same programmed start value as above.
