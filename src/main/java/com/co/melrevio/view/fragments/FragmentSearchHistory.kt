@@ -257,8 +257,7 @@ class FragmentSearchHistory : Fragment() {
                 fleet.name.uppercase(Locale.getDefault()).contains(vm.searchText.uppercase(Locale.getDefault()))
             })
         }
-        // With no fleets left the adapter is not touched, so the list keeps showing its previous
-        // data.
+        // An empty list is passed to the adapter as data, so no old entries stay on screen.
         if (vm.fleetsList.isNotEmpty()) {
             // The default value refreshes the current adapter in place; false builds a new
             // adapter, dropping its expanded groups and per-group state.
@@ -267,6 +266,8 @@ class FragmentSearchHistory : Fragment() {
             } else {
                 reloadListMobiles()
             }
+        } else {
+            updateListMobiles()
         }
     }
 
