@@ -824,7 +824,7 @@ class CustomFormEditrackDialog : DialogFragment(), MySearchTextWatcher.OnService
                         spinner.onItemSelectedListener = object :
                             AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
-                                parent: AdapterView<*>, view: View,
+                                parent: AdapterView<*>, view: View?,
                                 position: Int, id: Long
                             ) {
                                 Utils().printLog("DropDownList->proID.id: $proID")
