@@ -425,7 +425,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
 
     private fun setDeployedToDevice(fleetIndex: Int, vehIndex: Int, isDeployed: Boolean) {
         val currentDevice =
-            (fleetsList[fleetIndex].children.get(vehIndex) as DataMobileDevice?)!!
+            fleetsList.getOrNull(fleetIndex)?.children?.getOrNull(vehIndex) ?: return
         if (isDeployed) {
             currentDevice.deployed = "true"
         } else {
@@ -443,7 +443,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
 
     private fun setDeployedStatusInSelectedVehicle(groupIndex: Int, childIndex: Int, fixed: Boolean) {
         if (!fixed) { // children or group data button clicked
-            val currentDeployed = (fleetsList[groupIndex].children[childIndex] as DataMobileDevice?)!!.deployed
+            val currentDeployed = fleetsList.getOrNull(groupIndex)?.children?.getOrNull(childIndex)?.deployed ?: return
             // The previously selected vehicle is undeployed first, so that at most one vehicle is
             // marked deployed.
             if (selectedFleetIndex != -1 && selectedVehicleIndex != -1) { // deactivation of the previous selected vehicle
