@@ -161,7 +161,7 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
                 },
                 {
                     Utils().printLog("$debugTag: requestPolicyDetails: onError: code = $it")
-                    launch(Dispatchers.Main) {
+                    viewModelScope.launch(Dispatchers.Main) {
                         _mIsLoading.value = false
                     }
                 }
