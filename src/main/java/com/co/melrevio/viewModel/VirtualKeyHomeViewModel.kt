@@ -432,7 +432,7 @@ class VirtualKeyHomeViewModel(application: Application)
     }
 
     fun isCarPushType(): Boolean? {
-        return mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()?.not()
+        return mobokeyBluetoothContainer?.mkDevice?.MKGetCarType()
     }
 
     fun powerOnCar() {
