@@ -90,9 +90,9 @@ class FragmentAlerts : Fragment() {
         val locationData = context?.let { contextApp.getLocation(it) } ?: null
         if (locationData != null) {
             context?.let { viewModelSendLocation.sendLocationData(it, locationData, 11, "", mobileId) }
-        }
 
-        // This toast appears whether or not a location was sent.
-        Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
+            // This toast appears only when a location was sent.
+            Toast.makeText(context, "SOS Enviado.", Toast.LENGTH_LONG).show()
+        }
     }
 }

@@ -484,12 +484,12 @@ class FragmentEvents : Fragment() {
                     mobileId
                 )
             }
+            // The toast appears only when a location was available and sent.
+            Toast.makeText(
+                context,
+                "SOS Enviado.",
+                Toast.LENGTH_LONG
+            ).show()
         }
-        // The toast appears even when no location was available and nothing was sent.
-        Toast.makeText(
-            context,
-            "SOS Enviado.",
-            Toast.LENGTH_LONG
-        ).show()
     }
 }

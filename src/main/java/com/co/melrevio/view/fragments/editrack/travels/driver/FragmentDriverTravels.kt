@@ -164,10 +164,10 @@ class FragmentDriverTravels : Fragment() {
     private fun sendSOSLocation(){
         val mLocation = context?.let { contextApp.getLocation(it) }
         if (mLocation != null) {
-            // The SOS call is skipped when no location is available, yet the toast below is always
-            // shown; mobileId stays 0 until onResume's coroutine has stored a value.
+            // The SOS call and its toast are skipped when no location is available; mobileId
+            // stays 0 until onResume's coroutine has stored a value.
             context?.let { viewModelSendLocation.sendLocationData(it, mLocation, 11, "", mobileId) }
+            Toast.makeText(context,"SOS Enviado.",Toast.LENGTH_LONG).show()
         }
-        Toast.makeText(context,"SOS Enviado.",Toast.LENGTH_LONG).show()
     }
 }
