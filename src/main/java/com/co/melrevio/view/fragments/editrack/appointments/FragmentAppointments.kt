@@ -125,7 +125,7 @@ class FragmentAppointments: Fragment() {
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val appointmentsList = getAppointmentsListByFilter(context)
                 setAdapter(context, appointmentsList)
                 // Cleared only after the reload finishes; if the query throws, the spinner stays
@@ -155,7 +155,7 @@ class FragmentAppointments: Fragment() {
             item.isChecked = true
             when (item.itemId) {
                 R.id.action_all -> {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // filterBy is set inside the coroutine, before the query reads it; the
                         // date fields are left as they are, so type and date filters combine.
                         filterBy = "All"
@@ -165,7 +165,7 @@ class FragmentAppointments: Fragment() {
                     true
                 }
                 R.id.action_load -> {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         filterBy = "load"
                         val appointmentsList = getAppointmentsListByFilter(context)
                         setAdapter(context, appointmentsList)
@@ -174,7 +174,7 @@ class FragmentAppointments: Fragment() {
                     true
                 }
                 R.id.action_unloading -> {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         filterBy = "unloading"
                         val appointmentsList = getAppointmentsListByFilter(context)
                         setAdapter(context, appointmentsList)
