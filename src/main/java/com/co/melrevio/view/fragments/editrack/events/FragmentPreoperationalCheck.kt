@@ -930,8 +930,8 @@ class FragmentPreoperationalCheck : Fragment() {
 
     private fun resetControls() {
         //Resetear el valor del kilometraje Control: proId ->11995
-        binding.textKilometer.setText("")
-        binding.textKilometer.requestFocus()
+        _binding?.textKilometer?.setText("")
+        _binding?.textKilometer?.requestFocus()
 
         //Resetear switch
         for (switch in switchCompatDataArray){
