@@ -129,6 +129,7 @@ class FragmentTravelsPointsMap : Fragment(), OnMapReadyCallback {
         }
 
         binding.imgMyLocation.setOnClickListener {
+            if (!mapReady) return@setOnClickListener
 
             Utils().printLog("latLngDeviceNew: $latLngDeviceNew")
             isCenterVehicle = true
