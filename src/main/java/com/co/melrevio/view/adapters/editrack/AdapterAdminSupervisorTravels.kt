@@ -170,7 +170,7 @@ class AdapterAdminSupervisorTravels(private val context: Context, private val li
             //Cargue
             if (typeDestination == 1) {
                 debugPropertyID = "3122"
-                debugProID = 13825
+                debugProID = 12137
             }
             else if(typeDestination == 2) {
                 when (trailerType) {
