@@ -228,7 +228,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                     }else{
                         listener.onResponseErrorDataMobileDevices(_response.err.codeField,_response.err.descField)
                     }
-                }
+                } ?: listener.onResponseErrorDataMobileDevices(-103, "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde.")
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
@@ -300,7 +300,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                     }else{
                         listener.onResponseErrorDataMobileDevicesCluster(_response.err.codeField,_response.err.descField)
                     }
-                }
+                } ?: listener.onResponseErrorDataMobileDevicesCluster(-103, "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde.")
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
@@ -398,7 +398,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                     }else{
                         listener.onResponseErrorDataMobileDeviceDetail(_response.err.codeField,_response.err.descField)
                     }
-                }
+                } ?: listener.onResponseErrorDataMobileDeviceDetail(-103, "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde.")
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
@@ -467,7 +467,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
                     }else{
                         onError(_response.err.codeField,_response.err.descField)
                     }
-                }
+                } ?: onError(-103, "Ocurrio un error, por favor intente nuevamente m\u00e1s tarde.")
             }
 
             override fun onFailure(call: Call<ResponseDataList>, t: Throwable) {
