@@ -56,8 +56,8 @@ class DataMobileSpeedRepository(application: Application) {
             override fun onResponse(call: Call<ResponseDataList>, response: Response<ResponseDataList>) {
 
                 Utils().printLog("$debugTag: setDataSpeedConfig: onResponse: response = ${Gson().toJson(response.body())}")
-                // Success is reported only when err.codeField is 0, and a null body calls neither
-                // listener method.
+                // Success is reported only when err.codeField is 0, and a null body is reported as
+                // a local error.
                 if(response.body() != null) {
 
                     val responseDataList = response.body()!!
@@ -68,6 +68,8 @@ class DataMobileSpeedRepository(application: Application) {
 
                         listener.onResponseErrorDataMobileSetSpeedRanges(responseDataList.err.codeField, responseDataList.err.descField)
                     }
+                } else {
+                    listener.onResponseErrorDataMobileSetSpeedRanges(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 

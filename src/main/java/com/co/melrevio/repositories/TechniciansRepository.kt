@@ -178,6 +178,8 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                         // it, so the listener sees both callbacks in that order.
                         setDataDemoService(listener)
                     }
+                } else {
+                    listener.onResponseErrorGetServiceByUser(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 
@@ -297,6 +299,8 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
                     } else {
                         listener.onResponseErrorGetMotives(result.code, result.desc)
                     }
+                } else {
+                    listener.onResponseErrorGetMotives(-103, "Ocurrio un error, por favor intente nuevamente más tarde.")
                 }
             }
 

@@ -384,7 +384,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                         0 -> { listener.onResponseSuccessFullHSEQTravelID(response) }
                         else -> { listener.onResponseErrorHSEQTravelID(body.code, body.desc) }
                     }
-                }else{ Utils().printLog(debugTag + ": getHSEQTravelID: La respuesta es null") }
+                }else{ Utils().printLog(debugTag + ": getHSEQTravelID: La respuesta es null"); listener.onResponseErrorHSEQTravelID(-103,"Ocurrio un error, por favor intente nuevamente más tarde.") }
             }
             override fun onFailure(call: Call<ResponseHSEQTTravelID>, t: Throwable) {
                 // The log tag says getTravelByDriverId although this is the HSEQ call.
@@ -417,7 +417,7 @@ class TravelsRepository(application: Application): CoroutineScope {
                         0 -> { listener.onResponseSuccessFullETAByTravelID(response) }
                         else -> { listener.onResponseErrorETAByTravelID(body.code, body.desc) }
                     }
-                }else{ Utils().printLog(debugTag + ": getETAByTravelID: La respuesta es null") }
+                }else{ Utils().printLog(debugTag + ": getETAByTravelID: La respuesta es null"); listener.onResponseErrorETAByTravelID(-103,"Ocurrio un error, por favor intente nuevamente más tarde.") }
             }
             override fun onFailure(call: Call<ResponseETAByTravel>, t: Throwable) {
                 Utils().printLog(debugTag + ": getETAByTravelID: onFailure = " + call.request().body())
