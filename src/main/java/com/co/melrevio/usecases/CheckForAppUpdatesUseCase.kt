@@ -81,6 +81,10 @@ class CheckForAppUpdatesUseCase {
 
             appUpdateInfoTask?.addOnFailureListener {
 
+                if (updateChecked) {
+                    return@addOnFailureListener
+                }
+                updateChecked = true
                 Utils().printLog("$debugTag: updateAvailable: addOnFailureListener: exception = ${it.toString()}")
                 // Every failure is reported with this one reason, whatever the exception says.
                 onCheckCompleted(false, "UPDATE_NOT_AVAILABLE_APP_NOT_OWNED")
@@ -90,7 +94,7 @@ class CheckForAppUpdatesUseCase {
 
             // Fallback answer when the Play check has not completed after five seconds
             val handler = Handler(Looper.getMainLooper())
-            // Does nothing if the Play success listener already answered; otherwise setting
+            // Does nothing if a Play task listener already answered; otherwise setting
             // updateChecked here makes later calls answer from the cached flags without querying
             // Play again.
             handler.postDelayed({
