@@ -498,6 +498,11 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
                     viewModelScope.launch (Dispatchers.IO) {
                         policies = getPolicesUseCase.invoke(getApplication<Application>())
                     }
+                    // A detail for indexes no longer in the fleets list, after a sort or a search,
+                    // updates no vehicle.
+                    val isVehicleInList = if (fixed) fleetsList.getOrNull(selectedFleetIndex)?.children?.getOrNull(selectedVehicleIndex) != null
+                        else fleetsList.getOrNull(groupIndex)?.children?.getOrNull(childIndex) != null
+                    if (!isVehicleInList) return
                     // With fixed, only the already selected device is refreshed, using
                     // selectedFleetIndex and selectedVehicleIndex. groupIndex and childIndex are
                     // ignored, and the selection must not be -1.
