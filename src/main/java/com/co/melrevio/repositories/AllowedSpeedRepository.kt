@@ -41,7 +41,7 @@ class AllowedSpeedRepository(application: Application){
      */
     init {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         // This builder is never built or passed to Retrofit, so the logging interceptor is not
         // applied and Retrofit uses its default client.

@@ -46,10 +46,10 @@ class CommandsRepository(application: Application): CoroutineScope by MainScope(
     //** A logging interceptor is prepared on an OkHttp builder (not attached to retrofit);
     //** the api services are created with the base url of the project;
     init {
-        // The interceptor logs full request and response bodies, but only for a client it has been
-        // added to.
+        // The interceptor logs the request and response lines, without bodies, but only for a client
+        // it has been added to.
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor)
 
         // baseUrl must end in "/" for Retrofit to accept it. GsonConverterFactory maps the JSON

@@ -44,7 +44,7 @@ class DataMobileConsoleRepository(application: Application) : CoroutineScope by 
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         // The builder is not built nor passed to Retrofit
         OkHttpClient.Builder().addInterceptor(logging)
 

@@ -36,8 +36,8 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
 
     init {
         val logging = HttpLoggingInterceptor()
-        // BODY level logs the full request and response bodies.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val client = OkHttpClient.Builder().addInterceptor(logging)
 
         val builder = Retrofit.Builder()

@@ -38,7 +38,7 @@ class DataMobileLocationCacheRepository(application: Application) {
     init {
         this.context = application
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         OkHttpClient.Builder().addInterceptor(interceptor)
         // Responses are parsed with Gson into ResponseDataList, and the same type is expected by
         // every endpoint used here.

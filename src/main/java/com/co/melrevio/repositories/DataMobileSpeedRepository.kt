@@ -35,7 +35,7 @@ class DataMobileSpeedRepository(application: Application) {
     init {
         this.context = application
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         OkHttpClient.Builder().addInterceptor(interceptor)
         val retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL)

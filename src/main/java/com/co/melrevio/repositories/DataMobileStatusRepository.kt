@@ -32,7 +32,7 @@ class DataMobileStatusRepository(private val context: Application) : CoroutineSc
 
     init {
         val logging: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
         httpClient.addInterceptor(logging)
         val retrofit: Retrofit = Retrofit.Builder()

@@ -56,9 +56,9 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
     init {
         this.context=application
 
-        // BODY level logs full request and response bodies, not just their headers.
+        // BASIC level logs only the request and response lines, without headers or bodies.
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient = OkHttpClient.Builder().addInterceptor(logging)
 

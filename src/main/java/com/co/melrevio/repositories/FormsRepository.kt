@@ -55,8 +55,8 @@ class FormsRepository(application: Application) : CoroutineScope {
         controlChildFormDao = AppSpace(application).controlChildFormDao()
         formsDao = AppSpace(application).formsDao()
         val logging = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val httpClient = OkHttpClient.Builder().run {
             readTimeout(60, TimeUnit.SECONDS)
             connectTimeout(60, TimeUnit.SECONDS)

@@ -41,7 +41,7 @@ class GetInfoCameraRepository(application: Application) {
         val logging =
             HttpLoggingInterceptor()
 
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient =
             OkHttpClient.Builder()
@@ -251,7 +251,7 @@ class GetInfoCameraRepository(application: Application) {
         val logging =
             HttpLoggingInterceptor()
 
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient =
             OkHttpClient.Builder()

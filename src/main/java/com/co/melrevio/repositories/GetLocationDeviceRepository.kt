@@ -28,7 +28,7 @@ class GetLocationDeviceRepository(application: Application) {
         val logging =
             HttpLoggingInterceptor()
 
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient =
             OkHttpClient.Builder()

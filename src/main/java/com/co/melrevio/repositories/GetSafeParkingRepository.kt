@@ -45,7 +45,7 @@ class GetSafeParkingRepository(application: Application) {
 
         val logging = HttpLoggingInterceptor()
 
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient = OkHttpClient.Builder()
 

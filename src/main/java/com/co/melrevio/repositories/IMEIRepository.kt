@@ -38,7 +38,7 @@ class IMEIRepository {
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val httpClient = OkHttpClient.Builder()
         httpClient.addInterceptor(logging)
         // The client with logging is never passed to Retrofit, so requests go through Retrofit's

@@ -56,7 +56,7 @@ class JourneyRepository(application: Application) : CoroutineScope by MainScope(
 
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         // The logging client is built but not attached to the Retrofit instance below
         OkHttpClient.Builder().addInterceptor(interceptor)
         val retrofit = Retrofit.Builder()

@@ -62,7 +62,7 @@ class PushRepository(application: Application) : CoroutineScope {
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
             .addInterceptor(logging)

@@ -38,7 +38,7 @@ class RegisterUserRepository {
 
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         // The client is built but not handed to Retrofit
         val httpClient = OkHttpClient.Builder()

@@ -23,7 +23,7 @@ class SafeParkingRepository(application: Application) {
 
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         // The client is built but not handed to Retrofit
         val httpClient = OkHttpClient.Builder()

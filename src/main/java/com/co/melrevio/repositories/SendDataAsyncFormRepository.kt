@@ -36,7 +36,7 @@ class SendDataAsyncFormRepository(context: Context): CoroutineScope {
     var apiServices: ApiServices
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val okHttpClient = OkHttpClient.Builder()
         okHttpClient.readTimeout(60, TimeUnit.SECONDS)
         okHttpClient.connectTimeout(60, TimeUnit.SECONDS)

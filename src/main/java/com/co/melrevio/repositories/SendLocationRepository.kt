@@ -25,7 +25,7 @@ class SendLocationRepository(context: Context) {
     var application: Application? = null
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         // Connect and read timeouts are 10 seconds and write is 15, much shorter than the
         // 60-second timeouts of the form upload client.
         val okHttpClient = OkHttpClient

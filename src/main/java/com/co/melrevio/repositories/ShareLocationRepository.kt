@@ -40,7 +40,7 @@ class ShareLocationRepository(application: Application) {
     init {
 
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         // The built client is not passed to Retrofit
         OkHttpClient.Builder().addInterceptor(interceptor)
 

@@ -40,9 +40,9 @@ class TechniciansRepository(application: Application) : CoroutineScope by MainSc
     val context = application
 
     init {
-        // BODY level logs full request and response bodies, including headers.
+        // BASIC level logs only the request and response lines, without headers or bodies.
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val builder = OkHttpClient.Builder()
         // Each timeout is 60 seconds for reading, connecting and writing.
         builder

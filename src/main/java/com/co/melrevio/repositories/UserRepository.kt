@@ -49,7 +49,7 @@ class UserRepository(application: Application) : CoroutineScope by MainScope() {
 
     init {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(interceptor)

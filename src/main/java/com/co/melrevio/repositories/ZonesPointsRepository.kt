@@ -27,9 +27,8 @@ class ZonesPointsRepository(application: Application) {
 
     init {
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including the data sent in the
-        // request.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClient = OkHttpClient.Builder()
         // All three timeouts are 60 seconds, so a stalled call can take up to a minute before
