@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import com.co.melrevio.R
 import com.co.melrevio.model.roomdao.EventsUser
@@ -57,5 +58,24 @@ class EventsActivityTest {
         assertEquals("TYPE_JPG", viewer.getStringExtra("TYPE_VIDEO"))
         assertTrue(viewer.getStringExtra("URL_VIDEO")!!.endsWith("/foto_1.jpg"))
         assertEquals("7001", viewer.getStringExtra("MOBILE_ID_CAM_SELECT"))
+    }
+
+    @Test
+    fun cleaningTheEventsEmptiesTheList() {
+        logInOnTheStandIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EventsActivity::class.java)
+            .putExtra("VEHICLE_PLATE_HST_SELECT", "JKT482")
+        val activity = Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ExpandableListView>(R.id.list_events)
+        assertTrue(idleUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 })
+
+        activity.findViewById<View>(R.id.btn_clean_events).performClick()
+        idleUntil(1) { false }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogFragmentDeleteEvents") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btn_clean).performClick()
+
+        // The events that were listed are not grouped again from the last answer.
+        idleUntil(2) { false }
+        assertEquals(0, list.expandableListAdapter.groupCount)
     }
 }

@@ -1,7 +1,9 @@
 package com.co.melrevio.view.activities
 
 import android.app.Activity
+import android.app.TimePickerDialog
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
 import android.os.Messenger
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -180,6 +183,24 @@ class MapsActivityTest {
         share.findViewById<View>(R.id.btnAccept)!!.performClick()
 
         assertEquals(share.getString(R.string.share_location_no_emails), toast())
+        assertFalse(share.isFinishing)
+    }
+
+    @Test
+    fun sharingUntilBeforeTheStartIsRefused() {
+        logInOnTheStandIn()
+        val share = open(ShareLocationActivity::class.java, "VEHICLE_ID_HST_SELECT" to "7001", "VEHICLE_PLATE_HST_SELECT" to "JKT482")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        share.addEmail("ventas@melrevio.test")
+
+        // The stand-in's clock reads about midday, so midnight of the same day is before the start.
+        share.findViewById<View>(R.id.toTimeText)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(0, 0)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        share.findViewById<View>(R.id.btnAccept)!!.performClick()
+
+        assertEquals(share.getString(R.string.incorrrect_range_time), toast())
         assertFalse(share.isFinishing)
     }
 }

@@ -77,6 +77,9 @@ class VirtualKeyHomeActivityTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.panelEngineOff).visibility)
         tap(home, R.id.btnTrunk)
         assertTrue(idleUntil { box.written.takeLast(4) == listOf("UNLOCK", "LOCK", "POWER_ON", "TRUNK") })
+        // The box reports a self-start car (26), so the key's own power-off is sent, not the push button's.
+        tap(home, R.id.btnEngineOn)
+        assertTrue(idleUntil { box.written.last() == "POWER_OFF" })
 
         // The automate options, proximity lock/unlock and start/stop, are switched on the box.
         tapIconButton(home, R.id.btnAutomate)

@@ -124,6 +124,8 @@ class HomeTest {
         assertEquals(FilterActivity::class.java.name, intent.component?.className)
         val filters = Robolectric.buildActivity(FilterActivity::class.java, intent).setup().get()
         idleUntil(3) { false }
+        // The Bluetooth devices' filter is off, and its row is there to turn it on.
+        assertEquals(View.VISIBLE, filters.findViewById<View>(R.id.click_bluetooth_devices).visibility)
 
         val sensors = filters.findViewById<android.widget.ListView>(R.id.listViewSensors)
         val temperature = (0 until sensors.adapter.count).first {

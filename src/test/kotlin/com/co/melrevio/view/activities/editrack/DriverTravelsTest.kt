@@ -115,6 +115,18 @@ class DriverTravelsTest {
     }
 
     @Test
+    fun theTravelsMapIsLeftBeforeItIsReady() {
+        val home = driverHome()
+        home.openTravel("VJ-9001")
+        home.findViewById<View>(R.id.viewPointsMap).performClick()
+        assertTrue(idleUntil { home.shown() is FragmentTravelsPointsMap })
+
+        home.shown()!!.requireView().findViewById<View>(R.id.img_back).performClick()
+
+        assertTrue(idleUntil { home.shown() is FragmentTravelsDetailPoints })
+    }
+
+    @Test
     fun appointmentsAreFilteredByDate() {
         val home = driverHome()
         assertTrue(idleUntil { home.travels().count() == 2 })
