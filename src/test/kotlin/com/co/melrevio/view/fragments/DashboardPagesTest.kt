@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
-/** The dashboard's speed, top five and policy pages, the help tour and My apps (issue 7), on the stand-in back end. */
+/** The dashboard's speed, top five and policy pages, the help tour and My apps, on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardPagesTest {
 

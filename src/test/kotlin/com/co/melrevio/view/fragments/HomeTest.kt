@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen's home, fleet list, search, filters and BLE shortcut (issue 6), on the stand-in back end. */
+/** The main screen's home, fleet list, search, filters and BLE shortcut, on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
