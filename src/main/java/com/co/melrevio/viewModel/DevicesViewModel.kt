@@ -287,7 +287,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
                             "selectedFleetIndex = $selectedFleetIndex, selectedVehicleIndex = $selectedVehicleIndex, "
                 )
                 val vehId =
-                    (fleetsList[selectedFleetIndex].children[selectedVehicleIndex] as DataMobileDevice).vehId
+                    fleetsList[selectedFleetIndex].children[selectedVehicleIndex].vehId
                 requestDataMobileConsoleDeviceDetail(
                     vehId, selectedFleetIndex, selectedVehicleIndex, true
                 )
@@ -342,7 +342,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
         if (selectedFleetIndex != -1 && selectedVehicleIndex != -1 && fleetsList.size > selectedFleetIndex && fleetsList[selectedFleetIndex].children.size > selectedVehicleIndex) {
             currentFleet = fleetsList[selectedFleetIndex].fleetId
             currentDevice =
-                (fleetsList[selectedFleetIndex].children[selectedVehicleIndex] as DataMobileDevice?)!!.vehId
+                fleetsList[selectedFleetIndex].children[selectedVehicleIndex].vehId
         } else {
             currentFleet = ""
             currentDevice = ""
@@ -374,7 +374,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
             for (i in fleetsList.indices) {
                 if (fleetsList[i].fleetId == currentFleet) {
                     for (j in fleetsList[i].children.indices) {
-                        if ((fleetsList[i].children[j] as DataMobileDevice?)!!.vehId == currentDevice) {
+                        if (fleetsList[i].children[j].vehId == currentDevice) {
                             selectedFleetIndex = i
                             selectedVehicleIndex = j
                             isReferencedVehStillInTheList = true
@@ -543,7 +543,7 @@ class DevicesViewModel(application: Application) : RequesterViewModel(applicatio
     ) { // when child, or group is selected (with button option), requested automatically by runnable or data of the device details
         // When a user taps a vehicle that is already deployed, it is simply toggled closed
         // locally, with no request. Automatic refreshes (fixed) always fetch.
-        if (!fixed && (fleetsList[groupIndex].children[childIndex] as DataMobileDevice).deployed == "true") {
+        if (!fixed && fleetsList[groupIndex].children[childIndex].deployed == "true") {
             setDeployedStatusInSelectedVehicle(groupIndex, childIndex, false)
             _mUpdateUIFleets.setValue(true)
         } else {

@@ -250,9 +250,9 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
         // The deployed flag is stored as the strings "true" or "false". The detail handler below
         // also treats "" as not deployed.
         if (value)
-            (fleetsList[groupIndex].children[childIndex] as DataMobileDevice).deployed = "true"
+            fleetsList[groupIndex].children[childIndex].deployed = "true"
         else
-            (fleetsList[groupIndex].children[childIndex] as DataMobileDevice).deployed = "false"
+            fleetsList[groupIndex].children[childIndex].deployed = "false"
     }
 
     /**
@@ -507,18 +507,13 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
                     // selectedFleetIndex and selectedVehicleIndex. groupIndex and childIndex are
                     // ignored, and the selection must not be -1.
                     if (fixed) {
-                        (fleetsList[selectedFleetIndex].children[selectedVehicleIndex]
-                                as DataMobileDevice).heading = response.heading
-                        (fleetsList[selectedFleetIndex].children[selectedVehicleIndex]
-                                as DataMobileDevice).speed =
+                        fleetsList[selectedFleetIndex].children[selectedVehicleIndex].heading = response.heading
+                        fleetsList[selectedFleetIndex].children[selectedVehicleIndex].speed =
                             response.speed
-                        (fleetsList[selectedFleetIndex].children[selectedVehicleIndex]
-                                as DataMobileDevice).location = response.location
-                        (fleetsList[selectedFleetIndex].children[selectedVehicleIndex]
-                                as DataMobileDevice).sensors = response.sensors
+                        fleetsList[selectedFleetIndex].children[selectedVehicleIndex].location = response.location
+                        fleetsList[selectedFleetIndex].children[selectedVehicleIndex].sensors = response.sensors
 
-                        (fleetsList[selectedFleetIndex].children[selectedVehicleIndex]
-                                as DataMobileDevice).msg =
+                        fleetsList[selectedFleetIndex].children[selectedVehicleIndex].msg =
                             Utils().getMsgDateOrTime(response.fecha) + " " +
                                     response.msg
 
@@ -559,19 +554,14 @@ class SearchViewModel (application: Application) : RequesterViewModel(applicatio
                             }
                         }
 
-                        (fleetsList[groupIndex].children[childIndex]
-                                as DataMobileDevice).heading = response.heading
-                        (fleetsList[groupIndex].children[childIndex]
-                                as DataMobileDevice).speed =
+                        fleetsList[groupIndex].children[childIndex].heading = response.heading
+                        fleetsList[groupIndex].children[childIndex].speed =
                             response.speed
-                        (fleetsList[groupIndex].children[childIndex]
-                                as DataMobileDevice).location = response.location
-                        (fleetsList[groupIndex].children[childIndex]
-                                as DataMobileDevice).sensors = response.sensors
+                        fleetsList[groupIndex].children[childIndex].location = response.location
+                        fleetsList[groupIndex].children[childIndex].sensors = response.sensors
 
                         val msgAux = Utils().getMsgDateOrTime(response.fecha)
-                        (fleetsList[groupIndex].children[childIndex]
-                                as DataMobileDevice).msg = "$msgAux ${response.msg}"
+                        fleetsList[groupIndex].children[childIndex].msg = "$msgAux ${response.msg}"
 
                     }
                     // This is set on both branches so the list redraws with the new heading,
