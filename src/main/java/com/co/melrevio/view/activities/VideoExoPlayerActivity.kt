@@ -183,13 +183,7 @@ class VideoExoPlayerActivity : AppCompatActivity() {
 
             override fun onPlayerError(error: PlaybackException) {
                 // Libera el reproductor y vuelve a intentar iniciar el video
-                vm.stopTaskDynamicInfo()
-                try {
-                    player?.release()
-                } catch (e: Exception) {
-                    Utils().printLog("$debugTag error al liberar el player")
-                }
-                player = null
+                releasePlayer()
                 checkAndStartPlayer(streamUrl)
             }
         })
@@ -329,6 +323,7 @@ class VideoExoPlayerActivity : AppCompatActivity() {
      */
     override fun onStop() {
         releasePlayer()
+        finish()
         super.onStop()
     }
 
@@ -342,7 +337,6 @@ class VideoExoPlayerActivity : AppCompatActivity() {
         }
         // Clearing the field lets a later initialization build a fresh player.
         player = null
-        finish()
     }
 
     private fun hideSystemUi() {
