@@ -110,7 +110,8 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
         // URL de la imagen
         val imageUrl =  "https://gps.example/Site/img/IconsMaps/" + vehImgPath
         var isCompleteDownload = false
-        val target = object : Target {
+        Picasso.get().load(imageUrl).networkPolicy(NetworkPolicy.NO_STORE)
+            .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     pendingTargets.remove(this)
                     // Writing the file runs on the IO dispatcher to keep disk work off the main
@@ -160,10 +161,7 @@ class GetDeviceIcons(val context: Context) : CoroutineScope by MainScope() {
                         }
                     }, 5000)
                 }
-            }
-        pendingTargets.add(target)
-        Picasso.get().load(imageUrl).networkPolicy(NetworkPolicy.NO_STORE)
-            .into(target)
+            }.also { pendingTargets.add(it) })
     }
 
 }
