@@ -152,10 +152,9 @@ class MapsCourseViewModel(application: Application) : RequesterViewModel(applica
             // the next point rather than repeating one.
             animatedMarkers ++
             // Schedule the next step unless the animation has been paused meanwhile
-            val handler = animationHandler
             // Each step reschedules the next one 500 ms later on the main looper; a pause only
             // stops the chain once the pending callback runs.
-            handler.postDelayed({
+            animationHandler.postDelayed({
                 if (!paused) {
                     playAnimateMarker()
                 }
