@@ -25,13 +25,8 @@ class EventsActivityTest {
 
     @Test
     fun theTrucksEventIsListedOpensOnTheMapAndShowsItsEvidence() {
-        logInOnTheStandIn()
-        // The intent MapsActivity.startActivityEvents gives for the stand-in's truck JKT482.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EventsActivity::class.java)
-            .putExtra("VEHICLE_PLATE_HST_SELECT", "JKT482")
-        val activity = Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+        val activity = trucksEvents()
         val list = activity.findViewById<ExpandableListView>(R.id.list_events)
-        assertTrue(idleUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 })
 
         val events = list.expandableListAdapter
         assertEquals(1, events.groupCount)
@@ -62,12 +57,8 @@ class EventsActivityTest {
 
     @Test
     fun cleaningTheEventsEmptiesTheList() {
-        logInOnTheStandIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), EventsActivity::class.java)
-            .putExtra("VEHICLE_PLATE_HST_SELECT", "JKT482")
-        val activity = Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+        val activity = trucksEvents()
         val list = activity.findViewById<ExpandableListView>(R.id.list_events)
-        assertTrue(idleUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 })
 
         activity.findViewById<View>(R.id.btn_clean_events).performClick()
         idleUntil(1) { false }
@@ -77,5 +68,16 @@ class EventsActivityTest {
         // The events that were listed are not grouped again from the last answer.
         idleUntil(2) { false }
         assertEquals(0, list.expandableListAdapter.groupCount)
+    }
+
+    /** EventsActivity opened with the intent MapsActivity.startActivityEvents gives for the stand-in's truck JKT482, once its events are listed. */
+    private fun trucksEvents(): EventsActivity {
+        logInOnTheStandIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EventsActivity::class.java)
+            .putExtra("VEHICLE_PLATE_HST_SELECT", "JKT482")
+        val activity = Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ExpandableListView>(R.id.list_events)
+        assertTrue(idleUntil { (list.expandableListAdapter?.groupCount ?: 0) > 0 })
+        return activity
     }
 }
