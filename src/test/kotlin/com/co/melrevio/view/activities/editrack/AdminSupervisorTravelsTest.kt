@@ -51,6 +51,8 @@ class AdminSupervisorTravelsTest {
         val home = supervisorHome()
         val list = home.findViewById<RecyclerView>(R.id.ListTravels)
         assertTrue(idleUntil { list.count() == 2 })
+        // The rows are bound in coroutines, as in the test above.
+        assertTrue(idleUntil { (0 until 2).any { "VJ-9001" in texts(list.rowAt(it)) } })
         val row = (0 until 2).map { list.rowAt(it) }.single { "VJ-9001" in texts(it) }
         // The rows are bound in coroutines: their click listeners come after the travel's status is read.
         val points = row.findViewById<View>(R.id.txtNumPoints)
