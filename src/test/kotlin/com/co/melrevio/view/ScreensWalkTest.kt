@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
@@ -21,19 +22,18 @@ import androidx.viewpager.widget.ViewPager
 import com.co.melrevio.R
 import com.co.melrevio.application.AppSpace
 import com.co.melrevio.usecases.UpdateState
+import com.co.melrevio.view.MainScreen.fleetNames
 import com.co.melrevio.view.MainScreen.shown
 import com.co.melrevio.view.activities.LoginActivity
 import com.co.melrevio.view.activities.MainSpaceActivity
 import com.co.melrevio.view.activities.idleUntil
-import com.co.melrevio.view.activities.storedUsers
+import com.co.melrevio.view.activities.theLoginIsStored
 import com.co.melrevio.view.customviews.swipelayout.SwipeLayout
 import com.co.melrevio.view.fragments.FragmentDevices
 import com.co.melrevio.view.fragments.FragmentNotifications
 import com.co.melrevio.view.fragments.FragmentSearchHistory
 import com.co.melrevio.viewModel.UpdateViewModel
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,10 +76,7 @@ class ScreensWalkTest {
         touch(login, login.findViewById(R.id.btn_login))
         assertTrue(idleUntil { shadowOf(login).peekNextStartedActivity() != null })
         val toMain = shadowOf(login).nextStartedActivity
-        assertTrue(idleUntil {
-            runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() } &&
-                storedUsers().isNotEmpty()
-        })
+        assertTrue(idleUntil { theLoginIsStored() })
 
         val main = Robolectric.buildActivity(MainSpaceActivity::class.java, toMain).setup().get()
         idleUntil(5) { false }
@@ -93,8 +90,8 @@ class ScreensWalkTest {
         }
 
         touch(main, main.findViewById(R.id.navigation_mobiles))
-        assertTrue(idleUntil { main.shown(FragmentDevices::class.java)?.let { MainScreen.run { main.fleetNames() }.isNotEmpty() } == true })
-        val fleets = main.findViewById<android.widget.ExpandableListView>(R.id.expandableListView)
+        assertTrue(idleUntil { main.shown(FragmentDevices::class.java)?.let { main.fleetNames().isNotEmpty() } == true })
+        val fleets = main.findViewById<ExpandableListView>(R.id.expandableListView)
         idleUntil(2) { false }
         touch(main, fleets.getChildAt(0))
         assertTrue(idleUntil { fleets.isGroupExpanded(0) && fleets.childCount > 1 })
@@ -134,11 +131,12 @@ class ScreensWalkTest {
             if ((control || text) && view.id != View.NO_ID) {
                 val at = Rect()
                 val seen = view.getGlobalVisibleRect(at)
+                val taker by lazy { hit(root, at.centerX(), at.centerY()) }
                 when {
                     view.width == 0 || view.height == 0 -> faults += "${name(view)} is 0 px"
                     !seen && !scrolled -> faults += "${name(view)} is off the screen"
-                    seen && control && !swiped && !reaches(hit(root, at.centerX(), at.centerY()), view) ->
-                        faults += "${name(view)} is not reached by a touch: ${hit(root, at.centerX(), at.centerY())?.let { name(it) }} takes it"
+                    seen && control && !swiped && !reaches(taker, view) ->
+                        faults += "${name(view)} is not reached by a touch: ${taker?.let { name(it) }} takes it"
                 }
             }
             if (view is ViewGroup) {

@@ -49,12 +49,14 @@ fun logInOnTheStandIn(user: String = "operador@melrevio.test", password: String 
     val started = shadowOf(login)
     assertTrue(idleUntil { started.peekNextStartedActivity() != null })
     val main = started.nextStartedActivity
-    assertTrue(idleUntil {
-        runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() } &&
-            storedUsers().isNotEmpty()
-    })
+    assertTrue(idleUntil { theLoginIsStored() })
     return main
 }
+
+/** Whether the app stored the logged-in user's token and the user, which it does in the background after the login. */
+fun theLoginIsStored(): Boolean =
+    runBlocking(Dispatchers.IO) { AppSpace(AppSpace.instanceApp).tokenAuthenticationDao().getAll().isNotEmpty() } &&
+        storedUsers().isNotEmpty()
 
 /** Builds the screen that [from] started last, with the intent it gave. */
 fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
