@@ -21,10 +21,10 @@ public class CronometroControlDataDao_Impl(
         this.__insertAdapterOfCronometroControlData =
             object : EntityInsertAdapter<CronometroControlData>() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid; any
-                // non-zero id is inserted as given and ABORT fails the insert if it already
+                // non-zero id is inserted as given and REPLACE overwrites the row if it already
                 // exists.
                 protected override fun createQuery(): String =
-                    ("INSERT OR ABORT INTO `CronometroControlData` (`id`,`userID`,`formID`,`proID`,`startTime`) VALUES (nullif(?, 0),?,?,?,?)")
+                    ("INSERT OR REPLACE INTO `CronometroControlData` (`id`,`userID`,`formID`,`proID`,`startTime`) VALUES (nullif(?, 0),?,?,?,?)")
 
                 override fun bind(
                     statement: androidx.sqlite.SQLiteStatement,

@@ -24,10 +24,10 @@ interface DataEventsNotificationDao {
     fun update(vararg todos: DataEventsNotifications)
 
     /**
-     * The return type is non-null, so a missing id does not give null.
+     * A missing id gives null.
      */
     @Query("SELECT * FROM DataEventsNotifications WHERE id = :id")
-    fun findById(id: Long): DataEventsNotifications
+    fun findById(id: Long): DataEventsNotifications?
 
     @Query("DELETE FROM DataEventsNotifications")
     fun deleteAll()

@@ -14,11 +14,11 @@ interface DataMobileConsoleDao {
     fun getAll(): List<DataMobileConsole>
 
     /**
-     * The return type is non-null. If several rows share the VEHID, Room returns the first one it
+     * Null when no row has the VEHID. If several rows share the VEHID, Room returns the first one it
      * reads.
      */
     @Query("SELECT * from DataMobileConsole WHERE VEHID = :id")
-    fun findById(id: String): DataMobileConsole
+    fun findById(id: String): DataMobileConsole?
 
     @Delete
     fun delete(value: DataMobileConsole)

@@ -512,16 +512,14 @@ public class DataMobileConsoleDao_Impl(
    * Looks up one row by matching `VEHID` with SQL LIKE, not with equality. A `%` or `_` in `id`
    * acts as a wildcard, and SQLite's default LIKE ignores ASCII case, so "abc" also matches "ABC".
    * When several rows match, only the first row stepped is returned and the rest are ignored, with
-   * no ORDER BY to fix which one. When nothing matches, this throws instead of returning null.
-   * Callers must catch that or be sure the row exists.
+   * no ORDER BY to fix which one. When nothing matches, this returns null.
    */
-  public override fun findById(id: String): DataMobileConsole {
+  public override fun findById(id: String): DataMobileConsole? {
     val _sql: String = "SELECT * FROM DataMobileConsole WHERE VEHID LIKE ?"
     // Read-only and not in a transaction, just like `getAll`.
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      // Like in `getAll`, the statement is closed on both the normal path and the throwing path,
-      // including the empty-result error below.
+      // Like in `getAll`, the statement is closed on both the normal path and the throwing path.
       try {
         var _argIndex: Int = 1
         // Bound as text, so the pattern is compared against `VEHID` with SQLite's LIKE rules. The
@@ -591,7 +589,7 @@ public class DataMobileConsoleDao_Impl(
         val _columnIndexOfFileID: Int = getColumnIndexOrThrow(_stmt, "FileID")
         val _columnIndexOfVehImgPath1: Int = getColumnIndexOrThrow(_stmt, "vehImgPath1")
         val _columnIndexOfFltName: Int = getColumnIndexOrThrow(_stmt, "fltName")
-        val _result: DataMobileConsole
+        val _result: DataMobileConsole?
         // Only one `step` is taken, so at most one row is ever read, however many rows the LIKE
         // pattern matches.
         if (_stmt.step()) {
@@ -782,12 +780,8 @@ public class DataMobileConsoleDao_Impl(
           _result.vehImgPath1 = _tmpVehImgPath1
           _result.fltName = _tmpFltName
         } else {
-          // An empty result always throws IllegalStateException through `error`, because the
-          // declared return type is non-null. Making the return type nullable would let this
-          // branch return null.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.co.melrevio.model.roomdao.DataMobileConsole>.")
+          _result = null
         }
-        // Reached only when a row was read, because the else branch always throws.
         _result
       } finally {
         _stmt.close()

@@ -14,11 +14,11 @@ interface DataMobileDeviceDetailDao {
     fun getAll(): List<DataMobileDeviceDetail>
 
     /**
-     * The limit 1 keeps the single-object return from failing on duplicate ids; for an id with no
-     * row there is nothing to return into the non-null type.
+     * The limit 1 keeps the single-object return from failing on duplicate ids; an id with no row
+     * gives null.
      */
     @Query("SELECT * FROM DataMobileDeviceDetail where id = :id limit 1")
-    fun findById(id: String): DataMobileDeviceDetail
+    fun findById(id: String): DataMobileDeviceDetail?
 
     /**
      * REPLACE overwrites an existing row with the same key instead of failing.

@@ -14,11 +14,11 @@ interface DataMobileDeviceFleetDao {
     fun getAll(): List<DataMobileFleetRoom>
 
     /**
-     * Takes the id as a String, which SQLite compares against the stored value; no match leaves
-     * nothing for the non-null return.
+     * Takes the id as a String, which SQLite compares against the stored value; no match gives
+     * null.
      */
     @Query("SELECT * FROM DataMobileFleetRoom where id = :id limit 1")
-    fun findById(id: String): DataMobileFleetRoom
+    fun findById(id: String): DataMobileFleetRoom?
 
     /**
      * Several rows may share a fleetId, so this returns a list, possibly empty.

@@ -48,9 +48,7 @@ public class DataSpecialFormDao_Impl(
   }
 
   public override suspend fun getPending(): List<DataSpecialForm> {
-    // Despite the name and the List return type, LIMIT 1 yields at most the single row with the
-    // highest id, or an empty list when the table is empty.
-    val _sql: String = "SELECT * FROM special_form ORDER BY id DESC LIMIT 1"
+    val _sql: String = "SELECT * FROM special_form WHERE intMobileID = -1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

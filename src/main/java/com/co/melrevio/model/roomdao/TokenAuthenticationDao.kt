@@ -24,7 +24,7 @@ interface TokenAuthenticationDao {
 
     // Select a token item by its Id
     @Query("SELECT * FROM TokenAuthentication WHERE id == :id")
-    fun findById(id: Long): TokenAuthentication
+    fun findById(id: Long): TokenAuthentication?
 
     // Delete token
     @Delete

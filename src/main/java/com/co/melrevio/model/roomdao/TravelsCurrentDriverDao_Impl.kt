@@ -37,10 +37,9 @@ public class TravelsCurrentDriverDao_Impl(
   }
 
   /**
-   * Returns the first row matching the code; throws IllegalStateException when no row matches
-   * instead of returning null.
+   * Returns the first row matching the code, or null when no row matches.
    */
-  public override suspend fun getByCode(code: String): TravelsCurrentDriver {
+  public override suspend fun getByCode(code: String): TravelsCurrentDriver? {
     val _sql: String = "SELECT * FROM TravelsCurrentDriver WHERE Code = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -51,7 +50,7 @@ public class TravelsCurrentDriverDao_Impl(
         val _columnIndexOfIdDriver: Int = getColumnIndexOrThrow(_stmt, "IdDriver")
         val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "Code")
         val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
-        val _result: TravelsCurrentDriver
+        val _result: TravelsCurrentDriver?
         if (_stmt.step()) {
           val _tmpId: Int
           // Stored integers are read as Long and narrowed with toInt, so values beyond Int range
@@ -67,7 +66,7 @@ public class TravelsCurrentDriverDao_Impl(
           _tmpName = _stmt.getText(_columnIndexOfName)
           _result = TravelsCurrentDriver(_tmpId,_tmpIdDriver,_tmpCode,_tmpName)
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.co.melrevio.model.roomdao.TravelsCurrentDriver>.")
+          _result = null
         }
         _result
       } finally {
