@@ -27,7 +27,7 @@ class SpaceSessionManager(
      * Falls back to empty credentials when none are stored; any login or user-data failure clears
      * the stored token and then asks the caller to close the session, on an IO coroutine.
      */
-    private fun updateToken(onSuccess: () -> Unit, onCloseSession: () -> Unit) {
+    fun updateToken(onSuccess: () -> Unit, onCloseSession: () -> Unit) {
         Utils().printLog("$debugTag: updateToken")
         getLogin(
             appConfigRepository.getUserName() ?: "",

@@ -112,9 +112,11 @@ class CloseSessionUseCase (val application: Application) : CoroutineScope by Mai
 
     /**
      * finishCurrentActivity receives goToLoginOnFinish, so the current activity is finished only
-     * when login is also being opened.
+     * when login is also being opened. It is the activity current when the clearing starts, not the
+     * login screen opened meanwhile.
      */
     private fun clearUserData(context: Context, finishCurrentActivity: Boolean = true) {
+        val currentActivity: Activity? = AppSpace.instanceApp.currentActivity
         this.launch(Dispatchers.IO) {
             // Cerrar conexiones Bluetooth de session
             for (bleDevice in AppSpace.bleDeviceContainerList) {
@@ -149,7 +151,6 @@ class CloseSessionUseCase (val application: Application) : CoroutineScope by Mai
             // coroutine after every table has been cleared.
             if (finishCurrentActivity) {
                 launch(Dispatchers.Main) {
-                    val currentActivity: Activity? = AppSpace.instanceApp.currentActivity
                     currentActivity?.finish()
                 }
             }

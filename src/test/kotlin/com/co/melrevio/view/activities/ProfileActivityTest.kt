@@ -71,7 +71,10 @@ class ProfileActivityTest {
         val login = started.nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertFalse(login.getBooleanExtra("AUTO_REQUIRE_BIOMETRICS", true))
+        // The login screen comes up while the user's data are still being cleared, and stays.
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
         assertTrue(idleUntil { storedUsers().isEmpty() })
+        assertFalse(idleUntil(2) { loginScreen.isFinishing })
         assertFalse(ManagerPreferences().getBoolean(app, "INIT_SESSION", true))
         assertTrue(activity.isFinishing)
     }
