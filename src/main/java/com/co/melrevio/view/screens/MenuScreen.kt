@@ -231,7 +231,7 @@ fun MenuScreen(
                                 )
                                 Spacer(modifier = Modifier.width(8.dp))
                                 Text(
-                                    text = stringResource(R.string.deactivateBiometrics),
+                                    text = stringResource(R.string.close_session),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal
                                 )

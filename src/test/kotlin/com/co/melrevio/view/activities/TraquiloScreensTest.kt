@@ -121,7 +121,7 @@ class TraquiloScreensTest {
         val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
         assertTrue(idleUntil { shows(menu.getString(R.string.user_type), substring = true) })
 
-        compose.onNodeWithText(menu.getString(R.string.deactivateBiometrics)).performClick()
+        compose.onNodeWithText(menu.getString(R.string.close_session)).performClick()
         assertTrue(idleUntil { shows(menu.getString(R.string.msg_sure_close_session)) })
         compose.onNodeWithText(menu.getString(R.string.accept)).performClick()
 
