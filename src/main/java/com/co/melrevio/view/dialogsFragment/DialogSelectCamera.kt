@@ -12,9 +12,9 @@ import com.co.melrevio.databinding.DialogSelectCameraBinding
 /**
  * Dialog that lets the user pick camera 1 or 2 and hands the choice to the listener passed in the
  * constructor. The listener is held only as a constructor argument, so a fragment recreated by the
- * system without it cannot be built this way.
+ * system has none and its Transmit only closes the dialog.
  */
-class DialogSelectCamera(private val listener: TransmitListener): DialogFragment() {
+class DialogSelectCamera(private val listener: TransmitListener? = null): DialogFragment() {
     lateinit var  binding: DialogSelectCameraBinding
     /**
      * Stays 1 until a camera button is tapped, so transmitting without a tap reports camera 1.
@@ -63,7 +63,7 @@ class DialogSelectCamera(private val listener: TransmitListener): DialogFragment
         // The listener gets the choice before the dialog closes; closing with the icon never calls
         // the listener.
         binding.btnTransmit.setOnClickListener {
-            listener.onClickTransmit(selectCamera)
+            listener?.onClickTransmit(selectCamera)
             dismiss()
         }
 

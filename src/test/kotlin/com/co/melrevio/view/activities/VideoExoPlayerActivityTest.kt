@@ -42,4 +42,16 @@ class VideoExoPlayerActivityTest {
         assertTrue(idleUntil { video.player != null })
         assertEquals(intent.getStringExtra("URL_VIDEO"), video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
+
+    @Test
+    fun theCameraChoiceIsShownAgainWhenTheScreenTurns() {
+        val screen = MainScreen.openController()
+        val row = screen.get().unfoldVehicle("Flota Bogotá", "JKT482")
+        MainScreen.sensorRow(row(), screen.get().getString(R.string.label_sensor_cam)).performClick()
+        assertTrue(idleUntil { screen.get().shown(DialogSelectCamera::class.java) != null })
+
+        screen.recreate()
+
+        assertTrue(idleUntil { screen.get().shown(DialogSelectCamera::class.java) != null })
+    }
 }

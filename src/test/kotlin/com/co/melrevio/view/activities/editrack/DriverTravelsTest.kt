@@ -1,6 +1,7 @@
 package com.co.melrevio.view.activities.editrack
 
 import android.Manifest
+import android.app.DatePickerDialog
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -150,6 +151,25 @@ class DriverTravelsTest {
         assertTrue(expected in 1..3)
         assertTrue(idleUntil { home.findViewById<TextView>(R.id.txtMyDates).text.toString() != "Últimas 30 citas" })
         assertTrue(idleUntil { list.count() == expected })
+    }
+
+    @Test
+    fun theDatePickerIsShownAgainWhenTheScreenTurns() {
+        logInOnTheStandIn("conductor@melrevio.test", "Conductor.2024")
+        val screen = Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup()
+        assertTrue(idleUntil { screen.get().travels().count() == 2 })
+        screen.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+            .selectedItemId = R.id.navigation_appointments
+        assertTrue(idleUntil { screen.get().shown() is FragmentAppointments })
+        screen.get().findViewById<View>(R.id.rlyMyDates).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rlyCustom).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtDateFrom).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is DatePickerDialog })
+
+        screen.recreate()
+
+        assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true })
     }
 
     @Test

@@ -15,15 +15,13 @@ import java.util.Calendar
 class DatePickerFragment : DialogFragment() {
 
     /**
-     * Not saved in arguments, so after the fragment is recreated this is unset and onCreateDialog
-     * fails.
+     * Not saved in arguments, so after the fragment is recreated this is null and the chosen date
+     * goes nowhere.
      */
-    private lateinit var listener: DatePickerDialog.OnDateSetListener
+    private var listener: DatePickerDialog.OnDateSetListener? = null
 
     fun setListener(listener: DatePickerDialog.OnDateSetListener?) {
-        // Throws on null; the listener must be set before the dialog is created or the lateinit
-        // access fails.
-        this.listener = listener!!
+        this.listener = listener
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
