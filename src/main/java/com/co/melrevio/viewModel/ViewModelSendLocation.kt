@@ -11,6 +11,7 @@ import com.co.melrevio.framework.session.EdinsaSessionManager
 import com.co.melrevio.model.roomdao.DataUser
 import com.co.melrevio.model.roomdao.NotificationData
 import com.co.melrevio.tools.DateUtils
+import com.co.melrevio.tools.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,22 +29,17 @@ class ViewModelSendLocation(app : Application) : AndroidViewModel(app){
         commandId: String,
         mobileId: Int,
     ) {
-        // Event 11 also stores a local notification before the send is started; the insert runs on
-        // its own coroutine, so it is not ordered against the network call and happens even if
-        // that call fails.
-        if (event == 11) saveAlertsNotificationDataDao(context, "Boton de panico", 11)
-
         viewModelScope.launch(Dispatchers.IO) {
-            // The success and failure callbacks only read or ignore their arguments, so send
-            // results and errors never reach the caller.
+            // Event 11 also stores a local notification once the server has taken the send; a
+            // failed send shows its message instead.
             sessionManager.sendLocationData(
                 context,
                 location,
                 event,
                 commandId,
                 mobileId,
-                {error -> error?.codeField },
-                {_, _ -> },
+                { if (event == 11) saveAlertsNotificationDataDao(context, "Boton de panico", 11) },
+                { _, message -> message?.let { Utils().showCustomToast(it, isError = true) } },
                 {}
             )
         }

@@ -60,10 +60,11 @@ class SliderRouteHistoryActivity: AppCompatActivity() {
         changeStatusBarColor()
 
         button.setOnClickListener(View.OnClickListener {
-            // ViewPager clamps currentItem to the last page, so on the last page this increment
-            // has no visible effect and the button does not leave the slider.
-            if (viewPager.currentItem < adapter!!.count) {
+            // On the last page, where the button reads get_started, it leaves the slider.
+            if (viewPager.currentItem < adapter!!.count - 1) {
                 viewPager.currentItem = viewPager.currentItem + 1
+            } else {
+                finish()
             }
         })
 

@@ -239,10 +239,9 @@ class FragmentSearchHistory : Fragment() {
     
     private fun setRecentSearchesViews() {
         Utils().printLog("$debugTag: setRecentSearchesViews")
-        // An empty view model list leaves the previous entries in place, so the list is never
-        // cleared through this path.
+        // An empty view model list empties the shown list too.
+        recentSearchesArrayList.clear()
         if (vm.recentSearchesArrayList.isNotEmpty()) {
-            recentSearchesArrayList.clear()
             recentSearchesArrayList.addAll(vm.recentSearchesArrayList)
         }
         adapterRecentSearches.notifyDataSetChanged()
