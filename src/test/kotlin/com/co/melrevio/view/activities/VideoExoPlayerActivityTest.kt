@@ -20,15 +20,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoExoPlayerActivityTest {
 
+    /** Taps the camera row of JKT482's unfolded row, until the camera choice shows (the camera's type asks for it). */
+    private fun MainSpaceActivity.openCameraChoice() {
+        val row = unfoldVehicle("Flota Bogotá", "JKT482")
+        MainScreen.sensorRow(row(), getString(R.string.label_sensor_cam)).performClick()
+        assertTrue(idleUntil { shown(DialogSelectCamera::class.java) != null })
+    }
+
     @Test
     fun theChosenCameraIsStartedAndItsLiveStreamPlays() {
         val main = MainScreen.open()
-        val row = main.unfoldVehicle("Flota Bogotá", "JKT482")
-        MainScreen.sensorRow(row(), main.getString(R.string.label_sensor_cam)).performClick()
+        main.openCameraChoice()
 
-        // The camera's type asks for the camera choice; camera 1 is chosen and transmitted.
+        // Camera 1 is chosen and transmitted.
         fun dialog() = main.shown(DialogSelectCamera::class.java)
-        assertTrue(idleUntil { dialog() != null })
         dialog()!!.binding.btnCamera1.performClick()
         dialog()!!.binding.btnTransmit.performClick()
 
@@ -46,9 +51,7 @@ class VideoExoPlayerActivityTest {
     @Test
     fun theCameraChoiceIsShownAgainWhenTheScreenTurns() {
         val screen = MainScreen.openController()
-        val row = screen.get().unfoldVehicle("Flota Bogotá", "JKT482")
-        MainScreen.sensorRow(row(), screen.get().getString(R.string.label_sensor_cam)).performClick()
-        assertTrue(idleUntil { screen.get().shown(DialogSelectCamera::class.java) != null })
+        screen.get().openCameraChoice()
 
         screen.recreate()
 

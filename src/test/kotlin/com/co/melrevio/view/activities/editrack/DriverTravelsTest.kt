@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -46,9 +47,24 @@ import org.robolectric.shadows.ShadowToast
 /** The driver's logistics screens, after a login of conductor@melrevio.test on the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class DriverTravelsTest {
-    private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity {
+    private fun driverHomeScreen(user: String = "conductor@melrevio.test"): ActivityController<MainNavigationDriverActivity> {
         logInOnTheStandIn(user, "Conductor.2024")
-        return Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup()
+    }
+
+    private fun driverHome(user: String = "conductor@melrevio.test"): MainNavigationDriverActivity = driverHomeScreen(user).get()
+
+    /** The appointments tab with its 4 appointments, then its date filter, until the filter dialog shows; gives the list. */
+    private fun MainNavigationDriverActivity.openDateFilter(): RecyclerView {
+        assertTrue(idleUntil { travels().count() == 2 })
+        findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+            .selectedItemId = R.id.navigation_appointments
+        assertTrue(idleUntil { shown() is FragmentAppointments })
+        val list = findViewById<RecyclerView>(R.id.rcvAppointments)
+        assertTrue(idleUntil { list.count() == 4 })
+        findViewById<View>(R.id.rlyMyDates).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        return list
     }
 
     private fun MainNavigationDriverActivity.travels(): RecyclerView = findViewById(R.id.ListTravels)
@@ -130,15 +146,7 @@ class DriverTravelsTest {
     @Test
     fun appointmentsAreFilteredByDate() {
         val home = driverHome()
-        assertTrue(idleUntil { home.travels().count() == 2 })
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
-            .selectedItemId = R.id.navigation_appointments
-        assertTrue(idleUntil { home.shown() is FragmentAppointments })
-        val list = home.findViewById<RecyclerView>(R.id.rcvAppointments)
-        assertTrue(idleUntil { list.count() == 4 })
-
-        home.findViewById<View>(R.id.rlyMyDates).performClick()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val list = home.openDateFilter()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.rlyToday).performClick()
         dialog.findViewById<View>(R.id.btnSave).performClick()
@@ -155,14 +163,8 @@ class DriverTravelsTest {
 
     @Test
     fun theDatePickerIsShownAgainWhenTheScreenTurns() {
-        logInOnTheStandIn("conductor@melrevio.test", "Conductor.2024")
-        val screen = Robolectric.buildActivity(MainNavigationDriverActivity::class.java).setup()
-        assertTrue(idleUntil { screen.get().travels().count() == 2 })
-        screen.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
-            .selectedItemId = R.id.navigation_appointments
-        assertTrue(idleUntil { screen.get().shown() is FragmentAppointments })
-        screen.get().findViewById<View>(R.id.rlyMyDates).performClick()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val screen = driverHomeScreen()
+        screen.get().openDateFilter()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rlyCustom).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtDateFrom).performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is DatePickerDialog })
