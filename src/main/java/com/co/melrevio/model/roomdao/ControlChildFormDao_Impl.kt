@@ -35,11 +35,11 @@ class ControlChildFormDao_Impl(
       statement.bindText(14, entity.cfgConfForms)
       statement.bindText(15, entity.cfgForms)
       statement.bindText(16, entity.cfgProperty)
-      statement.bindText(17, entity.TpID)
-      statement.bindText(18, entity.TpValue)
-      statement.bindText(19, entity.TpName)
-      statement.bindText(20, entity.TpSpecialControl)
-      statement.bindText(21, entity.TpDescription)
+      statement.bindText(17, entity.tpID)
+      statement.bindText(18, entity.tpValue)
+      statement.bindText(19, entity.tpName)
+      statement.bindText(20, entity.tpSpecialControl)
+      statement.bindText(21, entity.tpDescription)
     }
   }
 

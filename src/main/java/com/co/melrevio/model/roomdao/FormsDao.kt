@@ -13,10 +13,10 @@ interface FormsDao{
 
 
     /**
-     * Returns a non-null Forms, so Room throws when no row matches frmID.
+     * Returns null when no row matches frmID.
      */
     @Query("SELECT * FROM Forms WHERE frmID = :frmID")
-    suspend fun getByFrmID(frmID: String): Forms
+    suspend fun getByFrmID(frmID: String): Forms?
 
     @Query("DELETE FROM Forms")
     suspend fun deleteAll()

@@ -44,7 +44,7 @@ public class FormsDao_Impl(
         statement.bindText(10, entity.frmVisible)
         statement.bindText(11, entity.frmEditable)
         statement.bindText(12, entity.frmParentForm)
-        statement.bindText(13, entity.FrmWithoutMobile)
+        statement.bindText(13, entity.frmWithoutMobile)
         statement.bindText(14, entity.frmSellerID)
         statement.bindText(15, entity.frmStatus)
         statement.bindText(16, entity.frmGroupName)
@@ -72,7 +72,7 @@ public class FormsDao_Impl(
       val _inputSize: Int = frmGroupNames.size
       // One placeholder per name, e.g. three names give "?,?,?"; an empty list gives "IN ()",
       // which matches no rows.
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(") ORDER BY frmDateInsert ASC")
     }
     return performSuspending(__db, true, false) { _connection ->

@@ -29,13 +29,13 @@ public class TravelsAppointmensDao_Impl(
       // either side silently stores values in the wrong columns.
       protected override fun bind(statement: SQLiteStatement, entity: TravelsAppointments) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindText(2, entity.Code)
-        statement.bindText(3, entity.Type)
-        statement.bindText(4, entity.DK)
-        statement.bindText(5, entity.D)
-        statement.bindText(6, entity.C)
-        statement.bindLong(7, entity.S.toLong())
-        statement.bindText(8, entity.P)
+        statement.bindText(2, entity.code)
+        statement.bindText(3, entity.type)
+        statement.bindText(4, entity.dk)
+        statement.bindText(5, entity.d)
+        statement.bindText(6, entity.c)
+        statement.bindLong(7, entity.s.toLong())
+        statement.bindText(8, entity.p)
       }
     }
   }
@@ -59,7 +59,7 @@ public class TravelsAppointmensDao_Impl(
       val _inputSize: Int = types.size
       // One ? per list entry. An empty list gives "IN ()", which SQLite accepts as matching
       // nothing, so the result is an empty list.
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(") ORDER BY D DESC")
     }
     return performSuspending(__db, true, false) { _connection ->
@@ -117,7 +117,7 @@ public class TravelsAppointmensDao_Impl(
     val _sql: String = buildString {
       append("SELECT * FROM TravelsAppointments WHERE Type IN (")
       val _inputSize: Int = types.size
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       // strftime keeps only the date part of D, so dateFrom must be exactly yyyy-MM-dd; for D =
       // "2024-03-05 10:00:00", dateFrom "2024-03-05" matches, but "2024-3-5" never does. If D
       // cannot be parsed, strftime yields NULL and the row is dropped.
@@ -182,7 +182,7 @@ public class TravelsAppointmensDao_Impl(
     val _sql: String = buildString {
       append("SELECT * FROM TravelsAppointments WHERE Type IN (")
       val _inputSize: Int = types.size
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       // Both bounds must be non-empty; if either is "" the condition is false and no rows return.
       // The range is inclusive at both ends and compares yyyy-MM-dd strings.
       append(") AND ((")

@@ -22,14 +22,14 @@ public class TravelsDriversDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsDrivers) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, entity.IDDriver.toLong())
-        statement.bindText(3, entity.Code)
-        statement.bindText(4, entity.Name)
-        statement.bindText(5, entity.Phone)
-        statement.bindText(6, entity.Point)
-        statement.bindText(7, entity.PointID)
-        statement.bindLong(8, entity.Sequence.toLong())
-        statement.bindText(9, entity.Identification)
+        statement.bindLong(2, entity.idDriver.toLong())
+        statement.bindText(3, entity.code)
+        statement.bindText(4, entity.name)
+        statement.bindText(5, entity.phone)
+        statement.bindText(6, entity.point)
+        statement.bindText(7, entity.pointID)
+        statement.bindLong(8, entity.sequence.toLong())
+        statement.bindText(9, entity.identification)
       }
     }
   }

@@ -35,11 +35,10 @@ interface TravelsInfoDao {
     @Query("SELECT * FROM TravelsInfo")
     fun getAllTravels(): List<TravelsInfo>
     /**
-     * This is non-null, so Room throws when no programmed trip exists. Use
-     * getCurrentTravelActive's nullable form for a safe miss.
+     * Null means no programmed trip.
      */
     @Query("SELECT * FROM TravelsInfo WHERE OperationStatusID = 2 AND Status = 'Programado' LIMIT 1")
-    suspend fun getCurrentTravelProgrammed(): TravelsInfo
+    suspend fun getCurrentTravelProgrammed(): TravelsInfo?
     /**
      * With several matches, LIMIT 1 returns any one of them, since there is no ORDER BY. Null
      * means no active trip.

@@ -23,14 +23,14 @@ public class TravelsPointsDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: TravelsPoints) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindText(2, entity.Code)
-        statement.bindText(3, entity.A)
-        statement.bindText(4, entity.D)
-        statement.bindText(5, entity.N)
-        val _tmp: Int = if (entity.NX) 1 else 0
+        statement.bindText(2, entity.code)
+        statement.bindText(3, entity.a)
+        statement.bindText(4, entity.d)
+        statement.bindText(5, entity.n)
+        val _tmp: Int = if (entity.nx) 1 else 0
         statement.bindLong(6, _tmp.toLong())
-        statement.bindLong(7, entity.S.toLong())
-        statement.bindText(8, entity.X)
+        statement.bindLong(7, entity.s.toLong())
+        statement.bindText(8, entity.x)
         statement.bindText(9, entity.y)
       }
     }

@@ -25,7 +25,7 @@ public class TravelsTrailerDao_Impl(
         // Bind indexes must follow the column list in the query: 1 id, 2 IDTrailer, 3 Code, 4
         // Type, 5 Plate.
         statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, entity.IDTrailer.toLong())
+        statement.bindLong(2, entity.idTrailer.toLong())
         statement.bindText(3, entity.code)
         statement.bindText(4, entity.type)
         statement.bindText(5, entity.plate)

@@ -17,15 +17,15 @@ internal val lambda750921475: @Composable () -> Unit = {
                   .fillMaxWidth()
                   .padding(8.dp)
                   .height(200.dp),
-            bottomSheetMode = false,
-            mapDevicesList = emptyList(),
-            onSelected = {},
-            onDismiss = {}
+            isLoading = false,
+            devices = emptyList(),
+            onIconDeviceClicked = {},
+            onDeviceClicked = {}
       )
 }
 
 /**
- * Matches the block above except that bottomSheetMode is true.
+ * Matches the block above except that isLoading is true.
  */
 internal val lambda142844612: @Composable () -> Unit = {
       DevicesCardList(
@@ -33,9 +33,9 @@ internal val lambda142844612: @Composable () -> Unit = {
                   .fillMaxWidth()
                   .padding(8.dp)
                   .height(200.dp),
-            bottomSheetMode = true,
-            mapDevicesList = emptyList(),
-            onSelected = {},
-            onDismiss = {}
+            isLoading = true,
+            devices = emptyList(),
+            onIconDeviceClicked = {},
+            onDeviceClicked = {}
       )
 }
