@@ -87,13 +87,11 @@ class DataMobileHistoryRepository(application: Application) : CoroutineScope by 
                     // An error code of 0 means success; any other code goes to the error branch
                     // together with the server's description.
                     if (responseList.err.codeField == 0) {
-                        // A successful response with an empty or null dataList is reported as an
-                        // error, using the code 0 from err.
-                        if (!responseList.dataList.isNullOrEmpty()) {
+                        // A successful response whose dataList is null or lacks the second entry
+                        // is reported as an error, using the code 0 from err.
+                        if (responseList.dataList.orEmpty().size > 1) {
                             val dataHstList = arrayListOf<DataHST>()
-                            // Rows and column names are read from the second entry of dataList, so
-                            // the response must carry at least two entries; with only one, this
-                            // index throws.
+                            // Rows and column names are read from the second entry of dataList.
                             val rows = responseList.dataList[1].data
                             val struct = responseList.dataList[1].struct
                             Utils().printLog("$debugTag: getDataHST: onResponse: struct = $struct")

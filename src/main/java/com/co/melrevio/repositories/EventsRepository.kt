@@ -219,11 +219,12 @@ class EventsRepository(application: Application) : CoroutineScope by MainScope()
                     if (rta.code == 0){
 
                         // The success callback fires only when both dynamicJson and its URL are
-                        // non-null. For code 0 without a URL, the method returns without calling
-                        // the listener.
+                        // non-null. For code 0 without a URL, the "no evidences" error is reported.
                         if (rta.dynamicJson != null && rta.dynamicJson.URL != null) {
 
                             listener.onResponseSuccessFullUrlsEvidences(rta)
+                        } else {
+                            listener.onResponseErrorUrlsEvidences(-103, "No se encontraron evidencias")
                         }
                         return
                     }else{

@@ -16,7 +16,7 @@ import com.co.melrevio.tools.Utils
 class GPSTracker(context: Context) : LocationListener {
 
     private val debugTag = GPSTracker::class.simpleName ?: ""
-    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private var lastLocation: Location? = null
     private var requestingUpdates = false
 

@@ -35,6 +35,8 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
 
     private lateinit var textToSpeech: TextToSpeech
 
+    private var pendingSpeech: String? = null
+
     var context: Context = this
 
     private val debugTag = FirebaseMessagingService::class.simpleName
@@ -50,6 +52,7 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(Locale.getDefault())
+            pendingSpeech?.let { pendingSpeech = null; speakNotification(it) }
         } else {
             Utils().printLog(debugTag + ": textToSpeech Error al inicializar TextToSpeech")
         }
@@ -77,7 +80,7 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
                 val type: Int = dataPush.optInt( "type" )
                 val subtitle = dataPush.optString("subtitle")
                 val url: String? = dataPush.optString("url")
-                val vehicle: String? = dataPush.optString("")
+                val vehicle: String? = dataPush.optString("vehId")
                 val idMessage: String? = dataPush.optString("eventid")
                 val data: String? = dataPush.optString("description")
                 Utils().printLog(debugTag + ": onMessageReceived: dataPush = " + dataPush.toString())
@@ -349,7 +352,8 @@ class MyFirebaseMessagingServiceTemp: FirebaseMessagingService(), TextToSpeech.O
     }
 
     private fun speakNotification(message: String) {
-        textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null)
+        // Before the engine's onInit, speak fails; the message is then spoken from onInit.
+        if (textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null) == TextToSpeech.ERROR) pendingSpeech = message
     }
 
     private fun closeSession() {

@@ -51,11 +51,12 @@ class MyFirebaseMessagingServiceTempTest {
         assertEquals(8, intent.getIntExtra("TYPE_MAP_DEVICE", 0))
         assertEquals("9001", intent.getStringExtra("POINT_EVENT_ID"))
 
-        push("type" to "6", "title" to "Comando", "subtitle" to "Apagado remoto ejecutado")
+        push("type" to "6", "title" to "Comando", "subtitle" to "Apagado remoto ejecutado", "vehId" to "7001")
         last().let { (n, i) -> notification = n; intent = i }
         assertEquals("COMMANDS", notification.channelId)
         assertEquals(MapsActivity::class.java.name, intent.component?.className)
         assertEquals(3, intent.getIntExtra("TYPE_MAP_DEVICE", 0))
+        assertEquals("7001", intent.getStringExtra("VEHICLE_ID_SELECT"))
 
         push("type" to "8", "title" to "Novedades", "subtitle" to "Nueva versión", "url" to "https://www.example.com/news")
         last().let { (n, i) -> notification = n; intent = i }
